@@ -1,0 +1,23 @@
+package com.ralrilin.auction.activity
+
+import com.ralrilin.auction.R
+import com.dalnoria.smoothcompoundbutton.SmoothRadioGroup
+
+/**
+ * 发布拍品
+ */
+class BargainRadioListener(private val activity: UpLoadAuctionActivity) : SmoothRadioGroup.OnCheckedChangeListener {
+    /**
+     * 议价组
+     */
+    override fun a(group: SmoothRadioGroup, i: Int) {
+        with(activity) {
+            // Can-bargain sets 1 and cannot-bargain sets 0; any other id leaves bargainIndex
+            // unchanged.
+            when (i) {
+                R.id.rbtn_can_bargain -> bargainIndex = 1
+                R.id.rbtn_cannot_bargain -> bargainIndex = 0
+            }
+        }
+    }
+}

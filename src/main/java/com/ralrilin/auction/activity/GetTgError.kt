@@ -1,0 +1,18 @@
+package com.ralrilin.auction.activity
+
+import com.ralrilin.auction.http.OnError
+import com.ralrilin.auction.http.entity.ErrorInfo
+
+/**
+ * 发布拍品
+ */
+class GetTgError(private val activity: UpLoadAuctionActivity) : OnError {
+    /**
+     * 错误回调
+     */
+    override fun onError(info: ErrorInfo) {
+        // Shows the server's error message as a toast; the promote list keeps its previous
+        // content.
+        showToast(activity, info.errorMsg)
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralrilin.auction.activity
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Collects downloaded image paths; once all of them have arrived, shows them on the UI thread.
+ */
+class ImageDownloadConsumer(private val activity: CityUpLoadAuctionActivity, private val size: Int) : Consumer<String>{
+    override fun accept(t: String?) {
+        activity.tempFiles.add(t!!)
+        // The images are shown only when tempFiles holds exactly size paths, so a failed download
+        // leaves the count short.
+        if (activity.tempFiles.size == size) {
+            activity.runOnUiThread(ImageAddRunnable(activity))
+        }
+    }
+
+}

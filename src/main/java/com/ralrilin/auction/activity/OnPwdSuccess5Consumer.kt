@@ -1,0 +1,35 @@
+package com.ralrilin.auction.activity
+
+import com.ralrilin.auction.bean.CommonData
+import com.kongzue.dialog.v3.MessageDialog
+
+import io.reactivex.functions.Consumer
+
+import java.util.ArrayList
+
+/**
+ * Handles the reply to the auction submission; list holds the uploaded image URLs.
+ */
+class OnPwdSuccess5Consumer(val outer: OnPwdSuccess5, val list: ArrayList<String>) : Consumer<CommonData> {
+    override fun accept(t: CommonData) {
+        val data = t
+        if (data.isRet) {
+            val builder = MessageDialog.s(
+                UpLoadAuctionActivity.getActivity(outer.activity),
+                "上传成功",
+                "拍品已经上传成功，您要继续上传吗？。",
+                "继续上传",
+                "返回拍场"
+            )
+            builder.r(false)
+            // The confirm button resets the form for another upload, and the cancel button closes
+            // the activity.
+            builder.A = OnPwdSuccess5ConfirmListener(this)
+            builder.q()
+            builder.B = OnPwdSuccess5CancelListener(this)
+            builder.q()
+        }
+        // The server message is shown whether or not the submission succeeded.
+        UpLoadAuctionActivity.showToast(outer.activity, data.message)
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralrilin.auction.activity
+
+import com.ralrilin.auction.http.OnError
+import com.ralrilin.auction.http.entity.ErrorInfo
+
+class OnPwdSuccess5ErrorHandler(private val outer: OnPwdSuccess5) : OnError {
+    /**
+     * A failed submission only shows the error text, and the form is left as it was.
+     */
+    override fun onError(error: ErrorInfo) {
+        UpLoadAuctionActivity.showToast(outer.activity, error.errorMsg)
+    }
+}

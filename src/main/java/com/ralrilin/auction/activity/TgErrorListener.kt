@@ -1,0 +1,14 @@
+package com.ralrilin.auction.activity
+
+import com.ralrilin.auction.http.OnError
+import com.ralrilin.auction.http.entity.ErrorInfo
+
+/**
+ * Shows the server's errorMsg as a toast. Nothing is retried.
+ */
+class TgErrorListener(private val activity: UpLoadBoothActivity) : OnError {
+    override fun onError(info: ErrorInfo) {
+        UpLoadBoothActivity.showToast(activity, info.errorMsg)
+    }
+
+}

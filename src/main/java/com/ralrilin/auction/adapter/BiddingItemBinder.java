@@ -1,0 +1,118 @@
+package com.ralrilin.auction.adapter;
+
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.ralrilin.auction.R;
+import com.ralrilin.auction.bean.ItemBiddingData;
+import com.ralrilin.auction.bean.PromoteItem;
+import com.ralrilin.auction.databinding.ItemPromoteBiddingBinding;
+import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.dalnoria.smoothcompoundbutton.SmoothCheckBox;
+
+/**
+ * Binds a promotion channel row with a checkbox and a bid field, and posts changes on
+ * "promote_auction" as a PromoteItem.
+ */
+public class BiddingItemBinder extends QuickViewBindingItemBinder<ItemBiddingData, ItemPromoteBiddingBinding> {
+    public String inputText;
+    public PromoteItem promoteItem;
+    public int biddingCoin;
+    /**
+     * Bound to the looper of the thread that creates the binder, so priceUpdater runs there.
+     */
+    public Handler handler = new Handler();
+    /**
+     * The price last posted, kept so the next post carries only the difference.
+     */
+    public int lastPrice;
+
+    @Override
+    public void convert(BinderVBHolder<ItemPromoteBiddingBinding> holder, ItemBiddingData item) {
+        holder.a.ckChannel.setText(item.getTgName());
+        // Each bind starts unchecked with the field disabled; checking the box enables the field.
+        holder.a.ckChannel.setChecked(false);
+        holder.a.etBidding.setEnabled(false);
+        holder.a.ckChannel.setOnCheckedChangeListener(new BiddingItemBinder$2(this, holder, item));
+        biddingCoin = item.getBiddingCoin();
+        // e.g. a bidding coin of 20 shows "竞价：20虫币起".
+        holder.a.tvPrice.setText(new StringBuilder("竞价：")
+                .append(biddingCoin)
+                .append("虫币起")
+                .toString());
+        promoteItem.setStartPrice(item.getBiddingCoin());
+        holder.a.etBidding.addTextChangedListener(new BiddingItemBinder$3(this));
+    }
+
+    // Posts the change of the entered price since the last update
+    public Runnable priceUpdater = new Runnable() {
+        @Override
+        public void run() {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // Unchecked rows post nothing and leave lastPrice unchanged.
+                    if (promoteItem.isChecked()) {
+                        int price = 0;
+                        try {
+                            // Empty or non-numeric text counts as 0.
+                            price = Integer.parseInt(inputText);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
+                        // e.g. with lastPrice 50, new text "80" posts 30; clearing the field
+                        // afterwards posts -80.
+                        promoteItem.setPrice(-lastPrice + price);
+                        LiveEventBus.get("promote_auction").post(promoteItem);
+                        lastPrice = price;
+                    }
+                }
+            });
+        }
+    };
+
+    @Override
+    public ItemPromoteBiddingBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        // A new PromoteItem is made for each created view and replaces the one the binder held.
+        promoteItem = new PromoteItem();
+        View view = inflater.inflate(R.layout.item_promote_bidding, parent, false);
+        // missingId follows the lookup in progress, so the exception names the first view absent
+        // from the layout.
+        int missingId = R.id.ck_channel;
+        SmoothCheckBox ckChannel = (SmoothCheckBox) view.findViewById(R.id.ck_channel);
+        if (ckChannel != null) {
+            missingId = R.id.et_bidding;
+            EditText etBidding = (EditText) view.findViewById(R.id.et_bidding);
+            if (etBidding != null) {
+                missingId = R.id.tv_price;
+                TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
+                if (tvPrice != null) {
+                    return new ItemPromoteBiddingBinding((LinearLayout) view, ckChannel, etBidding, tvPrice);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public static class Differ extends DiffUtil.ItemCallback<ItemBiddingData> {
+        @Override
+        public boolean areItemsTheSame(ItemBiddingData oldItem, ItemBiddingData newItem) {
+            // Items match only when they are the same instance.
+            return oldItem == newItem;
+        }
+
+        @Override
+        public boolean areContentsTheSame(ItemBiddingData oldItem, ItemBiddingData newItem) {
+            return oldItem.equals(newItem);
+        }
+    }
+}

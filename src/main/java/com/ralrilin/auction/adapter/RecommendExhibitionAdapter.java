@@ -1,0 +1,62 @@
+package com.ralrilin.auction.adapter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.ralrilin.auction.R;
+import com.ralrilin.auction.activity.ZoneExhibitionDetailActivity;
+import com.ralrilin.auction.bean.GoodCommendData;
+import com.ralrilin.auction.util.DensityUtils;
+import com.ralrilin.auction.util.DoubleUtil;
+import com.ralrilin.auction.util.ScreenUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Shows recommended exhibition goods with the same card layout and thumbnail size as the auction
+ * variant. Tapping a card opens ZoneExhibitionDetailActivity instead.
+ */
+public class RecommendExhibitionAdapter extends BaseQuickAdapter<GoodCommendData.SearchListEntity.ItemListEntity,
+        BaseViewHolder> implements LoadMoreModule {
+    public RequestOptions requestOptions;
+    public String thumbnailParams;
+
+    public RecommendExhibitionAdapter(List<GoodCommendData.SearchListEntity.ItemListEntity> data) {
+        super(R.layout.item_recommend_card, data);
+        DensityUtils.getScreenWidth();
+        requestOptions = new RequestOptions()
+                .W(R.mipmap.placeholder)
+                .c();
+        // The width is a third of the screen in integer pixels. For example, a width of 720 gives
+        // "?imageMogr2/thumbnail/240x".
+        thumbnailParams = "?imageMogr2/thumbnail/" + ScreenUtils.getScreenWidth() / 3 + "x";
+
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, GoodCommendData.SearchListEntity.ItemListEntity itemListEntity) {
+        ImageView imageView = holder.getView(R.id.iv_icon);
+        // Glide uses the row's context because no activity is stored here.
+        Glide.with(holder.itemView.getContext()).load(itemListEntity.getGoods_imageurl() + thumbnailParams).apply(requestOptions).into(imageView);
+        TextView tvPrice = holder.getView(R.id.tv_money);
+        tvPrice.setText(DoubleUtil.currencyFormat(itemListEntity.getPrice_fixed()));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(v.getContext(), ZoneExhibitionDetailActivity.class);
+                // The item's goods_commonid is passed under the key that the exhibition adapter
+                // also uses for this screen.
+                intent.putExtra("goods_commonid", itemListEntity.getGoods_commonid());
+                v.getContext().startActivity(intent);
+            }
+        });
+
+    }
+}

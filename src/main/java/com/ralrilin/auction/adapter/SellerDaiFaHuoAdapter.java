@@ -1,0 +1,97 @@
+package com.ralrilin.auction.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.ralrilin.auction.R;
+import com.ralrilin.auction.activity.OrderDetailActivity;
+import com.ralrilin.auction.bean.OrderData;
+import com.ralrilin.auction.util.DoubleUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import java.util.List;
+
+import util.JsonUtils;
+
+/**
+ * Seller list of orders waiting for shipment. Each row opens the order detail screen, and its send
+ * button hands the order id to whoever listens on "seller_send_goods".
+ */
+public class SellerDaiFaHuoAdapter extends BaseQuickAdapter<OrderData.RecordsEntity, BaseViewHolder> implements LoadMoreModule {
+
+    public RequestOptions imageOptions;
+
+    public SellerDaiFaHuoAdapter(List<OrderData.RecordsEntity> dataList) {
+        super(R.layout.item_daifahuo, dataList);
+        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).b();
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, OrderData.RecordsEntity item) {
+
+        final OrderData.RecordsEntity data = item;
+        holder.setText(R.id.tv_seller_name, data.getSellerUserName());
+        holder.setText(R.id.tv_status, "待发货");
+
+        ImageView imageView = holder.getView(R.id.iv_goods);
+        Glide.with(imageView).load(data.getGoodsImgUrl()).apply(imageOptions).into(imageView);
+        holder.setText(R.id.tv_goods_name, data.getGoodsName());
+        holder.setText(R.id.tv_goods_money, DoubleUtil.currencyFormat(data.getGoodsPrice()));
+
+        // Double.compareTo sorts -0.0 below 0.0 and NaN above everything. So only a positive zero
+        // fee shows 包邮; any other value goes through currencyFormat.
+        Double distrMoney = new Double(data.getExpress());
+        if (distrMoney.compareTo(Double.valueOf(0)) == 0) {
+            holder.setText(R.id.tv_distr_money, "包邮");
+        } else {
+            holder.setText(R.id.tv_distr_money, DoubleUtil.currencyFormat(data.getExpress()));
+        }
+
+        // The total is computed in double before formatting, e.g. price 100.0 plus fee 12.5 gives
+        // 112.5.
+        holder.setText(R.id.tv_total, DoubleUtil.currencyFormat(data.getGoodsPrice() + data.getExpress()));
+
+        // Listeners are set again on every bind, so a recycled row never keeps an earlier item's
+        // listener. Each one uses the item bound here.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Context context = holder.itemView.getContext();
+                Intent intent = new Intent(context, OrderDetailActivity.class);
+                // Only the fields copied below reach the detail screen under "record". The express
+                // fee is not among them.
+                OrderData.RecordsEntity order = new OrderData.RecordsEntity();
+                order.setOrderId(data.getOrderId());
+                order.setUserId(data.getUserId());
+                order.setSellerUserId(data.getSellerUserId());
+                order.setSellerUserName(data.getSellerUserName());
+                order.setConsigneeName(data.getConsigneeName());
+                order.setConsigneePhone(data.getConsigneePhone());
+                order.setConsigneeAddress(data.getConsigneeAddress());
+                order.setGoodsId(data.getGoodsId());
+                order.setGoodsName(data.getGoodsName());
+                order.setGoodsImgUrl(data.getGoodsImgUrl());
+                order.setGoodsPrice(data.getGoodsPrice());
+                order.setOrderCode(data.getOrderCode());
+                intent.putExtra("record", order);
+
+                context.startActivity(intent);
+            }
+        });
+
+        holder.getView(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // No request is made here; observers of "seller_send_goods" receive the order id.
+                LiveEventBus.get("seller_send_goods").post(data.getOrderId());
+            }
+        });
+    }
+}

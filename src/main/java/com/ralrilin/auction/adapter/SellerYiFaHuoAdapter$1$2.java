@@ -1,0 +1,19 @@
+package com.ralrilin.auction.adapter;
+
+import com.ralrilin.auction.http.OnError;
+import com.ralrilin.auction.http.entity.ErrorInfo;
+
+/**
+ * Error callback of the cancel request. The listener argument is not kept.
+ */
+public class SellerYiFaHuoAdapter$1$2 implements OnError {
+
+    public SellerYiFaHuoAdapter$1$2(SellerYiFaHuoAdapter$1 listener) {
+    }
+
+    // Request failures are ignored.
+    @Override
+    public void onError(ErrorInfo error) throws Exception {
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.ralrilin.auction.adapter;
+
+import android.view.View;
+
+import com.ralrilin.auction.bean.CommonData;
+import com.ralrilin.auction.bean.OrderData;
+import com.hjq.toast.ToastUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+
+import rxhttp.wrapper.param.FormParam;
+import rxhttp.wrapper.param.RxHttp;
+
+/**
+ * Sends the confirm request for this row's order.
+ */
+public class SellerYiFaHuoAdapter$2 implements View.OnClickListener {
+    public final OrderData.RecordsEntity entity;
+
+    public SellerYiFaHuoAdapter$2(SellerYiFaHuoAdapter adapter, OrderData.RecordsEntity entity) {
+        this.entity = entity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        RxHttp http = RxHttp.j("/app/goodsOrder/validate/confirmOrder.action");
+        ((FormParam) http.param).add("orderId", entity.getOrderId());
+        // Unlike the cancel flow, no refresh event is posted on success. Only the server message
+        // is shown.
+        http.c(CommonData.class).g(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {
+            @Override
+            public void accept(CommonData commonData) throws Exception {
+                commonData.isRet();
+                ToastUtils.show(commonData.getMessage());
+            }
+        }, new SellerYiFaHuoAdapter$2$2(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+    }
+}

@@ -1,0 +1,125 @@
+package com.ralrilin.auction.bean;
+
+import java.io.Serializable;
+
+/**
+ * Plain data holder whose fields are public as well as exposed through getters and setters, so
+ * callers can bypass the accessors. No serialVersionUID is declared, so the default one is
+ * computed from the class shape and changes when a field or non-private method is added, removed
+ * or renamed.
+ */
+public class ItemBiddingPricingData implements Serializable {
+
+    public int biddingCoin;
+    public long createTime;
+    public int delFlag;
+    public int fixCoin;
+    public int isBidding;
+    public int tgId;
+    public String tgName;
+    public int tgSort;
+    public int tgTag;
+    public int tgType;
+    public long updateTime;
+    public int version;
+
+    public int getBiddingCoin() {
+        return biddingCoin;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public int getDelFlag() {
+        return delFlag;
+    }
+
+    public int getFixCoin() {
+        return fixCoin;
+    }
+
+    public int getIsBidding() {
+        return isBidding;
+    }
+
+    public int getTgId() {
+        return tgId;
+    }
+
+    /**
+     * Returns null when tgName was never set; unlike the String getters in OrderDaiFaHuoData,
+     * there is no empty-string fallback.
+     */
+    public String getTgName() {
+        return tgName;
+    }
+
+    public int getTgSort() {
+        return tgSort;
+    }
+
+    public int getTgTag() {
+        return tgTag;
+    }
+
+    public int getTgType() {
+        return tgType;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setBiddingCoin(int biddingCoin) {
+        this.biddingCoin = biddingCoin;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setDelFlag(int delFlag) {
+        this.delFlag = delFlag;
+    }
+
+    public void setFixCoin(int fixCoin) {
+        this.fixCoin = fixCoin;
+    }
+
+    public void setIsBidding(int isBidding) {
+        this.isBidding = isBidding;
+    }
+
+    public void setTgId(int tgId) {
+        this.tgId = tgId;
+    }
+
+    public void setTgName(String tgName) {
+        this.tgName = tgName;
+    }
+
+    public void setTgSort(int tgSort) {
+        this.tgSort = tgSort;
+    }
+
+    public void setTgTag(int tgTag) {
+        this.tgTag = tgTag;
+    }
+
+    public void setTgType(int tgType) {
+        this.tgType = tgType;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+}

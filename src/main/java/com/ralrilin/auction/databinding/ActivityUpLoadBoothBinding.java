@@ -1,0 +1,104 @@
+package com.ralrilin.auction.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.ralrilin.auction.R;
+import com.ralrilin.auction.view.ButtonView;
+import com.hjq.bar.TitleBar;
+
+/**
+ * Binding for activity_up_load_booth. The root must be a LinearLayout containing button, no_data,
+ * recyclerView and title_bar.
+ */
+public final class ActivityUpLoadBoothBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ButtonView button;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TitleBar titleBar;
+
+  public ActivityUpLoadBoothBinding(@NonNull LinearLayout rootView, @NonNull ButtonView button,
+      @NonNull TextView noData, @NonNull RecyclerView recyclerView, @NonNull TitleBar titleBar) {
+    this.rootView = rootView;
+    this.button = button;
+    this.recyclerView = recyclerView;
+    this.titleBar = titleBar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityUpLoadBoothBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityUpLoadBoothBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached so parent affects only layout params. attachToParent true
+    // needs a non-null parent for addView.
+    View root = inflater.inflate(R.layout.activity_up_load_booth, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityUpLoadBoothBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.button;
+      ButtonView button = (ButtonView) rootView.findViewById(id);
+      if (button == null) {
+        break missingId;
+      }
+
+      // no_data is checked like the rest; if it is missing, bind throws before the RecyclerView is
+      // looked up.
+      id = R.id.no_data;
+      TextView noData = (TextView) rootView.findViewById(id);
+      if (noData == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar;
+      TitleBar titleBar = (TitleBar) rootView.findViewById(id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      return new ActivityUpLoadBoothBinding((LinearLayout) rootView, button, noData, recyclerView,
+          titleBar);
+    }
+    // The message names the id in full, for example com.ralrilin.auction:id/title_bar.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

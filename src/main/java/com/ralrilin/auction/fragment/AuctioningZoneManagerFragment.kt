@@ -1,0 +1,269 @@
+package com.ralrilin.auction.fragment
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.ralrilin.auction.R
+import com.ralrilin.auction.adapter.CityManagerAuctioningAdapter
+import com.ralrilin.auction.base.BaseFragment
+import com.ralrilin.auction.bean.CityZoneAuctionData
+import com.ralrilin.auction.bean.CommonData
+import com.ralrilin.auction.databinding.FragmentAuctioningManagerBinding
+import com.ralrilin.auction.event.BatchEvent
+import com.ralrilin.auction.http.OnError
+import com.ralrilin.auction.util.RecyclerViewDivider
+import com.ralrilin.auction.view.CustomLoadMoreView
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.kongzue.dialog.v3.TipDialog
+import com.kongzue.dialog.v3.WaitDialog
+import com.rxjava.rxlife.b
+import rxhttp.wrapper.param.RxHttp
+
+class AuctioningZoneManagerFragment : BaseFragment() {
+
+  private lateinit var binding: FragmentAuctioningManagerBinding
+  private lateinit var adapter: CityManagerAuctioningAdapter
+  private lateinit var mActivity: Activity
+  private lateinit var emptyView: View
+  private lateinit var loadMoreModule: BaseLoadMoreModule
+  private var cachedValues: HashMap<Any, Any>? = null
+  private var pageNumber: Int = 1
+  private var refreshing: Boolean = false
+  private var refreshValue: String? = null
+  private var sortType = 1
+
+  private val refreshObserver = Observer<String> {
+    refreshValue = it!!
+    pageNumber = 1
+    refreshing = true
+    fetchGoods()
+  }
+
+  override fun onAttach(activity: Activity) {
+    super.onAttach(activity)
+    mActivity = activity
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    binding = FragmentAuctioningManagerBinding.inflate(inflater, container, false)
+    // initView must run before fetchGoods, because the response handler uses the lateinit adapter
+    // and loadMoreModule.
+    initView()
+    fetchGoods()
+
+    // Registered with observeForever, so it outlives this view and must be removed in
+    // onDestroyView, or later refresh events would keep calling fetchGoods.
+    LiveEventBus.get("refresh_cityzone_manage", String::class.java)
+      .observeForever(refreshObserver)
+
+
+    // These observers use this fragment's lifecycle, so they need no manual removal.
+    LiveEventBus.get("show_multi_select", BatchEvent::class.java).observe(this) {
+      it?.let {
+        // Only events with position "0" apply here. Type "0" turns edit mode on and shows the
+        // batch bar, and any other type turns it off.
+        if (it.position == "0") {
+          if (it.type == "0") {
+            adapter.setEditMode(true)
+            binding.llBatch.visibility = View.VISIBLE
+          } else {
+            adapter.setEditMode(false)
+            binding.llBatch.visibility = View.GONE
+          }
+        }
+      }
+    }
+
+    LiveEventBus.get("checked_changed", String::class.java).observe(this) {
+      it?.let {
+        binding.tvCount.text = "已选择:${adapter.selectDatas.size}项"
+
+      }
+    }
+    return binding.root
+  }
+
+  private fun fetchGoods() {
+    RxHttp.postForm("/app/auctionCity/validate/getGoodsByManager.action")
+      .g("goodsType", 4)
+      .g("sortType", sortType)
+      .g("pageNumber", pageNumber)
+      .g("pageSize", 20)
+      .j(CityZoneAuctionData::class.java)
+      .b(this)
+      .subscribe({
+        // An empty view is installed only when the first page comes back empty.
+        if (pageNumber == 1) {
+          if (it.searchList.itemList.isNullOrEmpty()) {
+            emptyView = View.inflate(activity, R.layout.view_empty, null)
+            adapter.e0(emptyView)
+          }
+        }
+        // The refreshing flag is cleared here, so later load-more pages take the paging branches.
+        if (refreshing) {
+          binding.refreshLayout.d()
+          adapter.i0(it.searchList.itemList)
+          loadMoreModule.v(true)
+          refreshing = false
+        } else if (pageNumber <= it.searchList.totalPages) {
+          adapter.j(it.searchList.itemList)
+          loadMoreModule.p()
+        } else {
+          loadMoreModule.r()
+        }
+
+      }, OnError {
+        showMessage(it.errorMsg)
+      })
+  }
+
+  private fun initView() {
+    binding.recyclerview.run {
+      layoutManager = LinearLayoutManager(activity)
+    }
+    // mActivity is set in onAttach, which runs before onCreateView. The host must be an
+    // AppCompatActivity for this cast.
+    this@AuctioningZoneManagerFragment.adapter = CityManagerAuctioningAdapter(
+      mActivity as AppCompatActivity,
+      mutableListOf()
+    )
+    binding.recyclerview.addItemDecoration(
+      RecyclerViewDivider(
+        activity, 1
+      )
+    )
+    binding.recyclerview.adapter = adapter
+
+    loadMoreModule = adapter.loadMoreModule
+    loadMoreModule.run {
+      w(CustomLoadMoreView())
+      u(true)
+      g()
+      setOnLoadMoreListener {
+        // The page is advanced before the request, so fetchGoods sends the next page number.
+        pageNumber += 1
+        fetchGoods()
+      }
+    }
+
+    binding.refreshLayout.setOnRefreshListener {
+      // Resets to page 1 and marks a refresh before fetching.
+      loadMoreModule.v(false)
+      pageNumber = 1
+      refreshing = true
+      fetchGoods()
+    }
+
+
+    binding.allCountText.setOnClickListener {
+      // The selection is emptied first, so the count afterwards equals the number of loaded items.
+      adapter.selectDatas.clear()
+      adapter.data.forEachIndexed { i, _ ->
+        adapter.selectDatas.add((adapter.data[i] as CityZoneAuctionData.SearchList.Item).goods_commonid.toString())
+        adapter.checkedMap[i] = true
+      }
+      adapter.notifyDataSetChanged()
+      binding.tvCount.text = "已选择:${adapter.selectDatas.size}项"
+    }
+
+    binding.endedCountText.setOnClickListener {
+      // Inverts the selection item by item, keeping checkedMap (keyed by position) and selectDatas
+      // (goods ids) in step.
+      adapter.data.forEachIndexed { i, _ ->
+        if (adapter.checkedMap[i] == true) {
+          adapter.checkedMap[i] = false
+          adapter.selectDatas.remove((adapter.data[i] as CityZoneAuctionData.SearchList.Item).goods_commonid.toString())
+        } else {
+          adapter.checkedMap[i] = true
+          adapter.selectDatas.add((adapter.data[i] as CityZoneAuctionData.SearchList.Item).goods_commonid.toString())
+        }
+      }
+      adapter.notifyDataSetChanged()
+      binding.tvCount.text = "已选择:${adapter.selectDatas.size}项"
+    }
+
+    binding.soldCountText.setOnClickListener {
+      // Unchecks every checked item, which clears the whole selection.
+      adapter.data.forEachIndexed { i, _ ->
+        if (adapter.checkedMap[i] == true) {
+          adapter.checkedMap[i] = false
+          adapter.selectDatas.remove((adapter.data[i] as CityZoneAuctionData.SearchList.Item).goods_commonid.toString())
+        }
+      }
+      adapter.notifyDataSetChanged()
+      binding.tvCount.text = "已选择:${adapter.selectDatas.size}项"
+
+    }
+
+    binding.pendingCountText.setOnClickListener {
+      if (adapter.selectDatas.isEmpty()) {
+        this@AuctioningZoneManagerFragment.showMessage("请先选择")
+        return@setOnClickListener
+      }
+      val selectIds = StringBuilder()
+      adapter.selectDatas.forEach {
+        selectIds.append(it)
+        selectIds.append(",")
+      }
+      // Drops the trailing comma, so ids 12 and 34 are sent as "12,34". The empty check above
+      // guarantees at least one character.
+      selectIds.deleteCharAt(selectIds.length - 1)
+      RxHttp.postForm("/app/auctionCity/validate/delByBatch.action")
+        .g("goodsIds", selectIds.toString())
+        .j(CommonData::class.java)
+        .doOnSubscribe {
+          WaitDialog.N(mActivity as AppCompatActivity, "请稍后...")
+        }
+        .b(this)
+        .subscribe({
+          TipDialog.E(100)
+          if (it.isRet) {
+            // Both selection stores are cleared only when the batch call reports success.
+            adapter.checkedMap.clear()
+            adapter.selectDatas.clear()
+            binding.tvCount.text = "已选择:${adapter.selectDatas.size}项"
+            binding.refreshLayout.y()
+          }
+          showMessage(it.message)
+        }, OnError {
+          showMessage(it.errorMsg)
+        })
+    }
+    adapter.setOnItemClickListener { baseAdapter, view, position ->
+      if (adapter.checkedMap[position] != true) {
+        adapter.checkedMap[position] = true
+        adapter.notifyItemChanged(position)
+        adapter.selectDatas.add((adapter.data[position] as CityZoneAuctionData.SearchList.Item).goods_commonid.toString())
+      } else {
+        adapter.checkedMap[position] = false
+        adapter.notifyItemChanged(position)
+        adapter.selectDatas.remove((adapter.data[position] as CityZoneAuctionData.SearchList.Item).goods_commonid.toString())
+      }
+      binding.tvCount.text = "已选择:${adapter.selectDatas.size}项"
+
+    }
+  }
+
+  override fun clearCache() {
+    cachedValues?.clear()
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // Pairs with the observeForever call in onCreateView.
+    LiveEventBus.get("refresh_cityzone_manage", String::class.java)
+      .removeObserver(refreshObserver)
+    clearCache()
+  }
+
+}

@@ -1,0 +1,15 @@
+package com.ralrilin.auction.fragment
+
+import com.ralrilin.auction.base.BaseFragment
+import com.ralrilin.auction.http.OnError
+
+class ExhibitioningZoneFragment_ : BaseFragment() {
+
+    /**
+     * 统一的错误/异常处理
+     */
+    fun getListData(): OnError = OnError {
+        // Shows the failed request's error message to the user.
+        showError(it.errorMsg)
+    }
+}

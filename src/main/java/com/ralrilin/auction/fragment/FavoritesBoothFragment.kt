@@ -1,0 +1,113 @@
+package com.ralrilin.auction.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.amap.api.mapcore.util.gm
+import com.ralrilin.auction.R
+import com.ralrilin.auction.adapter.FavorAuctionAdapter
+import com.ralrilin.auction.base.BaseFragment
+import com.ralrilin.auction.bean.FavorAuctionData
+import com.ralrilin.auction.databinding.FragmentAuctionFavoritesBinding
+import com.ralrilin.auction.http.OnError
+import com.ralrilin.auction.util.FavoritesDecoration
+import com.ralrilin.auction.view.CustomLoadMoreView
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.hjq.toast.ToastUtils
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import io.reactivex.functions.Consumer
+import rxhttp.wrapper.param.FormParam
+import rxhttp.wrapper.param.RxHttp
+
+class FavoritesBoothFragment : BaseFragment() {
+
+    private lateinit var binding: FragmentAuctionFavoritesBinding
+
+    private lateinit var loadMoreModule: BaseLoadMoreModule
+    private lateinit var adapter: FavorAuctionAdapter
+
+    private var refreshing = false
+
+
+    private var pageNumber = 1
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun releaseDialogs() {
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentAuctionFavoritesBinding.inflate(inflater, container, false)
+
+        binding.recyclerview.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
+
+        adapter = FavorAuctionAdapter(activity as AppCompatActivity, mutableListOf())
+        binding.recyclerview.addItemDecoration(FavoritesDecoration(gm.E0(6.0f)))
+        binding.recyclerview.adapter = adapter
+        // 获取加载更多布局
+        loadMoreModule = adapter.m()
+        loadMoreModule.e = CustomLoadMoreView()
+        loadMoreModule.f = true
+        loadMoreModule.b()
+        // 设置加载更多监听
+        loadMoreModule.a = object : OnLoadMoreListener {
+            override fun a() {
+                pageNumber++
+                loadData()
+            }
+        }
+        loadMoreModule.j(true)
+
+        // 下拉刷新监听
+        binding.refreshLayout.i0 = OnRefreshListener{
+            loadMoreModule.j(false);
+            pageNumber = 1;
+            refreshing = true;
+            loadData();
+        }
+        loadData()
+        return binding.rootLayout
+    }
+
+    private fun showToast(msg: String?) {
+        ToastUtils.show(msg)
+    }
+
+    private fun loadData() {
+        val http = RxHttp.postForm("/app/personal/validate/getCollectionList.action")
+        (http.a_3 as FormParam).add("type", 4)
+        (http.a_3 as FormParam).add("pageNumber", pageNumber)
+        (http.a_3 as FormParam).add("pageSize", 20)
+        gm.X1(http.c(FavorAuctionData::class.java), this)
+            .a(Consumer<FavorAuctionData> {
+                if (pageNumber == 1) {
+                    if (it.records.isNullOrEmpty()) {
+                        val inflate = View.inflate(activity, R.layout.view_empty, null)
+                        adapter.w(inflate)
+                    }
+                }
+                if (refreshing) {
+                    binding.refreshLayout.b()
+                    adapter.y(it.records)
+                    loadMoreModule.j(true)
+                    refreshing = false
+                } else {
+                    if (pageNumber <= it.pages) {
+                        adapter.d(it.records)
+                        loadMoreModule.f()
+                    } else {
+                        loadMoreModule.h()
+                    }
+                }
+            }, OnError {
+                showToast(it.errorMsg)
+            })
+    }
+}

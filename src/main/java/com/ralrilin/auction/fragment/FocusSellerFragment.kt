@@ -1,0 +1,149 @@
+package com.ralrilin.auction.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.amap.api.mapcore.util.gm
+import com.ralrilin.auction.R
+import com.ralrilin.auction.adapter.FocusSellerAdapter
+import com.ralrilin.auction.base.BaseFragment
+import com.ralrilin.auction.bean.ConcernData
+import com.ralrilin.auction.databinding.FragmentAuctionFavoritesBinding
+import com.ralrilin.auction.event.ConcerSellerEvent
+import com.ralrilin.auction.http.OnError
+import com.ralrilin.auction.util.RecyclerViewDivider
+import com.ralrilin.auction.view.CustomLoadMoreView
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.hjq.toast.ToastUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import io.reactivex.functions.Consumer
+import rxhttp.wrapper.param.FormParam
+import rxhttp.wrapper.param.RxHttp
+
+class FocusSellerFragment : BaseFragment() {
+
+
+    private lateinit var binding: FragmentAuctionFavoritesBinding
+
+    private lateinit var loadMoreModule: BaseLoadMoreModule
+    private lateinit var adapter: FocusSellerAdapter
+
+    private var refreshing = false
+
+
+    private var pageNumber = 1
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        LiveEventBus.get("focus_or_not_seller", ConcerSellerEvent::class.java).removeObserver(observer)
+    }
+
+    override fun releaseDialogs() {
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentAuctionFavoritesBinding.inflate(inflater, container, false)
+
+        binding.recyclerview.layoutManager = LinearLayoutManager(activity)
+
+        adapter = FocusSellerAdapter(mutableListOf())
+        binding.recyclerview.addItemDecoration(RecyclerViewDivider(activity, 1))
+        binding.recyclerview.adapter = adapter
+        // 获取加载更多布局
+        loadMoreModule = adapter.m()
+        loadMoreModule.e = CustomLoadMoreView()
+        loadMoreModule.f = true
+        loadMoreModule.b()
+        // 设置加载更多监听
+        loadMoreModule.a = object : OnLoadMoreListener {
+            override fun a() {
+                pageNumber++
+                loadData()
+            }
+        }
+        loadMoreModule.j(true)
+
+        // 下拉刷新监听
+        binding.refreshLayout.i0 = OnRefreshListener{
+            loadMoreModule.j(false);
+            pageNumber = 1;
+            refreshing = true;
+            loadData();
+        }
+        loadData()
+        LiveEventBus.get("focus_or_not_seller", ConcerSellerEvent::class.java).observeForever(observer)
+        return binding.rootLayout
+    }
+
+
+
+    private val observer = object : Observer<ConcerSellerEvent> {
+        override fun onChanged(t: ConcerSellerEvent?) {
+            t?.let {
+                if(it.type){
+                    loadData()
+                }else{
+                    var postion = -1
+                    adapter.a_3.forEachIndexed { index, sellerInfoListEntity ->
+                        if((sellerInfoListEntity as ConcernData.ConcernStoreListEntity.RecordsEntity).userId.toString() == it.sellerid?:""){
+                            postion = index
+                        }
+                    }
+                    // 列表中没有该卖家时不做处理
+                    if (postion >= 0) {
+                        adapter.a_3.removeAt(postion)
+                        if(adapter.a_3.size ==0){
+                            val inflate = View.inflate(activity, R.layout.view_empty, null)
+                            adapter.w(inflate)
+                            adapter.notifyDataSetChanged()
+                        }else{
+                            adapter.notifyItemRemoved(postion)
+                        }
+                    }
+                }
+            }
+        }
+
+
+    }
+
+    private fun showToast(msg: String?) {
+        ToastUtils.show(msg)
+    }
+
+    private fun loadData() {
+        val http = RxHttp.postForm("/app/personal/validate/getConcernStoreInfoList.action")
+        (http.a_3 as FormParam).add("type", 2)
+        (http.a_3 as FormParam).add("pageNumber", pageNumber)
+        (http.a_3 as FormParam).add("pageSize", 10)
+        gm.X1(http.c(ConcernData::class.java), this)
+            .a(Consumer<ConcernData> {
+                if (pageNumber == 1) {
+                    if (it.concernStoreList.records.isNullOrEmpty()) {
+                        val inflate = View.inflate(activity, R.layout.view_empty, null)
+                        adapter.w(inflate)
+                    }
+                }
+                if (refreshing) {
+                    binding.refreshLayout.b()
+                    adapter.y(it.concernStoreList.records)
+                    loadMoreModule.j(true)
+                    refreshing = false
+                } else {
+                    if (pageNumber <= it.concernStoreList.pages) {
+                        adapter.d(it.concernStoreList.records)
+                        loadMoreModule.f()
+                    } else {
+                        loadMoreModule.h()
+                    }
+                }
+            }, OnError {
+                showToast(it.errorMsg)
+            })
+    }
+}

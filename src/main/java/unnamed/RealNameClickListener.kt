@@ -1,0 +1,63 @@
+package unnamed
+
+import com.ralrilin.auction.activity.RealNameActivity
+import com.ralrilin.auction.activity.`RealNameActivity$uploadFile$1`
+import com.ralrilin.auction.activity.`RealNameActivity$uploadFile$2`
+import com.ralrilin.auction.activity.`RealNameActivity$uploadFile$3`
+import com.ralrilin.auction.activity.`RealNameActivity$uploadFile$4`
+import com.ralrilin.auction.activity.`RealNameActivity$uploadFile$5`
+import com.ralrilin.auction.bean.CommonData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import rxhttp.wrapper.param.RxHttp
+
+class RealNameClickListener(private val action: Int, private val owner: Any) : android.view.View.OnClickListener {
+    override fun onClick(v: android.view.View) {
+        // owner must be a RealNameActivity, or this cast throws ClassCastException.
+        val activity = owner as RealNameActivity
+        when (action) {
+            0 -> {
+                // Action 0 picks an image for fanFile; action 1 uploads zhengFile.
+                RealNameActivity.chooseImage(activity, activity.fanFile)
+            }
+
+            1 -> {
+                val ivZhengContent = RealNameActivity.getBinding(activity).ivZhengContent
+                // The front photo counts as chosen only while its view is visible.
+                if (ivZhengContent.visibility != android.view.View.VISIBLE) {
+                    RealNameActivity.showToast(activity, "请选择身份证正面照片")
+                    return
+                }
+                val file = activity.zhengFile
+                val param = RxHttp.postForm("/app/uploadImg/validate/idCardImgUpload.action")
+                param.addFile("file", file)
+                // 上传进度回调及其所在线程
+                param.g = `RealNameActivity$uploadFile$1`(activity)
+                param.f = AndroidSchedulers.mainThread()
+                val disposable = param.c(CommonData::class.java)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .d(`RealNameActivity$uploadFile$2`(activity))
+                    .b(`RealNameActivity$uploadFile$3`(activity))
+                    .subscribe(`RealNameActivity$uploadFile$4`(activity), `RealNameActivity$uploadFile$5`(activity))
+                // Stored on the activity; each new upload overwrites the previous handle.
+                activity.disposable = disposable
+            }
+
+            2 -> {
+                //支付
+                if (activity.amount.isNotBlank()){
+                    activity.showPayDialogWithDefaults(
+                        message = activity.payMessage,
+                        amount = activity.amount.toDouble(),
+                        showWeChat = true,
+                        showAlipay = false,
+                        payType = 2
+                    )
+                }else{
+                    RealNameActivity.showToast(activity, "网络错误，请稍后重试")
+                }
+            }
+
+            else -> throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed
+
+import android.content.Intent
+import com.amap.api.mapcore.util.gm
+import com.ralrilin.auction.activity.RegisterActivity
+import com.ralrilin.auction.activity.`RegisterActivity$getValidateCode$1`
+import com.ralrilin.auction.activity.`RegisterActivity$getValidateCode$2`
+import com.ralrilin.auction.activity.WebActivity
+import com.ralrilin.auction.bean.CommonData
+import rxhttp.wrapper.param.RxHttp
+
+class RegisterClickListener(private val action: Int, private val owner: Any) : android.view.View.OnClickListener {
+    override fun onClick(v: android.view.View) {
+        val activity = owner as RegisterActivity
+        when (action) {
+            0 -> {
+                // Trimmed so surrounding spaces never reach gm.G1 or the request.
+                val phone = RegisterActivity.getBinding(activity).etPhone.text.toString().trim()
+                if (com.amap.api.mapcore.util.gm.G1(phone)) {
+                    // The countdown starts before the code request is sent, whatever its result.
+                    activity.countDownButtonHelper.startCountDown()
+                    val observable = RxHttp.postForm("/app/home/sendMobileCode.action")
+                        .add("mobile", phone)
+                        .c(CommonData::class.java)
+                    gm.X1(observable, activity)
+                        .a(`RegisterActivity$getValidateCode$1`(activity), `RegisterActivity$getValidateCode$2`(activity))
+                } else {
+                    RegisterActivity.showToast(activity, "请输入正确的手机号")
+                }
+            }
+
+            1 -> {
+                // Actions 1 and 2 both open WebActivity, passing the page through the url extra.
+                val intent = Intent(RegisterActivity.getActivity(activity), WebActivity::class.java)
+                intent.putExtra("url", "http://203.0.113.10:8080/protocol/home/protocol")
+                activity.startActivity(intent)
+            }
+
+            2 -> {
+                val intent = Intent(RegisterActivity.getActivity(activity), WebActivity::class.java)
+                intent.putExtra("url", "http://203.0.113.10:8080/protocol/home/privacyPolicy")
+                activity.startActivity(intent)
+            }
+
+            else -> throw NullPointerException()
+        }
+    }
+}
