@@ -1,0 +1,19 @@
+package com.ralrilin.auction
+
+import android.app.Application
+import android.content.Context
+
+class App : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        context = this
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var context: Context
+
+        lateinit var instance: App
+    }
+}

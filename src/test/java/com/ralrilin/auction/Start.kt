@@ -1,0 +1,30 @@
+package com.ralrilin.auction
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import com.ralrilin.auction.activity.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** The host's part of the start: launches MainActivity under Robolectric and saves its first screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class Start {
+    @Test
+    fun start() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val root = controller.get().window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File("target/screenshots/main.png").apply { parentFile!!.mkdirs() }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("Screenshot: ${file.absolutePath}")
+        }
+    }
+}
