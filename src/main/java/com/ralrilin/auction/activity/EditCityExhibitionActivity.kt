@@ -340,7 +340,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
         locationPopup = LocationPopup(getActivity())
         // Province and city data come from a bundled asset parsed by Gson. Each province holds its
         // own city list.
-        val cityJson = FileUtil.readAssetFile(getActivity(), "js/city.js")
+        val cityJson = FileUtil.readAssetsFile(getActivity(), "js/city.js")
         val provinces: List<CityData> = Gson().fromJson(cityJson, object : TypeToken<List<CityData?>?>() {}.type) as List<CityData>
 
         val provinceAdapter = ProvinceAdapter(provinces, getActivity())
@@ -655,7 +655,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
      * Folder for the downloaded copies of an edited item's photos. It is deleted in onDestroy, so
      * paths in the grid are only valid while this screen lives.
      */
-    private val tempPath: String by lazy { FileUtil.getTempPath(getActivity()) }
+    private val tempPath: String by lazy { FileUtil.getTempDirPath(getActivity()) }
     private val tempFileList: ArrayList<String> by lazy { ArrayList() }
 
     /**

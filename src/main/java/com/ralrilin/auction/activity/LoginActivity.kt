@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer
 import rxhttp.wrapper.callback.Function
 import rxhttp.wrapper.param.RxHttp
 import unnamed.LoginClickListener
-import json.JsonUtils
+import util.JsonUtils
 
 class LoginActivity : BaseActivity() {
 

@@ -7,7 +7,7 @@ import com.ralrilin.auction.bean.UserData
 import com.ralrilin.auction.util.SPUtils
 import com.hjq.toast.ToastUtils
 import com.kongzue.dialog.v3.MessageDialog
-import json.JsonUtils
+import util.JsonUtils
 
 /**
  * Checks the fields in a fixed order. The first one that fails shows its toast and returns, so

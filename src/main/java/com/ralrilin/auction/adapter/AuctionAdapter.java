@@ -46,7 +46,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import outline.Outlines;
+import util.JsonUtils;
 
 import rxhttp.wrapper.param.FormParam;
 import rxhttp.wrapper.param.RxHttp;
@@ -68,7 +68,7 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
     public AuctionAdapter(AppCompatActivity activity, List<AuctionItemData.SearchListEntity.ItemListEntity> data) {
         super(R.layout.item_auction, data);
         this.activity = activity;
-        imageOptions = ((RequestOptions) Outlines.requestOptions(R.mipmap.ic_image_defalt)).b();
+        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
     }
 
     @Override

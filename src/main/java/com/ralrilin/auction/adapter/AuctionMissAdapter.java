@@ -35,7 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
-import outline.Outlines;
+import util.JsonUtils;
 
 import rxhttp.wrapper.param.FormParam;
 import rxhttp.wrapper.param.RxHttp;
@@ -51,7 +51,7 @@ public class AuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.Selec
         super(R.layout.item_auction_miss, data);
         this.activity = activity;
 
-        imageOptions = ((RequestOptions) Outlines.requestOptions(R.mipmap.ic_image_defalt)).b();
+        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.youth.banner.util.BannerUtils;
 
 import java.util.List;
 
-import common.JsonUtils;
+import util.JsonUtils;
 
 /**
  * Banner adapter that draws each slide as a plain image or as a video poster with a play button,
@@ -30,7 +30,7 @@ public class AuctionMultipleTypesAdapter extends BannerAdapter {
     public AuctionMultipleTypesAdapter(AppCompatActivity activity, List<AuctionBannerData.CmslistEntity> datas) {
         super(datas);
         this.activity = activity;
-        requestOptions = ((RequestOptions) JsonUtils.newRequestOptions(R.mipmap.ic_image_defalt)).b();
+        requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
     }
 
     //根据位置区分视图类型

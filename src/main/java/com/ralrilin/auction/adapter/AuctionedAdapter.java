@@ -37,7 +37,7 @@ import java.util.List;
 
 import rxhttp.wrapper.param.FormParam;
 import rxhttp.wrapper.param.RxHttp;
-import common.JsonUtils;
+import util.JsonUtils;
 
 /**
  * Lists auction records with start price, postage and start time. Each row's button asks for
@@ -51,7 +51,7 @@ public class AuctionedAdapter extends BaseQuickAdapter<AuctionManageData.SelectL
     public AuctionedAdapter(AppCompatActivity activity, List<AuctionManageData.SelectListEntity.RecordsEntity> datas) {
         super(R.layout.item_auctioned, datas);
         this.activity = activity;
-        requestOptions = ((RequestOptions) JsonUtils.newRequestOptions(R.mipmap.ic_image_defalt)).b();
+        requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class AuctionedAdapter extends BaseQuickAdapter<AuctionManageData.SelectL
                 messageDialog.q();
             }
         });
-        String timeString = TimeUtils.a(item.getStartTime());
+        String timeString = TimeUtils.formatTime(item.getStartTime());
         holder.setText(R.id.tv_time, "开拍时间：" + timeString);
     }
 }

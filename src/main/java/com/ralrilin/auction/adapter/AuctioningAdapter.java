@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import common.JsonUtils;
+import util.JsonUtils;
 
 /**
  * Uses the same row content as the deletable list, but the row button opens the auction detail
@@ -35,7 +35,7 @@ public class AuctioningAdapter extends BaseQuickAdapter<AuctionManageData.Select
     public AuctioningAdapter(AppCompatActivity activity, List<AuctionManageData.SelectListEntity.RecordsEntity> datas) {
         super(R.layout.item_auctioning, datas);
         this.activity = activity;
-        requestOptions = ((RequestOptions) JsonUtils.newRequestOptions(R.mipmap.ic_image_defalt)).b();
+        requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class AuctioningAdapter extends BaseQuickAdapter<AuctionManageData.Select
                 activity.startActivity(intent);
             }
         });
-        String timeString = TimeUtils.a(item.getStartTime());
+        String timeString = TimeUtils.formatTime(item.getStartTime());
         holder.setText(R.id.tv_time, "开拍时间：" + timeString);
     }
 }

@@ -46,7 +46,7 @@ public class BillAdapter extends BaseQuickAdapter<BillData.UerBalanceLogListEnti
         }
 
         helper.setText(R.id.tv_title, item.getChangeReason());
-        helper.setText(R.id.tv_time, TimeUtils.a(item.getCreateTime()));
+        helper.setText(R.id.tv_time, TimeUtils.formatTime(item.getCreateTime()));
 
         // Recreated on every bind, so a recycled row opens the record currently bound to it, not
         // an earlier one.

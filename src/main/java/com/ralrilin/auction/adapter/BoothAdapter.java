@@ -50,7 +50,7 @@ import java.util.List;
 import rxhttp.wrapper.param.FormParam;
 import rxhttp.wrapper.param.RxHttp;
 
-import common.JsonUtils;
+import util.JsonUtils;
 
 /**
  * Auction list with load-more. Each row shows the image, bid count, favourite state, price, a
@@ -70,7 +70,7 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
     public BoothAdapter(AppCompatActivity activity, List<AuctionItemData.SearchListEntity.ItemListEntity> data) {
         super(R.layout.item_auction, data);
         this.activity = activity;
-        imageOptions = ((RequestOptions) JsonUtils.buildOptions(R.mipmap.ic_image_defalt)).b();
+        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
     }
 
 
@@ -84,7 +84,7 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
 
         // 出价次数
         TextView tvMoney = holder.getView(R.id.tv_count);
-        tvMoney.setText(Html.fromHtml(JsonUtils.startBuilder("已出价 <font color='#AD403D'>")
+        tvMoney.setText(Html.fromHtml(JsonUtils.newStringBuilder("已出价 <font color='#AD403D'>")
                 .append(entity.getPrice_num())
                 .append("</font> 次").toString()));
 
@@ -214,7 +214,7 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
                         @Override
                         public void onTimeSelect(Date date, View v) {//选中事件回调
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                            Logger.a(JsonUtils.startBuilder("onTimeSelect ").append(dateFormat.format(date)).toString());
+                            Logger.a(JsonUtils.newStringBuilder("onTimeSelect ").append(dateFormat.format(date)).toString());
                             // Picking a time only logs it and marks the alarm. The chosen date is
                             // not kept.
                             ivAlarm.setSelected(true);

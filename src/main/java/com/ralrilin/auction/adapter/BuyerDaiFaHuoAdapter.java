@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import common.JsonUtils;
+import util.JsonUtils;
 
 /**
  * The buyer's orders awaiting shipment. The status text is fixed and each row's ll_daifahuo
@@ -30,7 +30,7 @@ public class BuyerDaiFaHuoAdapter extends BaseQuickAdapter<OrderData.RecordsEnti
 
     public BuyerDaiFaHuoAdapter(List<OrderData.RecordsEntity> data) {
         super(R.layout.item_daifahuo, data);
-        imageOptions = ((RequestOptions) JsonUtils.buildOptions(R.mipmap.ic_image_defalt)).b();
+        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
     }
 
 

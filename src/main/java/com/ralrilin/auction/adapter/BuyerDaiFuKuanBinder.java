@@ -31,7 +31,7 @@ import io.reactivex.internal.functions.Functions;
 import rxhttp.wrapper.param.FormParam;
 import rxhttp.wrapper.param.RxHttp;
 
-import helper.RequestOptionsHelper;
+import util.JsonUtils;
 
 /**
  * Binds one order that is awaiting payment. It fills the row and wires the cancel, pay and
@@ -127,7 +127,7 @@ public class BuyerDaiFuKuanBinder extends QuickViewBindingItemBinder<OrderDaiFuK
     public ItemDaifukuanBinding onCreateViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, int i) {
         // Each new view holder overwrites these shared options, and every later convert call uses
         // them.
-        glideOptions = ((RequestOptions) RequestOptionsHelper.requestOptionsFor(R.mipmap.ic_image_defalt)).b();
+        glideOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
 
         return ItemDaifukuanBinding.inflate(layoutInflater, viewGroup, false);
     }

@@ -33,7 +33,7 @@ import io.reactivex.internal.functions.Functions;
 import rxhttp.wrapper.param.FormParam;
 import rxhttp.wrapper.param.RxHttp;
 
-import helper.RequestOptionsHelper;
+import util.JsonUtils;
 
 /**
  * Binds one order that is awaiting receipt. It fills the row and wires the confirm-receipt and
@@ -117,7 +117,7 @@ public class BuyerDaiShouHuoBinder extends QuickViewBindingItemBinder<OrderDaiSh
     public ItemDaishouhuoBinding onCreateViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, int i) {
         // Each new view holder overwrites these shared options, and every later convert call uses
         // them.
-        glideOptions = ((RequestOptions) RequestOptionsHelper.requestOptionsFor(R.mipmap.ic_image_defalt)).b();
+        glideOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
 
         // The binding is built by hand from the inflated row. Each required child is looked up in
         // a fixed order, and missingId is set just before each lookup. That way the exception

@@ -31,7 +31,7 @@ import io.reactivex.functions.Consumer;
 
 import rxhttp.wrapper.param.RxHttp;
 
-import x.JsonUtils;
+import util.JsonUtils;
 
 /**
  * Binds one OrderOtherData row into ItemOtherBinding; holders are recycled, so each bind must set
@@ -142,7 +142,7 @@ public class BuyerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOther
     public ItemOtherBinding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
         // Runs for each new holder and overwrites the shared field; convert relies on it having
         // run before the first bind.
-        imageOptions = ((RequestOptions) JsonUtils.defaultImageOptions(R.mipmap.ic_image_defalt)).b();
+        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
         return ItemOtherBinding.inflate(layoutInflater,viewGroup,false);
     }
 

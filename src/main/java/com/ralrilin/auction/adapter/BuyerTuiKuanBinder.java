@@ -31,7 +31,7 @@ import io.reactivex.functions.Consumer;
 
 import rxhttp.wrapper.param.RxHttp;
 
-import x.JsonUtils;
+import util.JsonUtils;
 
 /**
  * Binds one OrderTuiKuanData row into ItemTuikuanBinding; recycled holders need every view state
@@ -113,7 +113,7 @@ public class BuyerTuiKuanBinder extends QuickViewBindingItemBinder<OrderTuiKuanD
     @Override
     public ItemTuikuanBinding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
         // Reassigned for every created holder; convert needs it set first.
-        imageOptions = ((RequestOptions) JsonUtils.defaultImageOptions(R.mipmap.ic_image_defalt)).b();
+        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
         return ItemTuikuanBinding.inflate(layoutInflater,viewGroup,false);
     }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import helper.JsonUtils;
+import util.JsonUtils;
 
 /**
  * Binds detail images, loading each URL through Glide with one shared set of request options.
@@ -25,8 +25,8 @@ public class ImageItemAdapter extends BaseQuickAdapter {
         super(R.layout.item_detail_image, data);
         // Built once per adapter and reused for every row, not rebuilt on each bind.
         requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt))
-                .f(R.mipmap.ic_image_defalt)
-                .b();
+                .error(R.mipmap.ic_image_defalt)
+                .centerCrop();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import helper.JsonUtils;
+import util.JsonUtils;
 
 /**
  * List for completed orders. Every row gets the completed status regardless of the item's order
@@ -30,7 +30,7 @@ public class OrderDoneAdapter extends BaseQuickAdapter implements LoadMoreModule
     public OrderDoneAdapter(List<OrderData.RecordsEntity> data) {
         super(R.layout.item_yiwancheng, data);
         requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt))
-                .b();
+                .centerCrop();
     }
 
 

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import helper.JsonUtils;
+import util.JsonUtils;
 
 /**
  * List for refund orders. The status text comes from the order code.
@@ -29,7 +29,7 @@ public class OrderTuiKuanAdapter extends BaseQuickAdapter implements LoadMoreMod
     public OrderTuiKuanAdapter(List<OrderData.RecordsEntity> data) {
         super(R.layout.item_tuikuan, data);
         requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt))
-                .b();
+                .centerCrop();
     }
 
 

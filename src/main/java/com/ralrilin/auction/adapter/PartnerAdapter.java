@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import helper.JsonUtils;
+import util.JsonUtils;
 
 /**
  * Partner income list. type decides whether the amount is shown, and type and month are both
@@ -41,7 +41,7 @@ public class PartnerAdapter extends BaseQuickAdapter implements LoadMoreModule {
         this.type = type;
 
         requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt))
-                .b();
+                .centerCrop();
     }
 
 

@@ -19,7 +19,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dalnoria.smoothcompoundbutton.SmoothCheckBox;
 import com.dalnoria.smoothcompoundbutton.SmoothCompoundButton;
 
-import helper.JsonUtils;
+import util.JsonUtils;
 
 /**
  * Binds promotion pricing options. Checking one posts a PromoteItem on "promote_auction".

@@ -18,7 +18,7 @@ import com.ralrilin.auction.databinding.ItemYifahuoBinding;
 import com.ralrilin.auction.util.DoubleUtil;
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
 
-import helper.JsonUtils;
+import util.JsonUtils;
 
 /**
  * Binds one shipped-order row from an OrderYiFaHuoData. The status label is fixed text and is not
@@ -76,7 +76,7 @@ public class SellerYiFaHuoBinder extends QuickViewBindingItemBinder<OrderYiFaHuo
     public ItemYifahuoBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
         // The options are rebuilt each time a view is created. convert runs only on created views,
         // so the field is set before Glide first applies it.
-        requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).b();
+        requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
         return ItemYifahuoBinding.inflate(inflater,parent,false);
     }
 

@@ -33,7 +33,7 @@ import io.reactivex.internal.functions.Functions;
 import rxhttp.wrapper.param.FormParam;
 import rxhttp.wrapper.param.RxHttp;
 
-import utils.JsonUtils;
+import util.JsonUtils;
 
 /**
  * Binds one OrderOtherData row into ItemOtherBinding: status label, goods image, price, shipping
@@ -162,7 +162,7 @@ public class SelllerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOth
     public ItemOtherBinding b(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
         // The shared options are rebuilt each time a view is created. Binding reads them, and
         // RecyclerView always creates a view before binding it.
-        requestOptions = ((RequestOptions) JsonUtils.requestOptionsOf(R.mipmap.ic_image_defalt)).b();
+        requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
         return ItemOtherBinding.a(layoutInflater, viewGroup, false);
     }
 

@@ -82,7 +82,7 @@ class AuctionSearchFragment : BaseFragment() {
 
                         binding.etKey.setOnEditorActionListener { _, actionId, event ->
                             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                                activity?.let { KeyboardUtils.hideKeyboard(it) }
+                                activity?.let { KeyboardUtils.hideSoftInput(it) }
 
                                 val editText = binding.etKey
                                 keywords = editText.text.toString()

@@ -334,7 +334,7 @@ class CityFragment : BaseFragment() {
 
         // The province and city tree comes from a bundled asset, so the picker works without a
         // network.
-        cityJson = FileUtil.c(activity, "js/city.js")
+        cityJson = FileUtil.readAssetsFile(activity, "js/city.js")
         //解析
         val cityData =
             Gson().j<List<CityData>>(
@@ -501,8 +501,8 @@ class CityFragment : BaseFragment() {
                 // The indicator is 30 dp wide and offset 5 dp from the bottom, with a radius of 10
                 // px.
                 indicator.setRoundRadius(10f)
-                indicator.setLineWidth(DensityUtils.a(30f).toFloat())
-                indicator.setYOffset(DensityUtils.a(5f).toFloat())
+                indicator.setLineWidth(DensityUtils.dp2px(30f).toFloat())
+                indicator.setYOffset(DensityUtils.dp2px(5f).toFloat())
                 indicator.setColors(Color.parseColor("#AD403D"))
                 return indicator
             }
@@ -524,7 +524,7 @@ class CityFragment : BaseFragment() {
         val titleContainer = commonNavigator.titleContainer // must after setNavigator
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         // The divider padding is 15 dp, converted to pixels.
-        titleContainer.dividerPadding = DensityUtils.a(15f)
+        titleContainer.dividerPadding = DensityUtils.dp2px(15f)
 
         ViewPagerHelper.a(binding.magicIndicator, binding.viewpager)
     }

@@ -98,7 +98,7 @@ class CityHomeAuctionFragment : BaseFragment() {
         // The adapter needs an AppCompatActivity, so the host stored in onAttach must be one or
         // this cast throws.
         adapter = ZoneAuctionAdapter(mActivity as AppCompatActivity, arrayListOf())
-        val sizeDimens = DensityUtils.dip2px(6f)
+        val sizeDimens = DensityUtils.dp2px(6f)
         binding.recyclerview.addItemDecoration(AuctionItemDecoration(sizeDimens))
         binding.recyclerview.adapter = adapter
         loadMoreModule = adapter.loadMoreModule
@@ -184,7 +184,7 @@ class CityHomeAuctionFragment : BaseFragment() {
         binding.magicIndicator.navigator = commonNavigator
         val titleContainer = commonNavigator.titleContainer
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        titleContainer.dividerPadding = DensityUtils.dip2px(15f)
+        titleContainer.dividerPadding = DensityUtils.dp2px(15f)
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
     }
 

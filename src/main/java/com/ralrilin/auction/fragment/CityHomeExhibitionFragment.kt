@@ -105,7 +105,7 @@ class CityHomeExhibitionFragment : BaseFragment() {
 
         adapter = ZoneExhibitionAdapter(mActivity as AppCompatActivity, mutableListOf())
         // 6dp gap between grid cells, converted to pixels.
-        val decoration = DensityUtils.dpToPx(6f)
+        val decoration = DensityUtils.dp2px(6f)
         binding.recyclerview.addItemDecoration(AuctionItemDecoration(decoration))
         binding.recyclerview.adapter = adapter
         //设置加载更多
