@@ -10,7 +10,7 @@ class BargainRadioListener(private val activity: UpLoadAuctionActivity) : Smooth
     /**
      * 议价组
      */
-    override fun a(group: SmoothRadioGroup, i: Int) {
+    override fun onCheckedChanged(group: SmoothRadioGroup, i: Int) {
         with(activity) {
             // Can-bargain sets 1 and cannot-bargain sets 0; any other id leaves bargainIndex
             // unchanged.

@@ -4,7 +4,7 @@ import com.ralrilin.auction.R
 import com.dalnoria.smoothcompoundbutton.SmoothRadioGroup
 
 class BargainStatusCheckedListener(private val activity: UpLoadBoothActivity) : SmoothRadioGroup.OnCheckedChangeListener{
-    override fun a(group: SmoothRadioGroup, checkedId: Int) {
+    override fun onCheckedChanged(group: SmoothRadioGroup, checkedId: Int) {
         // can_bargain sets 1 and cannot_bargain sets 0. Any other id leaves bargainStatus as it
         // was.
         when(checkedId){

@@ -10,7 +10,7 @@ class MailRadioListener(private val activity: UpLoadAuctionActivity) : SmoothRad
     /**
      * 邮费组
      */
-    override fun a(group: SmoothRadioGroup, i: Int) {
+    override fun onCheckedChanged(group: SmoothRadioGroup, i: Int) {
         with(activity) {
             // Free postage (1) disables the postage field and charged postage (0) enables it;
             // submit requires postage only when selectedIndex is 0.

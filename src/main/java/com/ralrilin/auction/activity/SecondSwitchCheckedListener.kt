@@ -3,7 +3,7 @@ package com.ralrilin.auction.activity
 import com.dalnoria.smoothcompoundbutton.SmoothCompoundButton
 
 class SecondSwitchCheckedListener(private val activity: UpLoadBoothActivity) : SmoothCompoundButton.OnCheckedChangeListener{
-    override fun a(button: SmoothCompoundButton, isChecked: Boolean) {
+    override fun onCheckedChanged(button: SmoothCompoundButton, isChecked: Boolean) {
         // Stored as 1 when checked and 0 when not.
         activity.secondSwitchState = if (isChecked) 1 else 0
     }

@@ -9,7 +9,7 @@ class SortIndexListener(private val activity: UpLoadAuctionActivity) : SmoothCom
     /**
      * 选中时置为 1，取消时置为 0
      */
-    override fun a(view: SmoothCompoundButton?, isChecked: Boolean) {
+    override fun onCheckedChanged(view: SmoothCompoundButton?, isChecked: Boolean) {
         with(activity) {
             // The switch state is kept as an int: checked gives 1 and unchecked gives 0; no other
             // value is set here.

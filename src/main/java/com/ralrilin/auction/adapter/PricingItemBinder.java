@@ -42,7 +42,7 @@ public class PricingItemBinder extends QuickViewBindingItemBinder {
         ((ItemPromotePricingBinding) binderVBHolder.a).textView.setText(JsonUtils.newStringBuilder("需支付：").append(item.getFixCoin()).append("虫币").toString());
         ((ItemPromotePricingBinding) binderVBHolder.a).checkBox.setOnCheckedChangeListener(new SmoothCompoundButton.OnCheckedChangeListener() {
             @Override
-            public void a(SmoothCompoundButton button, boolean isChecked) {
+            public void onCheckedChanged(SmoothCompoundButton button, boolean isChecked) {
                 promoteItem.setChecked(isChecked);
                 promoteItem.setId(String.valueOf(item.getTgId()));
                 promoteItem.setPrice(item.getFixCoin());
