@@ -2,12 +2,14 @@ package com.ralrilin.auction
 
 import android.app.Application
 import android.content.Context
+import com.ralrilin.auction.http.RxHttpManager
 
 class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
         context = this
+        RxHttpManager.init(this)
     }
 
     companion object {

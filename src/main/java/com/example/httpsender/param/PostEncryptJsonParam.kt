@@ -15,7 +15,7 @@ class PostEncryptJsonParam(url: String) : JsonParam(url, rxhttp.wrapper.param.Me
     override fun getRequestBody(): RequestBody {
         val jsonStr = if (params == null) "" else Gson().toJson(params)
         val bytes = encrypt(jsonStr, "RxHttp")
-        return bytes!!.toRequestBody(IJsonObject.z)
+        return bytes!!.toRequestBody(IJsonObject.MEDIA_TYPE_JSON)
     }
 
 

@@ -163,7 +163,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
                 val size = auctionGoodsBean.imgList.size
                 for ((index, picUrl) in auctionGoodsBean.imgList.withIndex()) {
                     // 文件名带上序号，避免同一毫秒内下载的图片互相覆盖
-                    RxHttp.n(picUrl)
+                    RxHttp.get(picUrl)
                         .c(tempPath + File.separator + System.currentTimeMillis() + "_" + index + ".jpg")
                         .C(Consumer { absoluteFile ->
                             tempFileList.add(absoluteFile)

@@ -155,7 +155,7 @@ class LoginActivity : BaseActivity() {
                                 // the header callback is registered, because the callback reads it
                                 // back from SPUtils when it runs.
                                 SPUtils.getInstance(getActivity()).putString("token", commonData.message)
-                                RxHttp.k(Function {
+                                RxHttp.setOnParamAssembly(Function {
                                     param -> param.addHeader("authorization", SPUtils.getInstance(getActivity()).getString("token"))
                                 })
                                 loadUserInfo()
@@ -200,7 +200,7 @@ class LoginActivity : BaseActivity() {
                         .a(Consumer<CommonData> { commonData ->
                             if (commonData.isRet) {
                                 SPUtils.getInstance(getActivity()).putString("token", commonData.message)
-                                RxHttp.k(Function {
+                                RxHttp.setOnParamAssembly(Function {
                                         param -> param.addHeader("authorization", SPUtils.getInstance(getActivity()).getString("token"))
                                 })
                                 loadUserInfo()

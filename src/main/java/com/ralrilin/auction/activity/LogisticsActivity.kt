@@ -36,7 +36,7 @@ class LogisticsActivity : BaseActivity() {
     }
 
     private fun loadLogistics(code: String) {
-        val request = RxHttp.s("/app/goodsOrder/validate/queryWuLiu.action")
+        val request = RxHttp.postForm("/app/goodsOrder/validate/queryWuLiu.action")
             .g("logisticsCode", code)
         // The body is read as a raw string and parsed with Gson into LogisticsData. Malformed JSON
         // throws inside the consumer.

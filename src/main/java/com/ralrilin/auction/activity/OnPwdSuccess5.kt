@@ -35,99 +35,99 @@ class OnPwdSuccess5(val activity: UpLoadAuctionActivity, val passwordRef: Ref.Ob
                 tgCodeBuilder.append("$code,")
             }
             tgCodeBuilder.deleteCharAt(tgCodeBuilder.length - 1)
-            val request = RxHttp.j("/app/auction/validate/add.action")
-            (request.a_3 as FormParam).add("acId", UpLoadAuctionActivity.getTvSort(activity).tag as Int)
-            (request.a_3 as FormParam).add("acName", UpLoadAuctionActivity.getTvSort(activity).text)
-            (request.a_3 as FormParam).add("goodsName", activity.startText)
-            (request.a_3 as FormParam).add("goodsBody", activity.mailText)
-            (request.a_3 as FormParam).add("isBt", activity.selectedCount)
-            (request.a_3 as FormParam).add("isIdentify", activity.sortIndex)
-            (request.a_3 as FormParam).add("priceStarting", activity.stepText)
-            (request.a_3 as FormParam).add("pricePer", activity.fixPriceText)
-            (request.a_3 as FormParam).add("priceFixed", activity.pricePerText)
-            (request.a_3 as FormParam).add("isPrice", activity.priceMode)
-            (request.a_3 as FormParam).add("isBy", activity.selectedIndex)
-            (request.a_3 as FormParam).add("goodsFreight", activity.pendingText)
-            (request.a_3 as FormParam).add("tgIds", tgCodeBuilder.toString())
+            val request = RxHttp.postForm("/app/auction/validate/add.action")
+            (request.param as FormParam).add("acId", UpLoadAuctionActivity.getTvSort(activity).tag as Int)
+            (request.param as FormParam).add("acName", UpLoadAuctionActivity.getTvSort(activity).text)
+            (request.param as FormParam).add("goodsName", activity.startText)
+            (request.param as FormParam).add("goodsBody", activity.mailText)
+            (request.param as FormParam).add("isBt", activity.selectedCount)
+            (request.param as FormParam).add("isIdentify", activity.sortIndex)
+            (request.param as FormParam).add("priceStarting", activity.stepText)
+            (request.param as FormParam).add("pricePer", activity.fixPriceText)
+            (request.param as FormParam).add("priceFixed", activity.pricePerText)
+            (request.param as FormParam).add("isPrice", activity.priceMode)
+            (request.param as FormParam).add("isBy", activity.selectedIndex)
+            (request.param as FormParam).add("goodsFreight", activity.pendingText)
+            (request.param as FormParam).add("tgIds", tgCodeBuilder.toString())
             // Ids "3" and "4" each add their extra price field only when that id is selected.
             if (activity.selectedPromoteIds.contains("3")) {
-                (request.a_3 as FormParam).add("searcFound", activity.promotePriceText)
+                (request.param as FormParam).add("searcFound", activity.promotePriceText)
             }
             if (activity.selectedPromoteIds.contains("4")) {
-                (request.a_3 as FormParam).add("searcTop", activity.subPromotePriceText)
+                (request.param as FormParam).add("searcTop", activity.subPromotePriceText)
             }
             // Images are sent as goodsImgUrl0 to goodsImgUrl(n-1) in list order. A list of 0 or
             // more than 9 adds no image fields.
             when (list.size) {
                 1 -> {
-                    (request.a_3 as FormParam).add("goodsImgUrl0", list[0])
+                    (request.param as FormParam).add("goodsImgUrl0", list[0])
                 }
                 2 -> {
-                    (request.a_3 as FormParam).add("goodsImgUrl0", list[0])
-                    (request.a_3 as FormParam).add("goodsImgUrl1", list[1])
+                    (request.param as FormParam).add("goodsImgUrl0", list[0])
+                    (request.param as FormParam).add("goodsImgUrl1", list[1])
                 }
                 3 -> {
-                    (request.a_3 as FormParam).add("goodsImgUrl0", list[0])
-                    (request.a_3 as FormParam).add("goodsImgUrl1", list[1])
-                    (request.a_3 as FormParam).add("goodsImgUrl2", list[2])
+                    (request.param as FormParam).add("goodsImgUrl0", list[0])
+                    (request.param as FormParam).add("goodsImgUrl1", list[1])
+                    (request.param as FormParam).add("goodsImgUrl2", list[2])
                 }
                 4 -> {
-                    (request.a_3 as FormParam).add("goodsImgUrl0", list[0])
-                    (request.a_3 as FormParam).add("goodsImgUrl1", list[1])
-                    (request.a_3 as FormParam).add("goodsImgUrl2", list[2])
-                    (request.a_3 as FormParam).add("goodsImgUrl3", list[3])
+                    (request.param as FormParam).add("goodsImgUrl0", list[0])
+                    (request.param as FormParam).add("goodsImgUrl1", list[1])
+                    (request.param as FormParam).add("goodsImgUrl2", list[2])
+                    (request.param as FormParam).add("goodsImgUrl3", list[3])
                 }
                 5 -> {
-                    (request.a_3 as FormParam).add("goodsImgUrl0", list[0])
-                    (request.a_3 as FormParam).add("goodsImgUrl1", list[1])
-                    (request.a_3 as FormParam).add("goodsImgUrl2", list[2])
-                    (request.a_3 as FormParam).add("goodsImgUrl3", list[3])
-                    (request.a_3 as FormParam).add("goodsImgUrl4", list[4])
+                    (request.param as FormParam).add("goodsImgUrl0", list[0])
+                    (request.param as FormParam).add("goodsImgUrl1", list[1])
+                    (request.param as FormParam).add("goodsImgUrl2", list[2])
+                    (request.param as FormParam).add("goodsImgUrl3", list[3])
+                    (request.param as FormParam).add("goodsImgUrl4", list[4])
                 }
                 6 -> {
-                    (request.a_3 as FormParam).add("goodsImgUrl0", list[0])
-                    (request.a_3 as FormParam).add("goodsImgUrl1", list[1])
-                    (request.a_3 as FormParam).add("goodsImgUrl2", list[2])
-                    (request.a_3 as FormParam).add("goodsImgUrl3", list[3])
-                    (request.a_3 as FormParam).add("goodsImgUrl4", list[4])
-                    (request.a_3 as FormParam).add("goodsImgUrl5", list[5])
+                    (request.param as FormParam).add("goodsImgUrl0", list[0])
+                    (request.param as FormParam).add("goodsImgUrl1", list[1])
+                    (request.param as FormParam).add("goodsImgUrl2", list[2])
+                    (request.param as FormParam).add("goodsImgUrl3", list[3])
+                    (request.param as FormParam).add("goodsImgUrl4", list[4])
+                    (request.param as FormParam).add("goodsImgUrl5", list[5])
                 }
                 7 -> {
-                    (request.a_3 as FormParam).add("goodsImgUrl0", list[0])
-                    (request.a_3 as FormParam).add("goodsImgUrl1", list[1])
-                    (request.a_3 as FormParam).add("goodsImgUrl2", list[2])
-                    (request.a_3 as FormParam).add("goodsImgUrl3", list[3])
-                    (request.a_3 as FormParam).add("goodsImgUrl4", list[4])
-                    (request.a_3 as FormParam).add("goodsImgUrl5", list[5])
-                    (request.a_3 as FormParam).add("goodsImgUrl6", list[6])
+                    (request.param as FormParam).add("goodsImgUrl0", list[0])
+                    (request.param as FormParam).add("goodsImgUrl1", list[1])
+                    (request.param as FormParam).add("goodsImgUrl2", list[2])
+                    (request.param as FormParam).add("goodsImgUrl3", list[3])
+                    (request.param as FormParam).add("goodsImgUrl4", list[4])
+                    (request.param as FormParam).add("goodsImgUrl5", list[5])
+                    (request.param as FormParam).add("goodsImgUrl6", list[6])
                 }
                 8 -> {
-                    (request.a_3 as FormParam).add("goodsImgUrl0", list[0])
-                    (request.a_3 as FormParam).add("goodsImgUrl1", list[1])
-                    (request.a_3 as FormParam).add("goodsImgUrl2", list[2])
-                    (request.a_3 as FormParam).add("goodsImgUrl3", list[3])
-                    (request.a_3 as FormParam).add("goodsImgUrl4", list[4])
-                    (request.a_3 as FormParam).add("goodsImgUrl5", list[5])
-                    (request.a_3 as FormParam).add("goodsImgUrl6", list[6])
-                    (request.a_3 as FormParam).add("goodsImgUrl7", list[7])
+                    (request.param as FormParam).add("goodsImgUrl0", list[0])
+                    (request.param as FormParam).add("goodsImgUrl1", list[1])
+                    (request.param as FormParam).add("goodsImgUrl2", list[2])
+                    (request.param as FormParam).add("goodsImgUrl3", list[3])
+                    (request.param as FormParam).add("goodsImgUrl4", list[4])
+                    (request.param as FormParam).add("goodsImgUrl5", list[5])
+                    (request.param as FormParam).add("goodsImgUrl6", list[6])
+                    (request.param as FormParam).add("goodsImgUrl7", list[7])
                 }
                 9 -> {
-                    (request.a_3 as FormParam).add("goodsImgUrl0", list[0])
-                    (request.a_3 as FormParam).add("goodsImgUrl1", list[1])
-                    (request.a_3 as FormParam).add("goodsImgUrl2", list[2])
-                    (request.a_3 as FormParam).add("goodsImgUrl3", list[3])
-                    (request.a_3 as FormParam).add("goodsImgUrl4", list[4])
-                    (request.a_3 as FormParam).add("goodsImgUrl5", list[5])
-                    (request.a_3 as FormParam).add("goodsImgUrl6", list[6])
-                    (request.a_3 as FormParam).add("goodsImgUrl7", list[7])
-                    (request.a_3 as FormParam).add("goodsImgUrl8", list[8])
+                    (request.param as FormParam).add("goodsImgUrl0", list[0])
+                    (request.param as FormParam).add("goodsImgUrl1", list[1])
+                    (request.param as FormParam).add("goodsImgUrl2", list[2])
+                    (request.param as FormParam).add("goodsImgUrl3", list[3])
+                    (request.param as FormParam).add("goodsImgUrl4", list[4])
+                    (request.param as FormParam).add("goodsImgUrl5", list[5])
+                    (request.param as FormParam).add("goodsImgUrl6", list[6])
+                    (request.param as FormParam).add("goodsImgUrl7", list[7])
+                    (request.param as FormParam).add("goodsImgUrl8", list[8])
                 }
             }
             // A type other than 0 sends pendingState as the id.
             if (activity.type != 0) {
-                (request.a_3 as FormParam).add("id", activity.pendingState)
+                (request.param as FormParam).add("id", activity.pendingState)
             }
-            (request.a_3 as FormParam).add("payPassword", passwordRef.element as String?)
+            (request.param as FormParam).add("payPassword", passwordRef.element as String?)
             // The reply handler gets the same list so that a later reset can clear it.
             request.c(CommonData::class.java)
                 .h(OnPwdSuccess5Consumer(this, list), OnPwdSuccess5ErrorHandler(this), Functions.c, Functions.d)

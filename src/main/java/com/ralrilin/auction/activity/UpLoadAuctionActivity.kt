@@ -174,7 +174,7 @@ class GoodsDetail1(private val activity: UpLoadAuctionActivity) : Consumer<Any> 
         // 处理商品图片
         val totalImages = data.auctionGoods.imgList.size
         data.auctionGoods.imgList.forEach { url ->
-            val downloadTask = RxHttp.e(url)
+            val downloadTask = RxHttp.get(url)
             // Each image is saved under tempPath with the current time in milliseconds as its file
             // name.
             val filePath = activity.tempPath.value + File.separator + System.currentTimeMillis()

@@ -137,7 +137,7 @@ class UpLoadBoothActivity : AppCompatActivity() {
             // must be selected here, because an empty builder has no last character to delete.
             builder.deleteCharAt(builder.length - 1)
             val param =
-                RxHttp.j("/app/auction/validate/add.action")
+                RxHttp.postForm("/app/auction/validate/add.action")
                     .add("acId", sortLabel.tag as Int)
                     .add("acName", sortLabel.text)
                     .add("goodsName", goodsName)

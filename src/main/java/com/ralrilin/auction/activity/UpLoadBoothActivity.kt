@@ -181,7 +181,7 @@ class UpLoadBoothActivity : BaseActivity() {
 
                 // Each image is saved under the temp directory with the current time in
                 // milliseconds as its file name.
-                RxHttp.e(url)
+                RxHttp.get(url)
                         .a(DownloadParser(activity.tempPath.value + File.separator + System.currentTimeMillis()))
                         .h(GoodsImageConsumer(this, count), GoodsImageError(this, count), Functions.c, Functions.d)
             }

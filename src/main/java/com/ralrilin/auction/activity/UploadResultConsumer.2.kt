@@ -24,7 +24,7 @@ class UploadResultConsumer(val activity: CityUpLoadAuctionActivity) :
             }
             // zoneTextView's tag must hold an Int, or this cast throws before anything is sent.
             val request =
-                RxHttp.s("/app/auctionCity/validate/add.action")
+                RxHttp.postForm("/app/auctionCity/validate/add.action")
                     .g("acId", activity.zoneTextView.tag as Int)
                     .g("goodsName", activity.titleText)
                     .g("goodsBody", activity.description)

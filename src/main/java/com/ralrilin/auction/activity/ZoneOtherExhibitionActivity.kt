@@ -106,7 +106,7 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
     }
 
     private fun focusSeller() {
-        (RxHttp.s("/app/auction/validate/concernByUserId.action")
+        (RxHttp.postForm("/app/auction/validate/concernByUserId.action")
             .g("id", userInfo.id) as RxHttpFormParam).j(
             CommonData::class.java
         ).b(this)
@@ -137,7 +137,7 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
     }
 
     private fun loadFocusState() {
-        (RxHttp.s("/app/auction/validate/checkConcernById.action")
+        (RxHttp.postForm("/app/auction/validate/checkConcernById.action")
             .g("id", userInfo.id) as RxHttpFormParam).j(
             CommonData::class.java
         ).b(this)
@@ -157,7 +157,7 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
     }
 
     private fun loadSellerItems() {
-        (RxHttp.s("/app/auctionCity/searchByTg.action")
+        (RxHttp.postForm("/app/auctionCity/searchByTg.action")
             .g("userId", userInfo.id) as RxHttpFormParam).g(
             "sortType",
             sortType
@@ -204,7 +204,7 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
     }
 
     private fun loadSellerInfo() {
-        (RxHttp.s("/app/auction/getSellerInfo.action")
+        (RxHttp.postForm("/app/auction/getSellerInfo.action")
             .g("id", userInfo.id) as RxHttpFormParam).j(
             FocusData::class.java
         ).b(this)

@@ -112,8 +112,8 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
                         ToastUtils.show("已经收藏过该拍品");
                         return;
                     }
-                    RxHttp http = RxHttp.j("/app/auction/validate/collectionById.action");
-                    ((FormParam) http.a_3).add("id", item.getGoods_commonid());
+                    RxHttp http = RxHttp.postForm("/app/auction/validate/collectionById.action");
+                    ((FormParam) http.param).add("id", item.getGoods_commonid());
                     http.c(CommonData.class)
                             .a(gm.M(baseViewHolder.itemView))
                             .subscribe(data -> {

@@ -104,8 +104,8 @@ public class AuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.Selec
                     public boolean onClick(BaseDialog baseDialog, View v) {
                         // The delete request is sent only from this dialog handler, never directly
                         // on tap.
-                        RxHttp http = RxHttp.j("/app/auction/validate/delById.action");
-                        ((FormParam) http.a_3).add("goodId", item.getId());
+                        RxHttp http = RxHttp.postForm("/app/auction/validate/delById.action");
+                        ((FormParam) http.param).add("goodId", item.getId());
                         http.c(CommonData.class)
                                 .g(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(disposable -> WaitDialog.show((AppCompatActivity) baseViewHolder.itemView.getContext(), "删除中...").t(false))

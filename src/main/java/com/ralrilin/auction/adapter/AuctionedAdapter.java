@@ -92,8 +92,8 @@ public class AuctionedAdapter extends BaseQuickAdapter<AuctionManageData.SelectL
                     public boolean onClick(BaseDialog baseDialog, View v) {
                         // The record id is posted as the form field goodId. The list changes only
                         // when the server reports success.
-                        RxHttp http = RxHttp.j("/app/auction/validate/delById.action");
-                        ((FormParam) http.a_3).add("goodId", item.getId());
+                        RxHttp http = RxHttp.postForm("/app/auction/validate/delById.action");
+                        ((FormParam) http.param).add("goodId", item.getId());
                         http.c(CommonData.class)
                                 .g(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(new Consumer<Disposable>() {

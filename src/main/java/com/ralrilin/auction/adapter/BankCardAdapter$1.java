@@ -33,11 +33,11 @@ public class BankCardAdapter$1 implements Consumer<Long> {
 
     @Override
     public void accept(Long aLong) throws Exception {
-        RxHttpNoBodyParam request = RxHttp.e("https://ccdcapi.alipay.com/validateAndCacheCardInfo.json?");
-        request.a_3.add("_input_charset", "utf-8");
+        RxHttpNoBodyParam request = RxHttp.get("https://ccdcapi.alipay.com/validateAndCacheCardInfo.json?");
+        request.param.add("_input_charset", "utf-8");
         // The full card number is the query value, and an empty number still sends the request.
-        request.a_3.add("cardNo", entity.getBankCardnum());
-        request.a_3.add("cardBinCheck", "true");
+        request.param.add("cardNo", entity.getBankCardnum());
+        request.param.add("cardBinCheck", "true");
         request
                 .asParser(new SimpleParser<BankCard>(BankCard.class))
                 .as(gm.M(holder.itemView))

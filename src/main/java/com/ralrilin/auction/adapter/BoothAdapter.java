@@ -125,8 +125,8 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
                     return;
                 }
 
-                RxHttp http = RxHttp.j("/app/auction/validate/collectionById.action");
-                ((FormParam) http.a_3).add("id", entity.getGoods_commonid());
+                RxHttp http = RxHttp.postForm("/app/auction/validate/collectionById.action");
+                ((FormParam) http.param).add("id", entity.getGoods_commonid());
                 ((ObservableLife) http.c(CommonData.class)
                         .a(gm.M(holder.itemView)))
                         .a(new Consumer<CommonData>() {//上层订阅 需要绑定生命周期

@@ -61,9 +61,9 @@ public class BuyerDaiFaHuoBinder extends QuickViewBindingItemBinder<OrderDaiFaHu
         holder.getViewBinding().btnRemind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RxHttp http = RxHttp.j("/app/goodsOrder/validate/cancelOrder.action");
+                RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action");
                 // form parameters of the cancel request
-                ((FormParam) http.a_3).add("orderId", data.getOrderId());
+                ((FormParam) http.param).add("orderId", data.getOrderId());
                 http.c(CommonData.class)
                         .g(AndroidSchedulers.mainThread())
                         .h(new Consumer<CommonData>() {

@@ -92,9 +92,9 @@ public class BuyerDaiFuKuanAdapter extends BaseQuickAdapter<OrderData.RecordsEnt
                         // This is the same cancel request the awaiting-shipment binder sends. It
                         // runs only from this confirmation listener, not directly on the button
                         // tap.
-                        RxHttp http = RxHttp.j("/app/goodsOrder/validate/cancelOrder.action");
+                        RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action");
                         // form parameters of the cancel request
-                        ((FormParam) http.a_3).add("orderId", data.getOrderId());
+                        ((FormParam) http.param).add("orderId", data.getOrderId());
                         http.c(CommonData.class)
                                 .g(AndroidSchedulers.mainThread())
                                 .h(new Consumer<CommonData>() {

@@ -62,7 +62,7 @@ public class BuyerDaiFuKuanBinder extends QuickViewBindingItemBinder<OrderDaiFuK
             @Override
             public void onClick(View view) {
                 // The cancel request sends only the order id.
-                RxHttp http = RxHttp.j("/app/goodsOrder/validate/cancelOrder.action");
+                RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action");
                 ((FormParam) http.param).add("orderId", data.getOrderId());
                 http.c(CommonData.class)
                         .g(AndroidSchedulers.mainThread())

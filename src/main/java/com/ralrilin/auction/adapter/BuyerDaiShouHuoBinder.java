@@ -63,7 +63,7 @@ public class BuyerDaiShouHuoBinder extends QuickViewBindingItemBinder<OrderDaiSh
             @Override
             public void onClick(View view) {
                 // The confirm-receipt request sends only the order id.
-                RxHttp http = RxHttp.j("/app/goodsOrder/validate/confirmOrder.action");
+                RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action");
                 ((FormParam) http.param).add("orderId", data.getOrderId());
                 http.c(CommonData.class)
                         .g(AndroidSchedulers.mainThread())

@@ -92,7 +92,7 @@ public class BuyerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOther
             public void onClick(View v) {
                 // Replaced on every bind and captures this bind's orderData, so a recycled row
                 // confirms its current order.
-                RxHttp.j("/app/goodsOrder/validate/confirmOrder.action")
+                RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action")
                         .add("orderId",orderData.getOrderId())
                         .c(CommonData.class)
                         .g(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {

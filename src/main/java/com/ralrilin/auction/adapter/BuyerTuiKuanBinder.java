@@ -66,7 +66,7 @@ public class BuyerTuiKuanBinder extends QuickViewBindingItemBinder<OrderTuiKuanD
             @Override
             public void onClick(View v) {
                 // Captures this bind's orderData; the next bind replaces the listener.
-                RxHttp.j("/app/goodsOrder/validate/confirmOrder.action")
+                RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action")
                         .add("orderId",orderData.getOrderId())
                         .c(CommonData.class)
                         .g(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {

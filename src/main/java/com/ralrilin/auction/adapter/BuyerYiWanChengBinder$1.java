@@ -26,7 +26,7 @@ public class BuyerYiWanChengBinder$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RxHttp http = RxHttp.j("/app/goodsOrder/validate/confirmOrder.action");
+        RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action");
         ((FormParam) http.param).add("orderId", data.getOrderId());
         http.c(CommonData.class)
                 .g(AndroidSchedulers.mainThread())

@@ -143,7 +143,7 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
                 messageDialog.P(new OnDialogButtonClickListener() {
                     @Override
                     public boolean onClick(BaseDialog dialog, View v) {
-                        RxHttp http = RxHttp.s("/app/auction/validate/delById.action");
+                        RxHttp http = RxHttp.postForm("/app/auction/validate/delById.action");
                         http.g("goodId", item.getId());
                         // This cast needs RxHttp.s to return a form-parameter request; any other
                         // type throws ClassCastException.
@@ -203,7 +203,7 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
             public void onClick(View v) {
                 // Re-upload uses the same success handling as delete: on success the row leaves
                 // this list.
-                RxHttp http = RxHttp.s("/app/auctionCity/validate/uploadAgainById.action");
+                RxHttp http = RxHttp.postForm("/app/auctionCity/validate/uploadAgainById.action");
                 http.g("goodsId", item.getId());
                 // Same cast rule as delete: RxHttp.s must return a form-parameter request.
                 RxHttpFormParam httpFormParam = (RxHttpFormParam) http;

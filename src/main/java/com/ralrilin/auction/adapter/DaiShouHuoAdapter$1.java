@@ -26,7 +26,7 @@ public class DaiShouHuoAdapter$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RxHttp http = RxHttp.j("/app/goodsOrder/validate/cancelOrder.action");
+        RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action");
         ((FormParam) http.param).add("orderId", this.entity.getOrderId());
         http.c(CommonData.class)
                 .g(AndroidSchedulers.mainThread())

@@ -25,7 +25,7 @@ public class DaiShouHuoAdapter$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RxHttp http = RxHttp.j("/app/goodsOrder/validate/confirmOrder.action");
+        RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action");
         ((FormParam) http.param).add("orderId", this.entity.getOrderId());
         http.c(CommonData.class)
                 .g(AndroidSchedulers.mainThread())

@@ -149,7 +149,7 @@ public class ExhibitioningAdapter extends BaseQuickAdapter<AuctionManageData.Sel
                 @Override
                 public boolean onClick(BaseDialog baseDialog, View v) {
                     // A single record id is sent as goodsIds.
-                    RxHttp http = RxHttp.s("/app/auctionCity/validate/delCenterByBatch.action");
+                    RxHttp http = RxHttp.postForm("/app/auctionCity/validate/delCenterByBatch.action");
                     http.g("goodsIds", recordsEntity.getId());
                     ((RxHttpFormParam) http)
                             .j(CommonData.class).x(AndroidSchedulers.mainThread())

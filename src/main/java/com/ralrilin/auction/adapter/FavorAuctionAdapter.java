@@ -93,8 +93,8 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
         holder.getView(R.id.fl_store).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RxHttp http = RxHttp.j("/app/personal/validate/delCollectionById.action");
-                ((FormParam) http.a).add("id", entity.getId());
+                RxHttp http = RxHttp.postForm("/app/personal/validate/delCollectionById.action");
+                ((FormParam) http.param).add("id", entity.getId());
                 ((ObservableLife) http.c(CommonData.class)
                         .as(gm.M(holder.itemView)))
                         .subscribe(new Consumer<CommonData>() {

@@ -70,7 +70,7 @@ public class SellerDaiFaHuoBinder extends QuickViewBindingItemBinder<OrderDaiFaH
 
                 // The cast below assumes this request carries form parameters; it throws
                 // ClassCastException otherwise.
-                RxHttp http = RxHttp.j("/app/goodsOrder/validate/cancelOrder.action");
+                RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action");
                 ((FormParam) http.param).add("orderId", data.getOrderId());
                 http.c(CommonData.class)
                         .g(AndroidSchedulers.mainThread())

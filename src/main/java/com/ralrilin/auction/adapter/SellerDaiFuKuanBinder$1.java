@@ -26,7 +26,7 @@ public class SellerDaiFuKuanBinder$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RxHttp http = RxHttp.j("/app/goodsOrder/validate/cancelOrder.action");
+        RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action");
         ((FormParam) http.param).add("orderId", order.getOrderId());
         http.c(CommonData.class).g(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {
             @Override

@@ -25,7 +25,7 @@ public class SellerYiFaHuoAdapter$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RxHttp http = RxHttp.j("/app/goodsOrder/validate/confirmOrder.action");
+        RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action");
         ((FormParam) http.param).add("orderId", entity.getOrderId());
         // Unlike the cancel flow, no refresh event is posted on success. Only the server message
         // is shown.

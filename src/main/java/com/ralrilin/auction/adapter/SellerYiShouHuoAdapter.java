@@ -71,7 +71,7 @@ public class SellerYiShouHuoAdapter extends BaseQuickAdapter<OrderData.RecordsEn
         holder.getView(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RxHttp.j("/app/goodsOrder/validate/cancelOrder.action")
+                RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action")
                         .add("orderId",item.getOrderId())
                         .c(CommonData.class)
                         .g(AndroidSchedulers.mainThread())
@@ -98,7 +98,7 @@ public class SellerYiShouHuoAdapter extends BaseQuickAdapter<OrderData.RecordsEn
         holder.getView(R.id.btn_receive).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RxHttp.j("/app/goodsOrder/validate/confirmOrder.action")
+                RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action")
                         .add("orderId",item.getOrderId())
                         .c(CommonData.class)
                         .g(AndroidSchedulers.mainThread())

@@ -86,7 +86,7 @@ public class SellerYiWanChengBinder extends QuickViewBindingItemBinder<OrderYiWa
         holder.getViewBinding().btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RxHttpFormParam param = (RxHttpFormParam) RxHttp.s("/app/goodsOrder/validate/confirmOrder.action");
+                RxHttpFormParam param = (RxHttpFormParam) RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action");
                 param.g("orderId", data.getOrderId());
 
                 param.j(CommonData.class)

@@ -99,8 +99,8 @@ public class SelllerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOth
         holder.a.b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RxHttp http = RxHttp.j("/app/goodsOrder/validate/confirmOrder.action");
-                ((FormParam) http.a_3).add("orderId", data.getOrderId());
+                RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action");
+                ((FormParam) http.param).add("orderId", data.getOrderId());
                 http.c(CommonData.class)
                         .g(AndroidSchedulers.a())
                         .h(

@@ -121,7 +121,7 @@ public class ZoneAuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchL
                     return;
                 }
 
-                RxHttpFormParam param = (RxHttpFormParam) RxHttp.s("/app/auction/validate/collectionById.action");
+                RxHttpFormParam param = (RxHttpFormParam) RxHttp.postForm("/app/auction/validate/collectionById.action");
                 param.g("id", item.getGoods_commonid());
 
                 ((ObservableLife) param.j(CommonData.class)

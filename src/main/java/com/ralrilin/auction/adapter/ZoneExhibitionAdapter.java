@@ -156,7 +156,7 @@ public class ZoneExhibitionAdapter extends BaseQuickAdapter<AuctionItemData.Sear
                     ToastUtils.show("已经收藏过该拍品");
                     return;
                 }
-                RxHttpFormParam rxHttpFormParam = RxHttp.s("/app/auction/validate/collectionById.action")
+                RxHttpFormParam rxHttpFormParam = RxHttp.postForm("/app/auction/validate/collectionById.action")
                         .g("id", item.getGoods_commonid());
                 ObservableLife observableLife = rxHttpFormParam.j(CommonData.class)
                         .a(RxLife.c(helper.itemView));

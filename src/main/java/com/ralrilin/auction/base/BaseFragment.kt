@@ -135,7 +135,7 @@ abstract class BaseFragment : Fragment() {
      */
     fun checkPayPlatform(operation: () -> Unit) {
         val observable: Observable<CommonData> =
-            RxHttp.j("/app/personal/validate/checkPayPlatform.action")
+            RxHttp.postForm("/app/personal/validate/checkPayPlatform.action")
                 .c(CommonData::class.java)
 
         gm.X1(observable, this)
@@ -287,7 +287,7 @@ abstract class BaseFragment : Fragment() {
                                                 // sends it again with orderId and is only called
                                                 // when the check returns isRet true.
                                                 gm.W1(
-                                                    RxHttp.j("/app/personal/validate/validatePassword.action")
+                                                    RxHttp.postForm("/app/personal/validate/validatePassword.action")
                                                         .add("password", password)
                                                         .c(CommonData::class.java),
                                                     v
@@ -296,7 +296,7 @@ abstract class BaseFragment : Fragment() {
                                                         val _it = it as CommonData
                                                         if (_it.isRet) {
                                                             gm.W1(
-                                                                RxHttp.j("/app/goodsOrder/validate/payOrderByBalance.action")
+                                                                RxHttp.postForm("/app/goodsOrder/validate/payOrderByBalance.action")
                                                                     .add("orderId", orderId)
                                                                     .add("password", password)
                                                                     .c(CommonData::class.java),
@@ -374,7 +374,7 @@ abstract class BaseFragment : Fragment() {
                             when (payType) {
                                 1 -> {
                                     gm.X1(
-                                        RxHttp.j("/app/pay/validate/unifiedOrder.action")
+                                        RxHttp.postForm("/app/pay/validate/unifiedOrder.action")
                                             .add("payType", payMethod)
                                             .add("platform", 1)
                                             .add("orderId", orderId)
@@ -414,7 +414,7 @@ abstract class BaseFragment : Fragment() {
                                 }
                                 2 -> {
                                     gm.X1(
-                                        RxHttp.j("/app/pay/validate/realNameOrder.action")
+                                        RxHttp.postForm("/app/pay/validate/realNameOrder.action")
                                             .add("payType", payMethod)
                                             .add("platform", 1)
                                             .add("orderId", orderId)
@@ -445,7 +445,7 @@ abstract class BaseFragment : Fragment() {
                                 }
                                 3 -> {
                                     gm.X1(
-                                        RxHttp.j("/app/personal/validate/checkFirstPay.action")
+                                        RxHttp.postForm("/app/personal/validate/checkFirstPay.action")
                                             .add("type", 5)
                                             .c(CommonData::class.java),
                                         fragment.activity!!
@@ -456,7 +456,7 @@ abstract class BaseFragment : Fragment() {
                                             // the platformOrder request waits for this answer.
                                             val isGiving = commonData.isRet
                                             gm.X1(
-                                                RxHttp.j("/app/pay/validate/platformOrder.action")
+                                                RxHttp.postForm("/app/pay/validate/platformOrder.action")
                                                     .add("payType", payMethod)
                                                     .add("platform", 1)
                                                     .add("orderId", orderId)
@@ -493,7 +493,7 @@ abstract class BaseFragment : Fragment() {
                                 }
                                 4 -> {
                                     gm.X1(
-                                        RxHttp.j("/app/pay/validate/depositOrder.action")
+                                        RxHttp.postForm("/app/pay/validate/depositOrder.action")
                                             .add("payType", payMethod)
                                             .add("platform", 1)
                                             .add("orderId", orderId)

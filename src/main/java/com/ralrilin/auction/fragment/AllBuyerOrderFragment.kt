@@ -56,7 +56,7 @@ class AllBuyerOrderFragment : BaseFragment() {
     private lateinit var loadMoreModule: BaseLoadMoreModule
 
     private fun loadOrderList() {
-        val http = RxHttp.j("/app/goodsOrder/validate/getUserList.action")
+        val http = RxHttp.postForm("/app/goodsOrder/validate/getUserList.action")
         (http.param as FormParam).add("orderType", 1)
         (http.param as FormParam).add("pageNumber", pageNumber)
         (http.param as FormParam).add("pageSize", 20)

@@ -136,8 +136,8 @@ class AuctionSearchFragment : BaseFragment() {
                             activity!!.startActivity(intent)
                         }
                         hotListAdapter.f(header)
-                        val param = RxHttp.j("/app/hotSearch/getFoundList")
-                        param.a_3.add("locationType", 1)
+                        val param = RxHttp.postForm("/app/hotSearch/getFoundList")
+                        param.param.add("locationType", 1)
                         gm.X1(param.c(SearchHotListData::class.java), this)
                             .a(object : Consumer<SearchHotListData> {
                                 override fun accept(t: SearchHotListData) {

@@ -90,7 +90,7 @@ class BoothedFragment : BaseFragment() {
     override fun releaseDialogs() {}
 
     fun requestData() {
-        val observable = RxHttp.j("/app/auction/validate/getByGoodsState.action")
+        val observable = RxHttp.postForm("/app/auction/validate/getByGoodsState.action")
             .add("goodsState", 2)
             .add("goodsType", 1)
             .add("pageNumber", pageNumber)

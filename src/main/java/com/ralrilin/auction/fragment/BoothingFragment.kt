@@ -89,7 +89,7 @@ class BoothingFragment : BaseFragment() {
     override fun releaseDialogs() {}
 
     fun requestData() {
-        val observable = RxHttp.j("/app/auction/validate/getByGoodsState.action")
+        val observable = RxHttp.postForm("/app/auction/validate/getByGoodsState.action")
             .add("goodsState", 1)
             .add("goodsType", 1)
             .add("pageNumber", pageNumber)

@@ -98,11 +98,11 @@ class BuyerTuiKuanFragment : BaseFragment() {
     }
 
     fun loadData() {
-        val http = RxHttp.j("/app/goodsOrder/validate/getUserList.action")
-        (http.a_3 as FormParam).add("orderType", 1)
-        (http.a_3 as FormParam).add("orderCode", 16)
-        (http.a_3 as FormParam).add("pageNumber", pageNumber)
-        (http.a_3 as FormParam).add("pageSize", 20)
+        val http = RxHttp.postForm("/app/goodsOrder/validate/getUserList.action")
+        (http.param as FormParam).add("orderType", 1)
+        (http.param as FormParam).add("orderCode", 16)
+        (http.param as FormParam).add("pageNumber", pageNumber)
+        (http.param as FormParam).add("pageSize", 20)
 
         gm.X1(http.c(OrderData::class.java), this)
             .a(Consumer<OrderData> {

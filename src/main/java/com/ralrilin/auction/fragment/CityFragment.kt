@@ -103,7 +103,7 @@ class CityFragment : BaseFragment() {
     private var parentClassId = ""
 
     private fun checkUserDeposit(fee: Int) {
-        RxHttp.s("/app/personal/validate/checkUserDeposit.action")
+        RxHttp.postForm("/app/personal/validate/checkUserDeposit.action")
             .g("type", fee)
             .j(CommonData::class.java).x(AndroidSchedulers.a())
             .b(this)
@@ -123,7 +123,7 @@ class CityFragment : BaseFragment() {
     }
 
     private fun loadBanners() {
-        RxHttp.s("/app/cms/getCmsCityList.action")
+        RxHttp.postForm("/app/cms/getCmsCityList.action")
             .j(AuctionBannerData::class.java)
             .b(this)
             .a(Consumer { auctionBanner ->
@@ -163,7 +163,7 @@ class CityFragment : BaseFragment() {
     }
 
     private fun loadClassGroups(city: String) {
-        RxHttp.s("/app/auctionCity/getAuctionClassCityGroupList.action")
+        RxHttp.postForm("/app/auctionCity/getAuctionClassCityGroupList.action")
             .g("city", city)
             .j(ZoneClassData::class.java)
             .b(this)
@@ -180,7 +180,7 @@ class CityFragment : BaseFragment() {
     }
 
     private fun loadZones(city: String) {
-        RxHttp.s("/app/auctionCity/getAuctionClassCityList.action")
+        RxHttp.postForm("/app/auctionCity/getAuctionClassCityList.action")
             .g("city", city)
             .j(ZoneData::class.java)
             .b(this)
@@ -208,7 +208,7 @@ class CityFragment : BaseFragment() {
     }
 
     private fun loadZonesByClass(id: Int) {
-        RxHttp.s("/app/auctionCity/getAuctionClassCityListByClassId.action")
+        RxHttp.postForm("/app/auctionCity/getAuctionClassCityListByClassId.action")
             .g("acParentId", parentClassId)
             .g("classId", id)
             .j(ZoneData::class.java)

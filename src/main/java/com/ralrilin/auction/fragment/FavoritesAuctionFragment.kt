@@ -92,10 +92,10 @@ class FavoritesAuctionFragment : BaseFragment() {
     }
 
     fun loadData() {
-        val http = RxHttp.j("/app/personal/validate/getCollectionList.action")
-        (http.a_3 as FormParam).add("type", 2)
-        (http.a_3 as FormParam).add("pageNumber", pageNumber)
-        (http.a_3 as FormParam).add("pageSize", 20)
+        val http = RxHttp.postForm("/app/personal/validate/getCollectionList.action")
+        (http.param as FormParam).add("type", 2)
+        (http.param as FormParam).add("pageNumber", pageNumber)
+        (http.param as FormParam).add("pageSize", 20)
         gm.X1(http.c(FavorAuctionData::class.java), this)
             .a(Consumer<FavorAuctionData> {
                 // The empty check applies to page 1 only.

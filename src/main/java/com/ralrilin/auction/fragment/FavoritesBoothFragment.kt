@@ -82,9 +82,9 @@ class FavoritesBoothFragment : BaseFragment() {
 
     private fun loadData() {
         val http = RxHttp.postForm("/app/personal/validate/getCollectionList.action")
-        (http.a_3 as FormParam).add("type", 4)
-        (http.a_3 as FormParam).add("pageNumber", pageNumber)
-        (http.a_3 as FormParam).add("pageSize", 20)
+        (http.param as FormParam).add("type", 4)
+        (http.param as FormParam).add("pageNumber", pageNumber)
+        (http.param as FormParam).add("pageSize", 20)
         gm.X1(http.c(FavorAuctionData::class.java), this)
             .a(Consumer<FavorAuctionData> {
                 if (pageNumber == 1) {

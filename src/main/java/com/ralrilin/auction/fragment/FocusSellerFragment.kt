@@ -118,9 +118,9 @@ class FocusSellerFragment : BaseFragment() {
 
     private fun loadData() {
         val http = RxHttp.postForm("/app/personal/validate/getConcernStoreInfoList.action")
-        (http.a_3 as FormParam).add("type", 2)
-        (http.a_3 as FormParam).add("pageNumber", pageNumber)
-        (http.a_3 as FormParam).add("pageSize", 10)
+        (http.param as FormParam).add("type", 2)
+        (http.param as FormParam).add("pageNumber", pageNumber)
+        (http.param as FormParam).add("pageSize", 10)
         gm.X1(http.c(ConcernData::class.java), this)
             .a(Consumer<ConcernData> {
                 if (pageNumber == 1) {

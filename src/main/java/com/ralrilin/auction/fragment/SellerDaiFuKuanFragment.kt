@@ -39,11 +39,11 @@ class SellerDaiFuKuanFragment : BaseFragment() {
      * response arrives.
      */
     fun loadOrders() {
-        val http = RxHttp.j("/app/goodsOrder/validate/getUserList.action")
-        (http.a_3 as FormParam).add("orderType", 1)
-        (http.a_3 as FormParam).add("orderCode", 2)
-        (http.a_3 as FormParam).add("pageNumber", pageNumber)
-        (http.a_3 as FormParam).add("pageSize", 20)
+        val http = RxHttp.postForm("/app/goodsOrder/validate/getUserList.action")
+        (http.param as FormParam).add("orderType", 1)
+        (http.param as FormParam).add("orderCode", 2)
+        (http.param as FormParam).add("pageNumber", pageNumber)
+        (http.param as FormParam).add("pageSize", 20)
         val observable = http.c(OrderData::class.java)
         gm.X1(observable, this).a(Consumer<OrderData> {
             // Only the first page can show the empty view. An empty later page leaves the rows

@@ -35,11 +35,11 @@ class SellerTuiKuanFragment : BaseFragment() {
      * 2, so this list differs only by that value. At 20 per page, page 2 covers records 21 to 40.
      */
     fun loadOrders() {
-        val http = RxHttp.j("/app/goodsOrder/validate/getUserList.action")
-        (http.a_3 as FormParam).add("orderType", 1)
-        (http.a_3 as FormParam).add("orderCode", 16)
-        (http.a_3 as FormParam).add("pageNumber", pageNumber)
-        (http.a_3 as FormParam).add("pageSize", 20)
+        val http = RxHttp.postForm("/app/goodsOrder/validate/getUserList.action")
+        (http.param as FormParam).add("orderType", 1)
+        (http.param as FormParam).add("orderCode", 16)
+        (http.param as FormParam).add("pageNumber", pageNumber)
+        (http.param as FormParam).add("pageSize", 20)
         val observable = http.c(OrderData::class.java)
         gm.X1(observable, this).a(Consumer<OrderData> {
             // Only the first page can show the empty view. An empty later page keeps the existing

@@ -1,6 +1,7 @@
 package com.ralrilin.auction.http.interceptor
 
 import com.ralrilin.auction.App
+import com.ralrilin.auction.http.Url
 import com.ralrilin.auction.util.SPUtils
 import com.google.gson.Gson
 
@@ -35,7 +36,7 @@ class TokenInterceptor : Interceptor, Serializable {
             val requestBody: RequestBody = formBuilder.build()
             val request: Request =
                 Request.Builder()
-                    .url("http://203.0.113.1:8080/wechat/app/home/updateTokenByOld.action")
+                    .url(Url.of("http://203.0.113.1:8080/wechat/app/home/updateTokenByOld.action"))
                     .addHeader("authorization", oldToken)
                     .post(requestBody)
                     .build()

@@ -1,0 +1,86 @@
+package com.amap.api.mapcore.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
+
+import java.io.File;
+import java.util.regex.Pattern;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableConverter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Static helpers the app's code shares under this short name: request lifetimes, sizes, checks and small UI steps.
+ */
+public final class gm {
+    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
+
+    private gm() {
+    }
+
+    /** Binds the request to owner's lifecycle: the callbacks stop when it is destroyed. */
+    public static <T> ObservableLife<T> X1(Observable<T> observable, LifecycleOwner owner) {
+        return observable.as(RxLife.as(owner));
+    }
+
+    /** Binds the request to view: the callbacks stop when it leaves the window. */
+    public static <T> ObservableLife<T> W1(Observable<T> observable, View view) {
+        return observable.as(RxLife.as(view));
+    }
+
+    public static <T> ObservableConverter<T, ObservableLife<T>> M(View view) {
+        return RxLife.as(view);
+    }
+
+    /** dp to px. */
+    public static int E0(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** A mainland mobile number: 11 digits starting 13 to 19. */
+    public static boolean G1(String phone) {
+        return phone != null && PHONE.matcher(phone).matches();
+    }
+
+    /** A directory for temporary downloads, created on first use. */
+    public static String Q0(Context context) {
+        File dir = new File(context.getCacheDir(), "temp");
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+
+    public static <T> Lazy<T> V1(Function0<? extends T> initializer) {
+        return LazyKt.lazy(initializer);
+    }
+
+    /** Shows message as a long toast. */
+    public static void X2(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+
+    /** Dims the activity's window behind a popup (1 = clear). */
+    public static void U2(Context context, float alpha) {
+        if (!(context instanceof Activity)) return;
+        WindowManager.LayoutParams params = ((Activity) context).getWindow().getAttributes();
+        params.alpha = alpha;
+        ((Activity) context).getWindow().setAttributes(params);
+    }
+
+    /** Logs an error caught in className.method. */
+    public static void w(Throwable throwable, String className, String method) {
+        Log.e(className, method, throwable);
+    }
+}
