@@ -48,7 +48,11 @@ public class SPUtils {
         putString(key, value);
     }
 
-    public void put(String key, int value) {
+    public void putInt(String key, int value) {
         sp.edit().putInt(key, value).apply();
+    }
+
+    public void put(String key, int value) {
+        putInt(key, value);
     }
 }

@@ -1,0 +1,97 @@
+/* Part of the replacement for the app's backend (which can't be had): its in-memory state, loaded from seed.json.
+ * Later endpoints add their records here (goods, orders, balances...) beside the users. Handlers run one at a time
+ * (AuctionServer locks the state), so plain collections are enough. */
+package com.ralrilin.auction.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class State {
+    /** How long a login token is valid; afterwards requests get HTTP 999 and the app refreshes it. */
+    public long tokenTtlMillis = 7L * 24 * 3600 * 1000;
+    /** How long a sent SMS code is valid. */
+    public long codeTtlMillis = 5 * 60 * 1000;
+
+    public final Map<Long, User> users = new LinkedHashMap<>();
+    public final Map<String, Session> sessions = new HashMap<>();
+    /** The last code sent to each mobile. */
+    public final Map<String, SmsCode> smsCodes = new HashMap<>();
+    /** Catalogue data from the seed: goods classes, cities with zone groups and zones, banners. */
+    public final JsonObject classes;
+    public final JsonArray cities;
+    public final JsonArray banners;
+
+    private long lastId;
+
+    public State() {
+        JsonObject seed;
+        try (Reader reader = new InputStreamReader(State.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            seed = new Gson().fromJson(reader, JsonObject.class);
+        } catch (Exception e) {
+            throw new IllegalStateException("seed.json not readable", e);
+        }
+        for (JsonElement element : seed.getAsJsonArray("users")) {
+            User user = new Gson().fromJson(element, User.class);
+            user.id = nextId();
+            users.put(user.id, user);
+        }
+        classes = seed.getAsJsonObject("classes");
+        cities = seed.getAsJsonArray("cities");
+        banners = seed.getAsJsonArray("banners");
+    }
+
+    public long nextId() {
+        return ++lastId;
+    }
+
+    public User userByMobile(String mobile) {
+        for (User user : users.values()) if (user.mobile.equals(mobile)) return user;
+        return null;
+    }
+
+    public static class User {
+        public long id;
+        public String mobile;
+        public String password;
+        public String userName;
+        public String userAvatar;
+        public int sex;
+        public String district;
+        public int isReal;
+        public int isDeposit;
+        public int gradeId;
+        public int praiseRate;
+        public int userCredit;
+        public int collectionNo;
+        public int concernNo;
+    }
+
+    public static class Session {
+        public final long userId;
+        public final long issuedAt;
+
+        Session(long userId, long issuedAt) {
+            this.userId = userId;
+            this.issuedAt = issuedAt;
+        }
+    }
+
+    public static class SmsCode {
+        public final String code;
+        public final long sentAt;
+
+        SmsCode(String code, long sentAt) {
+            this.code = code;
+            this.sentAt = sentAt;
+        }
+    }
+}
