@@ -2,6 +2,7 @@
 // of the dialog stand-ins, each of which puts its content in a real android Dialog over the given activity.
 package com.kongzue.dialog.util;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -15,8 +16,6 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.kongzue.dialog.interfaces.OnBackClickListener;
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 
@@ -25,7 +24,7 @@ import java.util.List;
 
 public abstract class BaseDialog {
 
-    protected final AppCompatActivity context;
+    protected final Activity context;
     protected Dialog dialog;
     protected boolean cancelable = true;
     protected OnBackClickListener onBackClickListener;
@@ -33,7 +32,7 @@ public abstract class BaseDialog {
     /** Tip and wait dialogs on screen (TipDialog.dismiss closes them). */
     protected static final List<BaseDialog> tipsShown = new ArrayList<>();
 
-    protected BaseDialog(AppCompatActivity context) {
+    protected BaseDialog(Activity context) {
         this.context = context;
     }
 

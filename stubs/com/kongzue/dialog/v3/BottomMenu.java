@@ -2,20 +2,19 @@
 // items at the bottom of the screen; a tap closes it and calls the listener with the item's text and index.
 package com.kongzue.dialog.v3;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 
 public class BottomMenu extends BaseDialog {
 
-    private BottomMenu(AppCompatActivity context) {
+    private BottomMenu(Activity context) {
         super(context);
     }
 
-    public static BottomMenu show(AppCompatActivity context, String[] menuList, OnMenuItemClickListener listener) {
+    public static BottomMenu show(Activity context, String[] menuList, OnMenuItemClickListener listener) {
         BottomMenu menu = new BottomMenu(context);
         AlertDialog d = new AlertDialog.Builder(context).setItems(menuList, (di, which) -> {
             if (listener != null) listener.onClick(menuList[which], which);

@@ -2,13 +2,12 @@
 // caller's layout in an android Dialog and hands the inflated view to OnBindView before it appears.
 package com.kongzue.dialog.v3;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.kongzue.dialog.util.BaseDialog;
 
@@ -24,14 +23,14 @@ public class CustomDialog extends BaseDialog {
     private final OnBindView onBindView;
     private ALIGN align = ALIGN.DEFAULT;
 
-    private CustomDialog(AppCompatActivity context, int layoutId, OnBindView onBindView) {
+    private CustomDialog(Activity context, int layoutId, OnBindView onBindView) {
         super(context);
         this.layoutId = layoutId;
         this.onBindView = onBindView;
     }
 
     /** A dialog for {@code layoutId}, not shown yet. */
-    public static CustomDialog build(AppCompatActivity context, int layoutId, OnBindView onBindView) {
+    public static CustomDialog build(Activity context, int layoutId, OnBindView onBindView) {
         return new CustomDialog(context, layoutId, onBindView);
     }
 

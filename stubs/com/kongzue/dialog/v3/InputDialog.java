@@ -2,11 +2,10 @@
 // AlertDialog with a text field whose OK button hands the typed text to its listener.
 package com.kongzue.dialog.v3;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.kongzue.dialog.interfaces.OnInputDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
@@ -15,11 +14,11 @@ public class InputDialog extends BaseDialog {
 
     private OnInputDialogButtonClickListener onOkButtonClickListener;
 
-    private InputDialog(AppCompatActivity context) {
+    private InputDialog(Activity context) {
         super(context);
     }
 
-    public static InputDialog show(AppCompatActivity context, CharSequence title, CharSequence message,
+    public static InputDialog show(Activity context, CharSequence title, CharSequence message,
                                    CharSequence okButton, CharSequence cancelButton) {
         InputDialog id = new InputDialog(context);
         EditText input = new EditText(context);

@@ -2,11 +2,10 @@
 // AlertDialog with a title, a message, an OK and an optional cancel button calling their listeners.
 package com.kongzue.dialog.v3;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.Button;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
@@ -16,16 +15,16 @@ public class MessageDialog extends BaseDialog {
     private OnDialogButtonClickListener onOkButtonClickListener;
     private OnDialogButtonClickListener onCancelButtonClickListener;
 
-    private MessageDialog(AppCompatActivity context) {
+    private MessageDialog(Activity context) {
         super(context);
     }
 
-    public static MessageDialog show(AppCompatActivity context, CharSequence title, CharSequence message,
+    public static MessageDialog show(Activity context, CharSequence title, CharSequence message,
                                      CharSequence okButton) {
         return show(context, title, message, okButton, null);
     }
 
-    public static MessageDialog show(AppCompatActivity context, CharSequence title, CharSequence message,
+    public static MessageDialog show(Activity context, CharSequence title, CharSequence message,
                                      CharSequence okButton, CharSequence cancelButton) {
         MessageDialog md = new MessageDialog(context);
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(message)

@@ -2,10 +2,9 @@
 // with a mark and a message that closes itself; TipDialog.dismiss(..) closes every tip and WaitDialog on screen.
 package com.kongzue.dialog.v3;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.kongzue.dialog.util.BaseDialog;
 
@@ -17,11 +16,11 @@ public class TipDialog extends BaseDialog {
 
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    private TipDialog(AppCompatActivity context) {
+    private TipDialog(Activity context) {
         super(context);
     }
 
-    public static TipDialog show(AppCompatActivity context, String message, TYPE type) {
+    public static TipDialog show(Activity context, String message, TYPE type) {
         TipDialog tip = new TipDialog(context);
         tip.showTipBox(tip.tipText(type == TYPE.SUCCESS ? "✓" : type == TYPE.WARNING ? "!" : "✕", 28), message);
         HANDLER.postDelayed(tip::doDismiss, 1500);

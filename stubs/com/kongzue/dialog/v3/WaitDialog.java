@@ -2,20 +2,19 @@
 // and a message in a small box, closed by TipDialog.dismiss(..); the back key goes to its OnBackClickListener.
 package com.kongzue.dialog.v3;
 
+import android.app.Activity;
 import android.widget.ProgressBar;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.kongzue.dialog.interfaces.OnBackClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 
 public class WaitDialog extends BaseDialog {
 
-    private WaitDialog(AppCompatActivity context) {
+    private WaitDialog(Activity context) {
         super(context);
     }
 
-    public static WaitDialog show(AppCompatActivity context, String message) {
+    public static WaitDialog show(Activity context, String message) {
         WaitDialog wait = new WaitDialog(context);
         wait.showTipBox(new ProgressBar(context), message);
         return wait;

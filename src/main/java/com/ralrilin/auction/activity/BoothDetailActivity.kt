@@ -257,21 +257,19 @@ class BoothDetailActivity : BaseActivity() {
             // The selected state of the alarm icon is the only record of a reminder. Tapping a
             // selected icon offers to cancel it, and only confirming clears the selection.
             if (ivAlarm.isSelected) {
-                MessageDialog.s(hostActivity, "提示", "您确定要取消提醒吗？", "确定", "取消").let {
-                    it.B = object : OnDialogButtonClickListener {
-                        override fun a(baseDialog: BaseDialog?, v: View?): Boolean {
+                MessageDialog.show(hostActivity, "提示", "您确定要取消提醒吗？", "确定", "取消").let {
+                    it.setOnCancelButtonClickListener(object : OnDialogButtonClickListener {
+                        override fun onClick(baseDialog: BaseDialog?, v: View?): Boolean {
                             return false
                         }
-                    }
-                    it.q()
-                    it.A = object : OnDialogButtonClickListener {
-                        override fun a(baseDialog: BaseDialog?, v: View?): Boolean {
+                    })
+                    it.setOnOkButtonClickListener(object : OnDialogButtonClickListener {
+                        override fun onClick(baseDialog: BaseDialog?, v: View?): Boolean {
                             ivAlarm.isSelected = false
 
                             return false
                         }
-                    }
-                    it.q()
+                    })
                 }
 
                 return@setOnClickListener
@@ -423,20 +421,20 @@ class BoothDetailActivity : BaseActivity() {
                 .add("priceAuction", price)
                 .c(CommonData::class.java)
                 .doOnSubscribe {
-                    WaitDialog.v(hostActivity, "竞价中...").let {
-                        it.t(false)
-                        it.w = object : OnBackClickListener {
-                            override fun a(): Boolean {
+                    WaitDialog.show(hostActivity, "竞价中...").let {
+                        it.setCancelable(false)
+                        it.setOnBackClickListener(object : OnBackClickListener {
+                            override fun onBackClick(): Boolean {
                                 return false;
                             }
-                        };
+                        });
                     }
                 }
                 .g(AndroidSchedulers.mainThread())
             gm.X1(observable, this)
                 .a({
 
-                    TipDialog.r(1000);
+                    TipDialog.dismiss(1000);
                     if (it.isRet) {
                         auctionMoney.text = price
                         auctionMoney.setTextColor(Color.parseColor("#AA4849"))
@@ -446,15 +444,14 @@ class BoothDetailActivity : BaseActivity() {
                         priceNum++
                         tvPriceNum.text = priceNum.toString()
                     } else if ("请先支付买家保证金再竞拍" == it.message) {
-                        MessageDialog.s(hostActivity, "提示", it.message, "去支付", "放弃").let {
-                            it.B = object : OnDialogButtonClickListener {
-                                override fun a(baseDialog: BaseDialog?, v: View?): Boolean {
+                        MessageDialog.show(hostActivity, "提示", it.message, "去支付", "放弃").let {
+                            it.setOnCancelButtonClickListener(object : OnDialogButtonClickListener {
+                                override fun onClick(baseDialog: BaseDialog?, v: View?): Boolean {
                                     return false
                                 }
-                            }
-                            it.q()
-                            it.A = object : OnDialogButtonClickListener {
-                                override fun a(baseDialog: BaseDialog?, v: View?): Boolean {
+                            })
+                            it.setOnOkButtonClickListener(object : OnDialogButtonClickListener {
+                                override fun onClick(baseDialog: BaseDialog?, v: View?): Boolean {
                                     startActivity(
                                         Intent(
                                             hostActivity,
@@ -463,8 +460,7 @@ class BoothDetailActivity : BaseActivity() {
                                     )
                                     return false
                                 }
-                            }
-                            it.q()
+                            })
                         }
                     }
                     // Shown for every reply, success included, after any dialog above.

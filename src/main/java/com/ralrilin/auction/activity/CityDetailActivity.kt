@@ -222,7 +222,7 @@ class CityDetailActivity  : BaseActivity() {
             .g("type", type)
             .j(CommonData::class.java)
             .x(AndroidSchedulers.mainThread())
-            .doOnSubscribe { _ -> WaitDialog.N(activity, "请稍后...") }
+            .doOnSubscribe { _ -> WaitDialog.show(activity, "请稍后...") }
             .j {
                 // Dismisses the dialog after the request chain finishes.
                 TipDialog.dismiss(100)
@@ -235,8 +235,8 @@ class CityDetailActivity  : BaseActivity() {
                         // when the check passes.
                         5->startActivity(Intent(activity, CityUpLoadAuctionActivity::class.java))
                     } }else{
-                    MessageDialog.R(activity, "提示", "您尚未缴纳拍场保证金。", "立即缴纳", "取消")
-                            .P(object : OnDialogButtonClickListener {
+                    MessageDialog.show(activity, "提示", "您尚未缴纳拍场保证金。", "立即缴纳", "取消")
+                            .setOnOkButtonClickListener(object : OnDialogButtonClickListener {
                                 override fun onClick(baseDialog: BaseDialog, v: View?): Boolean {
                                     // Confirming opens the deposit screen; the false return is
                                     // passed back to the dialog.
@@ -244,7 +244,7 @@ class CityDetailActivity  : BaseActivity() {
                                     return false
                                 }
                             })
-                            .O(object : OnDialogButtonClickListener {
+                            .setOnCancelButtonClickListener(object : OnDialogButtonClickListener {
                                 // Cancel does nothing beyond returning false.
                                 override fun onClick(baseDialog: BaseDialog, v: View): Boolean {
                                     return false

@@ -620,7 +620,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
                                 MessageDialog.show(getActivity(), "保存成功",
                                     "已经成功保存到展厅！", "确定")
                                     .setCancelable(false)
-                                    .P(object : OnDialogButtonClickListener {
+                                    .setOnOkButtonClickListener(object : OnDialogButtonClickListener {
                                     // Returning false lets the dialog close normally after
                                     // finish() is called.
                                     override fun onClick(baseDialog: BaseDialog, v: View): Boolean {

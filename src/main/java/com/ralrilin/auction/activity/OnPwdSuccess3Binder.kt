@@ -6,7 +6,7 @@ import com.ralrilin.auction.R
 import com.kongzue.dialog.v3.CustomDialog
 
 class OnPwdSuccess3Binder(private val outer: OnPwdSuccess3) : CustomDialog.OnBindView {
-    override fun a(dialog: CustomDialog?, v: View?) {
+    override fun onBind(dialog: CustomDialog?, v: View?) {
         // Stored on the activity so later steps can reach the same view through getProgressBar.
         outer.activity.progressBar = v!!.findViewById(R.id.progress_view)
         UpLoadAuctionActivity.getProgressBar(outer.activity).setProgress(1)

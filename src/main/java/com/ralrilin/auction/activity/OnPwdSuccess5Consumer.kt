@@ -14,20 +14,18 @@ class OnPwdSuccess5Consumer(val outer: OnPwdSuccess5, val list: ArrayList<String
     override fun accept(t: CommonData) {
         val data = t
         if (data.isRet) {
-            val builder = MessageDialog.s(
+            val builder = MessageDialog.show(
                 UpLoadAuctionActivity.getActivity(outer.activity),
                 "上传成功",
                 "拍品已经上传成功，您要继续上传吗？。",
                 "继续上传",
                 "返回拍场"
             )
-            builder.r(false)
+            builder.setCancelable(false)
             // The confirm button resets the form for another upload, and the cancel button closes
             // the activity.
-            builder.A = OnPwdSuccess5ConfirmListener(this)
-            builder.q()
-            builder.B = OnPwdSuccess5CancelListener(this)
-            builder.q()
+            builder.setOnOkButtonClickListener(OnPwdSuccess5ConfirmListener(this))
+            builder.setOnCancelButtonClickListener(OnPwdSuccess5CancelListener(this))
         }
         // The server message is shown whether or not the submission succeeded.
         UpLoadAuctionActivity.showToast(outer.activity, data.message)

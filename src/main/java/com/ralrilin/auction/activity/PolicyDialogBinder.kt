@@ -9,7 +9,7 @@ import com.ralrilin.auction.view.ButtonView
 import com.kongzue.dialog.v3.CustomDialog
 
 class PolicyDialogBinder(val activity: MainActivity) : CustomDialog.OnBindView {
-    override fun a(dialog: CustomDialog, v: View): Unit = with(v) {
+    override fun onBind(dialog: CustomDialog, v: View): Unit = with(v) {
         findViewById<TextView>(R.id.tv_content).text = Html.fromHtml(
             "请你务必审慎阅读、充分理解\"服务协议“和“隐私政策“各条款，"
                     + "包括但不限于：为了向你提供即时通讯、内容分享等服务，"
@@ -28,7 +28,7 @@ class PolicyDialogBinder(val activity: MainActivity) : CustomDialog.OnBindView {
             override fun onClick(v: View) {
                 SPUtils.getInstance(MainActivity.contextOf(activity))
                     .putBoolean("isFirst", false)
-                dialog.c()
+                dialog.doDismiss()
             }
         })
         platformProtocol.setOnClickListener(PolicyLinkClickListener(1, this@PolicyDialogBinder))

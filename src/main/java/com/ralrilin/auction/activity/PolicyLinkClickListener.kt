@@ -12,7 +12,7 @@ class PolicyLinkClickListener constructor(
     override fun onClick(v: View) {
         when (kind) {
             0 -> with(target as CustomDialog) {
-                c()
+                doDismiss()
                 exitProcess(0)
             }
             1 -> with(target as PolicyDialogBinder) {

@@ -192,13 +192,13 @@ public class SelectAreaActivity extends BaseActivity implements LocationSource, 
                                     // row or an input tip set a flag beforehand to skip this
                                     // block.
                                     if (!programmaticMove && !fromTipSelection) {
-                                        WaitDialog.v(activity, "正在加载，请稍后...")
-                                                .w = new OnBackClickListener() {
+                                        WaitDialog.show(activity, "正在加载，请稍后...")
+                                                .setOnBackClickListener(new OnBackClickListener() {
                                             @Override
                                             public boolean onBackClick() {
                                                 return false;
                                             }
-                                        };
+                                        });
                                         // Clearing the text fires onTextChanged with an empty
                                         // string, which the length check ignores, so no tip
                                         // request is sent.

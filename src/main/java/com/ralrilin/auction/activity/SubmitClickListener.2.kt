@@ -106,30 +106,25 @@ class SubmitClickListener(private val activity: UpLoadBoothActivity) : View.OnCl
                 // to parse. Real-name verification is checked before the platform fee.
                 if (isReal == 0) {
                     //未完成实名认证
-                    val dialog = MessageDialog.s(activity.getActivity() as AppCompatActivity, "提示", "您尚未进行实名认证。", "立即认证", "取消")
-                    dialog.A = RealNameVerifyListener(activity)
-                    dialog.q()
-                    dialog.B = RealNameCancelListener()
-                    dialog.q()
+                    val dialog = MessageDialog.show(activity.getActivity() as AppCompatActivity, "提示", "您尚未进行实名认证。", "立即认证", "取消")
+                    dialog.setOnOkButtonClickListener(RealNameVerifyListener(activity))
+                    dialog.setOnCancelButtonClickListener(RealNameCancelListener())
                 } else if (!SPUtils.getInstance(activity.getActivity()).getBoolean("isPayPlatform", false)) {
                     //未缴纳平台使用费
                     if(activity.platformAmount.isNullOrBlank()){
                         ToastUtils.show("网络错误，请稍后重试")
                     }else {
-                        val dialog = MessageDialog.s(
+                        val dialog = MessageDialog.show(
                             activity.getActivity(),
                             "提示",
                             "您尚未交平台使用费。",
                             "立即缴纳",
                             "取消"
                         )
-                        dialog.A = PayPlatformConfirmListener(
+                        dialog.setOnOkButtonClickListener(PayPlatformConfirmListener(
                             activity
-                        )
-                        dialog.q()
-                        dialog.B =
-                            PayPlatformCancelListener()
-                        dialog.q()
+                        ))
+                        dialog.setOnCancelButtonClickListener(PayPlatformCancelListener())
                     }
                 } else nextTask()
             }

@@ -106,11 +106,9 @@ class SubmitClickListener(private val activity: UpLoadAuctionActivity) : View.On
                                     // isReal 0 means no real-name verification; the dialog offers
                                     // verification and publishing goes no further here.
                                     if (userEntity!!.isReal == 0) {
-                                        val dialog = MessageDialog.s(getActivity(), "提示", "您尚未进行实名认证。", "立即认证", "取消")
-                                        dialog.A = (CheckUserPermission1(activity))
-                                        dialog.q()
-                                        dialog.B = (CheckUserPermission2())
-                                        dialog.q()
+                                        val dialog = MessageDialog.show(getActivity(), "提示", "您尚未进行实名认证。", "立即认证", "取消")
+                                        dialog.setOnOkButtonClickListener(CheckUserPermission1(activity))
+                                        dialog.setOnCancelButtonClickListener(CheckUserPermission2())
                                     } else {
                                         // The fee flag defaults to false when it was never stored,
                                         // which leads to the fee prompt.
@@ -126,17 +124,15 @@ class SubmitClickListener(private val activity: UpLoadAuctionActivity) : View.On
                                                 return@with
                                             } else {
                                                 val dialog =
-                                                    MessageDialog.s(
+                                                    MessageDialog.show(
                                                         getActivity(),
                                                         "提示",
                                                         "您尚未交平台使用费。",
                                                         "立即缴纳",
                                                         "取消"
                                                     )
-                                                dialog.A = (CheckUserPermission3(activity))
-                                                dialog.q()
-                                                dialog.B = (CheckUserPermission4())
-                                                dialog.q()
+                                                dialog.setOnOkButtonClickListener(CheckUserPermission3(activity))
+                                                dialog.setOnCancelButtonClickListener(CheckUserPermission4())
                                             }
                                         } else {
                                             // Both real-name and fee checks passed; the deposit

@@ -419,7 +419,7 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
                         .setAlign(CustomDialog.ALIGN.DEFAULT)
                         .setCancelable(false)
 
-                    uploadDialog.j()
+                    uploadDialog.show()
                 }
             })
             .b(object : Action {

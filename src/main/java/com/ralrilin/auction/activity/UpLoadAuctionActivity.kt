@@ -65,13 +65,13 @@ class StoragePermissionAction<T : Any>(
 class CheckUserDeposit1(private val activity: UpLoadAuctionActivity) : Consumer<Any> {
     override fun accept(t: Any) {
         val disposable = t as Disposable
-        WaitDialog.v(activity.mActivity, "请稍后...")
+        WaitDialog.show(activity.mActivity, "请稍后...")
     }
 }
 
 object CheckUserDeposit2 : io.reactivex.functions.Action {
     override fun run() {
-        TipDialog.r(100)
+        TipDialog.dismiss(100)
     }
 }
 
@@ -89,16 +89,14 @@ class CheckUserDeposit3(private val activity: UpLoadAuctionActivity, private val
         } else {
             val context = activity.mActivity as AppCompatActivity
             val dialog =
-                MessageDialog.s(context, "提示", "您尚未缴纳拍场保证金。", "立即缴纳", "取消")
-            dialog.A = Confirm(this)
-            dialog.q()
-            dialog.B = Cancel()
-            dialog.q()
+                MessageDialog.show(context, "提示", "您尚未缴纳拍场保证金。", "立即缴纳", "取消")
+            dialog.setOnOkButtonClickListener(Confirm(this))
+            dialog.setOnCancelButtonClickListener(Cancel())
         }
     }
 
     class Confirm(private val outer: CheckUserDeposit3) : OnDialogButtonClickListener {
-        override fun a(dialog: BaseDialog, view: View): Boolean {
+        override fun onClick(dialog: BaseDialog, view: View): Boolean {
             val intent = Intent(outer.activity.mActivity, DepositActivity::class.java)
             outer.activity.startActivity(intent)
             return false
@@ -106,7 +104,7 @@ class CheckUserDeposit3(private val activity: UpLoadAuctionActivity, private val
     }
 
     class Cancel : OnDialogButtonClickListener {
-        override fun a(dialog: BaseDialog, view: View): Boolean = false
+        override fun onClick(dialog: BaseDialog, view: View): Boolean = false
     }
 }
 
@@ -118,7 +116,7 @@ class CheckUserDeposit4(private val activity: UpLoadAuctionActivity) : OnError {
 
 class CheckUserPermission1(private val activity: UpLoadAuctionActivity) :
     OnDialogButtonClickListener {
-    override fun a(dialog: BaseDialog, view: View): Boolean {
+    override fun onClick(dialog: BaseDialog, view: View): Boolean {
         val intent = Intent(activity.mActivity, RealNameActivity::class.java)
         activity.startActivity(intent)
         return false
@@ -126,12 +124,12 @@ class CheckUserPermission1(private val activity: UpLoadAuctionActivity) :
 }
 
 class CheckUserPermission2 : OnDialogButtonClickListener {
-    override fun a(dialog: BaseDialog, view: View): Boolean = false
+    override fun onClick(dialog: BaseDialog, view: View): Boolean = false
 }
 
 class CheckUserPermission3(private val activity: UpLoadAuctionActivity) :
     OnDialogButtonClickListener {
-    override fun a(dialog: BaseDialog, view: View): Boolean {
+    override fun onClick(dialog: BaseDialog, view: View): Boolean {
         val http = RxHttp.postForm("/app/personal/validate/addPlatformOrder.action")
         val common = http.c(CommonData::class.java)
         val observable = gm.X1(common, activity.mActivity!!)
@@ -162,7 +160,7 @@ class CheckUserPermission3(private val activity: UpLoadAuctionActivity) :
 }
 
 class CheckUserPermission4 : OnDialogButtonClickListener {
-    override fun a(dialog: BaseDialog, view: View): Boolean = false
+    override fun onClick(dialog: BaseDialog, view: View): Boolean = false
 }
 
 class GoodsDetail1(private val activity: UpLoadAuctionActivity) : Consumer<Any> {

@@ -198,15 +198,15 @@ class UpLoadBoothActivity : AppCompatActivity() {
                 .subscribe(
                     { result: CommonData ->
                         if (result.isRet) {
-                            val dialog1 = MessageDialog.s(
+                            val dialog1 = MessageDialog.show(
                                 this,
                                 "上传成功",
                                 "拍品已经上传成功，您要继续上传吗？。",
                                 "继续上传",
                                 "返回拍场"
                             )
-                            dialog1.r(false)
-                            dialog1.A =
+                            dialog1.setCancelable(false)
+                            dialog1.setOnOkButtonClickListener(
                                 OnDialogButtonClickListener { baseDialog: BaseDialog?, v: View? ->
                                     sortLabel.tag = ""
                                     sortLabel.text = ""
@@ -261,14 +261,12 @@ class UpLoadBoothActivity : AppCompatActivity() {
                                                 "推广合计支付：${promoteTotal}虫币"
                                         }
                                     false
-                                }
-                            dialog1.q()
-                            dialog1.B =
+                                })
+                            dialog1.setOnCancelButtonClickListener(
                                 OnDialogButtonClickListener { baseDialog: BaseDialog?, v: View? ->
                                     finish()
                                     false
-                                }
-                            dialog1.q()
+                                })
                         }
                         // The server message is shown whether or not the upload succeeded.
                         showToast(

@@ -374,8 +374,8 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
                             }
                         }
 
-                    }).p(CustomDialog.ALIGN.DEFAULT).setCancelable(false)
-                    uploadDialog.j()
+                    }).setAlign(CustomDialog.ALIGN.DEFAULT).setCancelable(false)
+                    uploadDialog.show()
                 }
                 .b { uploadDialog.doDismiss() }
         gm.X1(observable, this)

@@ -65,7 +65,7 @@ class UpLoadBoothActivity : BaseActivity() {
     internal class CheckDepositLoadingConsumer(private val activity: UpLoadBoothActivity) : Consumer<Disposable> {
         @Throws(Exception::class)
         override fun accept(disposable: Disposable) {
-            WaitDialog.v(activity.contextActivity, "请稍后...")
+            WaitDialog.show(activity.contextActivity, "请稍后...")
         }
     }
 
@@ -75,7 +75,7 @@ class UpLoadBoothActivity : BaseActivity() {
     internal object CheckDepositTipAction : io.reactivex.functions.Action {
         @Throws(Exception::class)
         override fun run() {
-            TipDialog.r(100)
+            TipDialog.dismiss(100)
         }
     }
 
@@ -95,7 +95,7 @@ class UpLoadBoothActivity : BaseActivity() {
                     activity.goToStep(activity.promoteTotal + 1, true)
                 }
             } else {
-                MessageDialog.s(activity.contextActivity as AppCompatActivity,
+                MessageDialog.show(activity.contextActivity as AppCompatActivity,
                         "提示", "您尚未缴纳拍场保证金。"
                         , "立即缴纳", "取消")
                         .setOnOkButtonClickListener(DepositPayClickListener(this))
@@ -106,14 +106,14 @@ class UpLoadBoothActivity : BaseActivity() {
     }
 
     internal class DepositPayClickListener(private val outer: UpLoadBoothActivity.CheckDepositResultConsumer) : com.kongzue.dialog.interfaces.OnDialogButtonClickListener {
-        override fun a(baseDialog: BaseDialog?, v: View?): Boolean {
+        override fun onClick(baseDialog: BaseDialog?, v: View?): Boolean {
             outer.activity.startActivity(Intent(outer.activity.contextActivity, DepositActivity::class.java))
             return false
         }
     }
 
     internal class DepositCancelClickListener : com.kongzue.dialog.interfaces.OnDialogButtonClickListener {
-        override fun a(baseDialog: BaseDialog?, v: View?): Boolean {
+        override fun onClick(baseDialog: BaseDialog?, v: View?): Boolean {
             return false
         }
     }
@@ -125,14 +125,14 @@ class UpLoadBoothActivity : BaseActivity() {
     }
 
     internal class CheckPermissionRealNameListener(private val activity: UpLoadBoothActivity) : OnDialogButtonClickListener {
-        override fun a(dialog: BaseDialog?, v: View?): Boolean {
+        override fun onClick(dialog: BaseDialog?, v: View?): Boolean {
             activity.startActivity(Intent(activity.contextActivity, RealNameActivity::class.java))
             return false
         }
     }
 
     internal class CheckPermissionNoopListener : OnDialogButtonClickListener {
-        override fun a(dialog: BaseDialog?, v: View?): Boolean {
+        override fun onClick(dialog: BaseDialog?, v: View?): Boolean {
             return false
         }
     }
@@ -141,7 +141,7 @@ class UpLoadBoothActivity : BaseActivity() {
      * 创建平台服务费订单并弹出支付框
      */
     internal class CheckPermissionOrderListener(private val activity: UpLoadBoothActivity) : OnDialogButtonClickListener {
-        override fun a(dialog: BaseDialog?, v: View?): Boolean {
+        override fun onClick(dialog: BaseDialog?, v: View?): Boolean {
             (gm.X1(
                     RxHttp.postForm("/app/personal/validate/addPlatformOrder.action")
                             .c(CommonData::class.java), activity.contextActivity!!))
@@ -162,7 +162,7 @@ class UpLoadBoothActivity : BaseActivity() {
     }
 
     internal class CheckPermissionCancelListener : OnDialogButtonClickListener {
-        override fun a(dialog: BaseDialog?, v: View?): Boolean {
+        override fun onClick(dialog: BaseDialog?, v: View?): Boolean {
             return false
         }
     }

@@ -19,12 +19,12 @@ class UploadResultConsumer(private val activity: CityUpLoadAuctionActivity,
                 "拍品已经上传成功，您要继续上传吗？。",
                 "继续上传",
                 "返回拍场"
-            ).N(false)
-            dialog.P(
+            ).setCancelable(false)
+            dialog.setOnOkButtonClickListener(
                 ResetFormClickListener(activity,
                 list)
             )
-            dialog.O(
+            dialog.setOnCancelButtonClickListener(
                 FinishActivityClickListener(activity)
             )
             // This is posted on every successful upload, whatever the user picks in the dialog.

@@ -325,15 +325,15 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
             // A selected alarm opens a confirm dialog instead of the picker. Only the second
             // listener clears the selection.
             if (ivAlarm.isSelected){
-                val dialog = MessageDialog.R(getAppCompatActivity(), "提示", "您确定要取消提醒吗？", "确定", "取消")
-                dialog.O(object : OnDialogButtonClickListener {
-                    override fun a(baseDialog: BaseDialog, v: View): Boolean {
+                val dialog = MessageDialog.show(getAppCompatActivity(), "提示", "您确定要取消提醒吗？", "确定", "取消")
+                dialog.setOnCancelButtonClickListener(object : OnDialogButtonClickListener {
+                    override fun onClick(baseDialog: BaseDialog, v: View): Boolean {
                         return false
                     }
                 })
 
-                dialog.P(object : OnDialogButtonClickListener {
-                    override fun a(baseDialog: BaseDialog, v: View): Boolean {
+                dialog.setOnOkButtonClickListener(object : OnDialogButtonClickListener {
+                    override fun onClick(baseDialog: BaseDialog, v: View): Boolean {
                         ivAlarm.isSelected = false
                         return false
                     }

@@ -162,21 +162,19 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
                 // Confirming the cancel clears it, and picking a time sets it.
                 if (iv_alarm.isSelected()) {
                     MessageDialog messageDialog = MessageDialog.show(activity, "提示", "您确定要取消提醒吗？", "确定", "取消");
-                    messageDialog.B = new OnDialogButtonClickListener() {
+                    messageDialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
                             return false;
                         }
-                    };
-                    messageDialog.q();
-                    messageDialog.A = new OnDialogButtonClickListener() {
+                    });
+                    messageDialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
                             iv_alarm.setSelected(false);
                             return false;
                         }
-                    };
-                    messageDialog.q();
+                    });
                 } else {
                     OnTimeSelectListener listener = new OnTimeSelectListener() {
                         @Override

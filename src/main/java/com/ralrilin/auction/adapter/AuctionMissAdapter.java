@@ -92,14 +92,13 @@ public class AuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.Selec
             @Override
             public void onClick(View v) {
                 MessageDialog messageDialog = MessageDialog.show(activity, "提示", "您确定要删除该条记录吗？", "确定", "取消");
-                messageDialog.B = new OnDialogButtonClickListener() {
+                messageDialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
                     public boolean onClick(BaseDialog baseDialog, View v) {
                         return false;
                     }
-                };
-                messageDialog.q();
-                messageDialog.A = new OnDialogButtonClickListener() {
+                });
+                messageDialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
                     public boolean onClick(BaseDialog baseDialog, View v) {
                         // The delete request is sent only from this dialog handler, never directly
@@ -108,8 +107,8 @@ public class AuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.Selec
                         ((FormParam) http.a_3).add("goodId", item.getId());
                         http.c(CommonData.class)
                                 .g(AndroidSchedulers.mainThread())
-                                .doOnSubscribe(disposable -> WaitDialog.show((AppCompatActivity) baseViewHolder.itemView.getContext(), "删除中...").t(false))
-                                .b(() -> TipDialog.r(100))
+                                .doOnSubscribe(disposable -> WaitDialog.show((AppCompatActivity) baseViewHolder.itemView.getContext(), "删除中...").setCancelable(false))
+                                .b(() -> TipDialog.dismiss(100))
                                 .a(gm.M(baseViewHolder.itemView))
                                 .subscribe(data -> {
                                     // The row is removed locally only when the server returns ret
@@ -131,8 +130,7 @@ public class AuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.Selec
                                 });
                         return false;
                     }
-                };
-                messageDialog.q();
+                });
             }
         });
 

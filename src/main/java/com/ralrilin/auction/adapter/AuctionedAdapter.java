@@ -78,16 +78,15 @@ public class AuctionedAdapter extends BaseQuickAdapter<AuctionManageData.SelectL
                         "您确定要删除该条记录吗？",
                         "确定",
                         "取消");
-                messageDialog.B = new OnDialogButtonClickListener() {
+                messageDialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
 
                     @Override
                     public boolean onClick(BaseDialog baseDialog, View v) {
 
                         return false;
                     }
-                };
-                messageDialog.q();
-                messageDialog.A = new OnDialogButtonClickListener() {
+                });
+                messageDialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
                     public boolean onClick(BaseDialog baseDialog, View v) {
                         // The record id is posted as the form field goodId. The list changes only
@@ -102,14 +101,14 @@ public class AuctionedAdapter extends BaseQuickAdapter<AuctionManageData.SelectL
                                         // The wait dialog uses the row's context cast to
                                         // AppCompatActivity, so the list must be hosted in one.
                                         WaitDialog.show((AppCompatActivity) holder.itemView.getContext(), "删除中...")
-                                                .t(false);
+                                                .setCancelable(false);
                                     }
                                 })
 
                                 .b(new Action() {
                                     @Override
                                     public void run() throws Exception {
-                                        TipDialog.r(100);
+                                        TipDialog.dismiss(100);
                                     }
                                 })
                                 .a(gm.M(holder.itemView))
@@ -143,8 +142,7 @@ public class AuctionedAdapter extends BaseQuickAdapter<AuctionManageData.SelectL
                                 });
                         return false;
                     }
-                };
-                messageDialog.q();
+                });
             }
         });
         String timeString = TimeUtils.a(item.getStartTime());

@@ -21,7 +21,7 @@ public class BigImagePagerAdapter$1 implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        BottomMenu.o(pagerAdapter.activity, new String[]{"保存图片"}, new OnMenuItemClickListener() {
+        BottomMenu.show(pagerAdapter.activity, new String[]{"保存图片"}, new OnMenuItemClickListener() {
             @Override
             public void onClick(String text, int index) {
             }

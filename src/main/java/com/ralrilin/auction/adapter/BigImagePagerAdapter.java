@@ -76,7 +76,7 @@ public class BigImagePagerAdapter extends PagerAdapter {
 
     @SuppressLint("CheckResult")
     public void saveImageToAlbum(Context context, PhotoView photoView) {
-        WaitDialog.v((AppCompatActivity) context, "正在保存到相册...");
+        WaitDialog.show((AppCompatActivity) context, "正在保存到相册...");
         Observable.k(1000, TimeUnit.MILLISECONDS)
                 //因为需要在UI中操作，所以需要切换到主线程
                 .g(AndroidSchedulers.a())
@@ -98,7 +98,7 @@ public class BigImagePagerAdapter extends PagerAdapter {
                         intent.setData(uri);
                         context.sendBroadcast(intent);
                         //提示用户
-                        TipDialog.u((AppCompatActivity) context, "保存成功！", TipDialog.TYPE.SUCCESS);
+                        TipDialog.show((AppCompatActivity) context, "保存成功！", TipDialog.TYPE.SUCCESS);
                     }
                 }, Functions.e, Functions.c, Functions.d);
     }

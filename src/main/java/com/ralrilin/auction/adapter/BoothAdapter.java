@@ -185,24 +185,22 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
             public void onClick(View v) {
                 // 选中则表示已经设置提醒了
                 if (ivAlarm.isSelected()) {
-                    MessageDialog messageDialog = MessageDialog.s(activity, "提示", "您确定要取消提醒吗？", "确定", "取消");
-                    messageDialog.B = new OnDialogButtonClickListener() {
+                    MessageDialog messageDialog = MessageDialog.show(activity, "提示", "您确定要取消提醒吗？", "确定", "取消");
+                    messageDialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
                             return false;
                         }
-                    };
-                    messageDialog.q();
+                    });
                     // Only the listener assigned to A clears the alarm flag. The one on B leaves
                     // it set.
-                    messageDialog.A = new OnDialogButtonClickListener() {
+                    messageDialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
                             ivAlarm.setSelected(false);
                             return false;
                         }
-                    };
-                    messageDialog.q();
+                    });
 
 
                 } else {

@@ -79,16 +79,15 @@ public class BuyerDaiFuKuanAdapter extends BaseQuickAdapter<OrderData.RecordsEnt
                 // The cast throws ClassCastException unless the button's context is an
                 // AppCompatActivity.
                 MessageDialog dialog = MessageDialog.show((AppCompatActivity) v.getContext(), "提示", "您确定要取消订单吗？", "确定", "取消");
-                dialog.B = new OnDialogButtonClickListener() {
+                dialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
-                    public boolean a(BaseDialog baseDialog, View v) {
+                    public boolean onClick(BaseDialog baseDialog, View v) {
                         return false;
                     }
-                };
-                dialog.q();
-                dialog.A = new OnDialogButtonClickListener() {
+                });
+                dialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
-                    public boolean a(BaseDialog baseDialog, View v) {
+                    public boolean onClick(BaseDialog baseDialog, View v) {
                         // This is the same cancel request the awaiting-shipment binder sends. It
                         // runs only from this confirmation listener, not directly on the button
                         // tap.
@@ -116,8 +115,7 @@ public class BuyerDaiFuKuanAdapter extends BaseQuickAdapter<OrderData.RecordsEnt
                                 }, Functions.c, Functions.d);
                         return false;
                     }
-                };
-                dialog.q();
+                });
             }
         });
 

@@ -133,14 +133,14 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
             public void onClick(View v) {
                 // Deletion runs only from the confirm handler below. Nothing is sent until the
                 // user confirms.
-                MessageDialog messageDialog = MessageDialog.R(getActivity(CityAuctionMissAdapter.this), "提示", "您确定要删除该条记录吗？", "确定", "取消");
-                messageDialog.O(new OnDialogButtonClickListener() {
+                MessageDialog messageDialog = MessageDialog.show(getActivity(CityAuctionMissAdapter.this), "提示", "您确定要删除该条记录吗？", "确定", "取消");
+                messageDialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
                     public boolean onClick(BaseDialog dialog, View v) {
                         return false;
                     }
                 });
-                messageDialog.P(new OnDialogButtonClickListener() {
+                messageDialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
                     public boolean onClick(BaseDialog dialog, View v) {
                         RxHttp http = RxHttp.s("/app/auction/validate/delById.action");
@@ -156,14 +156,14 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
                                     public void accept(Disposable disposable) throws Exception {
                                         // The row's context must be an AppCompatActivity here, or
                                         // this cast throws.
-                                        WaitDialog.N((AppCompatActivity) holder.itemView.getContext(), "删除中...")
-                                                .G(false);
+                                        WaitDialog.show((AppCompatActivity) holder.itemView.getContext(), "删除中...")
+                                                .setCancelable(false);
                                     }
                                 })
                                 .j(new Action() {
                                     @Override
                                     public void run() throws Exception {
-                                        TipDialog.E(100);
+                                        TipDialog.dismiss(100);
                                     }
                                 })
                                 .as(RxLife.c(holder.itemView))
@@ -213,13 +213,13 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
                         .l(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
-                                WaitDialog.N(getActivity(CityAuctionMissAdapter.this), "请稍后...");
+                                WaitDialog.show(getActivity(CityAuctionMissAdapter.this), "请稍后...");
                             }
                         })
                         .j(new Action() {
                             @Override
                             public void run() throws Exception {
-                                TipDialog.E(100);
+                                TipDialog.dismiss(100);
                             }
                         })
                         .C(new Consumer<CommonData>() {

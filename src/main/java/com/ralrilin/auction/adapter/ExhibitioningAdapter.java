@@ -138,14 +138,14 @@ public class ExhibitioningAdapter extends BaseQuickAdapter<AuctionManageData.Sel
             // Deletion asks for confirmation first. The request is sent only from the second
             // listener below.
             MessageDialog messageDialog = MessageDialog.show(activity, "提示", "您确定要删除该条记录吗？", "确定", "取消");
-            messageDialog.O(new OnDialogButtonClickListener() {
+            messageDialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                 @Override
                 public boolean onClick(BaseDialog baseDialog, View v) {
                     return false;
                 }
             });
 
-            messageDialog.P(new OnDialogButtonClickListener() {
+            messageDialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                 @Override
                 public boolean onClick(BaseDialog baseDialog, View v) {
                     // A single record id is sent as goodsIds.
@@ -158,12 +158,12 @@ public class ExhibitioningAdapter extends BaseQuickAdapter<AuctionManageData.Sel
                                 public void accept(Disposable disposable) throws Exception {
                                     // This casts the row's context to AppCompatActivity, so the
                                     // list must be hosted in one.
-                                    WaitDialog.show((AppCompatActivity) holder.itemView.getContext(), "删除中...").G(false);
+                                    WaitDialog.show((AppCompatActivity) holder.itemView.getContext(), "删除中...").setCancelable(false);
                                 }
                             }).j(new Action() {
                         @Override
                         public void run() throws Exception {
-                            TipDialog.E(100);
+                            TipDialog.dismiss(100);
 
                         }
                     }).as(RxLife.c(holder.itemView)).a(new Consumer<CommonData>() {

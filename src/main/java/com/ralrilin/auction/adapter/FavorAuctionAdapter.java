@@ -146,14 +146,13 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
                 // The icon's selected state is the only record here of whether a reminder is set.
                 if (ivAlarm.isSelected()) {
                     MessageDialog messageDialog = MessageDialog.show(activity, "提示", "您确定要取消提醒吗？", "确定", "取消");
-                    messageDialog.B = new OnDialogButtonClickListener() {
+                    messageDialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
                             return false;
                         }
-                    };
-                    messageDialog.q();
-                    messageDialog.A = new OnDialogButtonClickListener() {
+                    });
+                    messageDialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
                             // Confirming the dialog is the only path that clears the reminder
@@ -161,8 +160,7 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
                             ivAlarm.setSelected(false);
                             return false;
                         }
-                    };
-                    messageDialog.q();
+                    });
                 } else {
                     PickerOptions options = new PickerOptions(2);
                     options.B = activity;

@@ -193,14 +193,14 @@ public class ZoneExhibitionAdapter extends BaseQuickAdapter<AuctionItemData.Sear
             public void onClick(View v) {
                 // The reminder state lives only in this view's selected flag, not in the item.
                 if (iv_tip.isSelected()) {
-                    MessageDialog dialog = MessageDialog.R(activity, "提示", "您确定要取消提醒吗？", "确定", "取消");
-                    dialog.O(new OnDialogButtonClickListener() {
+                    MessageDialog dialog = MessageDialog.show(activity, "提示", "您确定要取消提醒吗？", "确定", "取消");
+                    dialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
                             return false;
                         }
                     });
-                    dialog.P(new OnDialogButtonClickListener() {
+                    dialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
                             // Only this button clears the reminder; the other one leaves it set.

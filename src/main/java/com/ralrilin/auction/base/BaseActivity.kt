@@ -81,25 +81,23 @@ open class BaseActivity : AppCompatActivity() {
                 if (it.isRet) {
                     operation()
                 } else {
-                    MessageDialog.s(
+                    MessageDialog.show(
                         this@BaseActivity.activity,
                         "提示",
                         "您尚未设置交易密码。",
                         "立即设置",
                         "取消"
                     ).apply {
-                        A = OnDialogButtonClickListener { _, _ ->
+                        setOnOkButtonClickListener(OnDialogButtonClickListener { _, _ ->
                             startActivity(
                                 Intent(this@BaseActivity.activity, SetPayPwdActivity::class.java)
                                     .putExtra("isSetPwd", false)
                             )
                             false
-                        }
-                        q()
-                        B = OnDialogButtonClickListener { _, _ ->
+                        })
+                        setOnCancelButtonClickListener(OnDialogButtonClickListener { _, _ ->
                             false
-                        }
-                        q()
+                        })
                     }
                 }
             }, OnError { onError ->
@@ -161,7 +159,7 @@ open class BaseActivity : AppCompatActivity() {
      * 支付成功提示
      */
     open fun showPaySuccessDialog(isGiving: Boolean) {
-        val dialog: CustomDialog = CustomDialog.o(
+        val dialog: CustomDialog = CustomDialog.build(
             activity,
             R.layout.dialog_pay_result
         ) { dialog, v ->
@@ -177,12 +175,12 @@ open class BaseActivity : AppCompatActivity() {
             // dialog appears.
             v.findViewById<ButtonView>(R.id.btn_done).setOnClickListener {
                 LiveEventBus.get("pay_result").post("success")
-                dialog.c()
+                dialog.doDismiss()
             }
         }
-        dialog.p(CustomDialog.ALIGN.DEFAULT)
-        dialog.q(false)
-        dialog.j()
+        dialog.setAlign(CustomDialog.ALIGN.DEFAULT)
+        dialog.setCancelable(false)
+        dialog.show()
 
     }
 
@@ -199,7 +197,7 @@ open class BaseActivity : AppCompatActivity() {
      * 显示支付密码对话框，验证通过后用余额支付订单
      */
     private fun showPayPwdDialog(amount: Double, orderId: String) {
-        val dialog = CustomDialog.o(activity, R.layout.dialog_pay_pwd) { dialog, v ->
+        val dialog = CustomDialog.build(activity, R.layout.dialog_pay_pwd) { dialog, v ->
             if (v != null) {
                 val et_pwd: PayEditText = v.findViewById(R.id.et_pwd)
                 val keyboard: Keyboard = v.findViewById(R.id.keyboard)
@@ -262,24 +260,24 @@ open class BaseActivity : AppCompatActivity() {
                 })
 
                 iv_close.setOnClickListener {
-                    dialog!!.c()
+                    dialog!!.doDismiss()
                 }
                 tv_forget.setOnClickListener {
-                    dialog?.c()
+                    dialog?.doDismiss()
                     startActivity(Intent(activity, ForgetPayPwdActivity::class.java))
                 }
             }
         }
-        dialog.p(CustomDialog.ALIGN.BOTTOM)
-        dialog.q(true)
-        dialog.j()
+        dialog.setAlign(CustomDialog.ALIGN.BOTTOM)
+        dialog.setCancelable(true)
+        dialog.show()
     }
 
     /**
      * 显示支付密码对话框，验证通过后回调 onPasswordVerified
      */
     fun showPayPwdDialog(amount: Double, isGiving: Boolean) {
-        val dialog = CustomDialog.o(activity, R.layout.dialog_pay_pwd) { dialog, v ->
+        val dialog = CustomDialog.build(activity, R.layout.dialog_pay_pwd) { dialog, v ->
             if (v != null) {
                 val et_pwd: PayEditText = v.findViewById(R.id.et_pwd)
                 val keyboard: Keyboard = v.findViewById(R.id.keyboard)
@@ -312,7 +310,7 @@ open class BaseActivity : AppCompatActivity() {
                             // onPasswordVerified runs only when the server accepts the password. A
                             // rejected password only shows a toast.
                             if (it.isRet) {
-                                dialog!!.c()
+                                dialog!!.doDismiss()
                                 onPasswordVerified(password)
                             } else {
                                 ToastUtils.show(it.message)
@@ -326,17 +324,17 @@ open class BaseActivity : AppCompatActivity() {
                 })
 
                 v.findViewById<XImageView>(R.id.iv_close).setOnClickListener {
-                    dialog!!.c()
+                    dialog!!.doDismiss()
                 }
                 tv_forget.setOnClickListener {
-                    dialog?.c()
+                    dialog?.doDismiss()
                     startActivity(Intent(activity, ForgetPayPwdActivity::class.java))
                 }
             }
         }
-        dialog.p(CustomDialog.ALIGN.BOTTOM)
-        dialog.q(true)
-        dialog.j()
+        dialog.setAlign(CustomDialog.ALIGN.BOTTOM)
+        dialog.setCancelable(true)
+        dialog.show()
     }
 
 
@@ -419,7 +417,7 @@ open class BaseActivity : AppCompatActivity() {
     ) {
         // The local copy is captured by the dialog lambda and its click handlers.
         val activity = activity
-        val dialog = CustomDialog.o(
+        val dialog = CustomDialog.build(
             activity,
             R.layout.layout_pay_order
         ) { dialog, v ->
@@ -474,7 +472,7 @@ open class BaseActivity : AppCompatActivity() {
             ll_balance.setOnClickListener(PayOptionClick(5, iv_weichat, iv_alipay, iv_balance, payType))
 
             btn_pay.setOnClickListener {
-                dialog!!.c()
+                dialog!!.doDismiss()
 
                 when (payType.element) {
                     // Balance (payType 3) skips payMethod. It asks for the password, then pays
@@ -496,9 +494,9 @@ open class BaseActivity : AppCompatActivity() {
 
             }
         }
-        dialog.p(CustomDialog.ALIGN.BOTTOM)
-        dialog.q(true)
-        dialog.j()
+        dialog.setAlign(CustomDialog.ALIGN.BOTTOM)
+        dialog.setCancelable(true)
+        dialog.show()
     }
 
 
@@ -590,7 +588,7 @@ open class BaseActivity : AppCompatActivity() {
     companion object {
         @JvmStatic
         fun showPayFailedDialog(activity: BaseActivity) {
-            val dialog = CustomDialog.o(
+            val dialog = CustomDialog.build(
                 activity.activity,
                 R.layout.dialog_pay_result
             ) { dialog, v ->
@@ -602,12 +600,12 @@ open class BaseActivity : AppCompatActivity() {
                 // "failed" is posted on "pay_result" only when the user taps done.
                 v.findViewById<ButtonView>(R.id.btn_done).setOnClickListener {
                     LiveEventBus.get("pay_result").post("failed")
-                    dialog.c()
+                    dialog.doDismiss()
                 }
             }
-            dialog.p(CustomDialog.ALIGN.DEFAULT)
-            dialog.q(false)
-            dialog.j()
+            dialog.setAlign(CustomDialog.ALIGN.DEFAULT)
+            dialog.setCancelable(false)
+            dialog.show()
         }
     }
 

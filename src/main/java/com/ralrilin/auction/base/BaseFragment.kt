@@ -65,8 +65,8 @@ abstract class BaseFragment : Fragment() {
                 }
                 // "9000" is the Alipay status of a successful payment
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    CustomDialog.o(activity, R.layout.dialog_pay_result, object : CustomDialog.OnBindView {
-                        override fun a(dialog: CustomDialog, view: View) {
+                    CustomDialog.build(activity, R.layout.dialog_pay_result, object : CustomDialog.OnBindView {
+                        override fun onBind(dialog: CustomDialog, view: View) {
                             val ivStatus = view.findViewById<ImageView>(R.id.iv_status)
                             ivStatus.setImageResource(R.mipmap.ic_agree_checked)
                             val tvContent = view.findViewById<TextView>(R.id.tv_content)
@@ -80,15 +80,15 @@ abstract class BaseFragment : Fragment() {
                                 // Listeners on "pay_result" hear "success" only when the user taps
                                 // done, not when the payment itself returns.
                                 LiveEventBus.get<Any>("pay_result").post("success")
-                                dialog.c()
+                                dialog.doDismiss()
                             }
                         }
-                    }).p(CustomDialog.ALIGN.DEFAULT).q(false).j()
+                    }).setAlign(CustomDialog.ALIGN.DEFAULT).setCancelable(false).show()
                 } else {
                     // Any other status, including null when the key is absent, takes this failure
                     // branch.
-                    CustomDialog.o(activity, R.layout.dialog_pay_result, object : CustomDialog.OnBindView {
-                        override fun a(dialog: CustomDialog, view: View) {
+                    CustomDialog.build(activity, R.layout.dialog_pay_result, object : CustomDialog.OnBindView {
+                        override fun onBind(dialog: CustomDialog, view: View) {
                             val ivStatus = view.findViewById<ImageView>(R.id.iv_status)
                             ivStatus.setImageResource(R.mipmap.ic_pay_failed)
                             val tvContent = view.findViewById<TextView>(R.id.tv_content)
@@ -96,10 +96,10 @@ abstract class BaseFragment : Fragment() {
                             val btnDone = view.findViewById<ButtonView>(R.id.btn_done)
                             btnDone.setOnClickListener {
                                 LiveEventBus.get<Any>("pay_result").post("failed")
-                                dialog.c()
+                                dialog.doDismiss()
                             }
                         }
-                    }).p(CustomDialog.ALIGN.DEFAULT).q(false).j()
+                    }).setAlign(CustomDialog.ALIGN.DEFAULT).setCancelable(false).show()
                 }
             }
         }
@@ -159,8 +159,8 @@ abstract class BaseFragment : Fragment() {
          * Shared failure dialog. It posts "failed" on "pay_result" when done is tapped.
          */
         fun showPayFailed(fragment: BaseFragment) {
-            CustomDialog.o(fragment.activity, R.layout.dialog_pay_result, object : CustomDialog.OnBindView {
-                override fun a(dialog: CustomDialog, view: View) {
+            CustomDialog.build(fragment.activity, R.layout.dialog_pay_result, object : CustomDialog.OnBindView {
+                override fun onBind(dialog: CustomDialog, view: View) {
                     val ivStatus = view.findViewById<ImageView>(R.id.iv_status)
                     ivStatus.setImageResource(R.mipmap.ic_pay_failed)
                     val tvContent = view.findViewById<TextView>(R.id.tv_content)
@@ -168,10 +168,10 @@ abstract class BaseFragment : Fragment() {
                     val btnDone = view.findViewById<ButtonView>(R.id.btn_done)
                     btnDone.setOnClickListener {
                         LiveEventBus.get<Any>("pay_result").post("failed")
-                        dialog.c()
+                        dialog.doDismiss()
                     }
                 }
-            }).p(CustomDialog.ALIGN.DEFAULT).q(false).j()
+            }).setAlign(CustomDialog.ALIGN.DEFAULT).setCancelable(false).show()
         }
 
         /**
@@ -189,9 +189,9 @@ abstract class BaseFragment : Fragment() {
             payType: Int,
         ) {
 
-            CustomDialog.o(fragment.activity, R.layout.layout_pay_order, object : CustomDialog.OnBindView {
+            CustomDialog.build(fragment.activity, R.layout.layout_pay_order, object : CustomDialog.OnBindView {
 
-                override fun a(dialog: CustomDialog?, view: View?) {
+                override fun onBind(dialog: CustomDialog?, view: View?) {
                     // 5 = WeChat, 1 = Alipay, 3 = balance
                     var payMethod = 5
                     val llWeiChat = view!!.findViewById<View>(R.id.ll_weichat) as LinearLayout
@@ -254,12 +254,12 @@ abstract class BaseFragment : Fragment() {
                     llBalance.setOnClickListener(balanceClickListener)
 
                     btnPay.setOnClickListener {
-                        dialog!!.c()
+                        dialog!!.doDismiss()
                         // Balance (3) always goes through the password dialog, whatever payType
                         // is. Only the other methods use payType below.
                         if (payMethod == 3) {
-                            CustomDialog.o(fragment.activity, R.layout.dialog_pay_pwd, object : CustomDialog.OnBindView {
-                                override fun a(dialog1: CustomDialog?, v: View?) {
+                            CustomDialog.build(fragment.activity, R.layout.dialog_pay_pwd, object : CustomDialog.OnBindView {
+                                override fun onBind(dialog1: CustomDialog?, v: View?) {
                                     if (v != null) {
                                         val etPwd = v.findViewById<View>(R.id.et_pwd) as PayEditText
                                         val keyboard = v.findViewById<View>(R.id.keyboard) as Keyboard
@@ -307,9 +307,9 @@ abstract class BaseFragment : Fragment() {
                                                                     if (data!!.isRet == true) {
                                                                         // Balance payments never show the bonus text.
                                                                         val isGiving = false
-                                                                        CustomDialog.o(fragment.activity, R.layout.dialog_pay_result, object :
+                                                                        CustomDialog.build(fragment.activity, R.layout.dialog_pay_result, object :
                                                                             CustomDialog.OnBindView {
-                                                                            override fun a(dialog: CustomDialog, view: View) {
+                                                                            override fun onBind(dialog: CustomDialog, view: View) {
                                                                                 val ivStatus = view.findViewById<ImageView>(R.id.iv_status)
                                                                                 ivStatus.setImageResource(R.mipmap.ic_agree_checked)
                                                                                 val tvContent = view.findViewById<TextView>(R.id.tv_content)
@@ -321,10 +321,10 @@ abstract class BaseFragment : Fragment() {
                                                                                 val btnDone = view.findViewById<ButtonView>(R.id.btn_done)
                                                                                 btnDone.setOnClickListener {
                                                                                     LiveEventBus.get<Any>("pay_result").post("success")
-                                                                                    dialog.c()
+                                                                                    dialog.doDismiss()
                                                                                 }
                                                                             }
-                                                                        }).p(CustomDialog.ALIGN.DEFAULT).q(false).j()
+                                                                        }).setAlign(CustomDialog.ALIGN.DEFAULT).setCancelable(false).show()
                                                                     } else {
                                                                         // isRet false from payOrderByBalance shows the same
                                                                         // failure dialog as the Alipay path.
@@ -357,14 +357,14 @@ abstract class BaseFragment : Fragment() {
                                             }
                                         })
                                         val ivClose = v.findViewById<View>(R.id.iv_close) as XImageView
-                                        ivClose.setOnClickListener { dialog1!!.c() }
+                                        ivClose.setOnClickListener { dialog1!!.doDismiss() }
                                         tvForget.setOnClickListener {
-                                            dialog1?.c()
+                                            dialog1?.doDismiss()
                                             fragment.startActivity(Intent(fragment.activity, ForgetPayPwdActivity::class.java))
                                         }
                                     }
                                 }
-                            }).p(CustomDialog.ALIGN.BOTTOM).q(true).j()
+                            }).setAlign(CustomDialog.ALIGN.BOTTOM).setCancelable(true).show()
 
                         } else {
                             // payType picks the endpoint and the isGiving flag. 1 uses
@@ -528,7 +528,7 @@ abstract class BaseFragment : Fragment() {
                         }
                     }
                 }
-            }).p(CustomDialog.ALIGN.BOTTOM).q(true).j()
+            }).setAlign(CustomDialog.ALIGN.BOTTOM).setCancelable(true).show()
         }
     }
 

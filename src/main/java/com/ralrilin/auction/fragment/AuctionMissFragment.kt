@@ -173,21 +173,21 @@ class AuctionMissFragment : BaseFragment() {
                     // dialog opens.
                     tvTotal.text = "合计支付："
                     total = 0
-                    CustomDialog.o(activity as AppCompatActivity, R.layout.recommend_channel,
+                    CustomDialog.build(activity as AppCompatActivity, R.layout.recommend_channel,
                         object : CustomDialog.OnBindView {
-                            override fun a(b: CustomDialog, v: View) {
+                            override fun onBind(b: CustomDialog, v: View) {
                                 val recyclerView =
                                     v.findViewById<RecyclerView>(R.id.recyclerview)
                                 recyclerView.layoutManager =
                                     LinearLayoutManager(this@AuctionMissFragment.activity)
                                 recyclerView.adapter = baseAdapter
                                 v.findViewById<ButtonView>(R.id.btn_upload).setOnClickListener {
-                                    b.c()
+                                    b.doDismiss()
                                     showPassWordDialog()
                                 }
                             }
-                        }).p(CustomDialog.ALIGN.BOTTOM).q(true)
-                        .j()
+                        }).setAlign(CustomDialog.ALIGN.BOTTOM).setCancelable(true)
+                        .show()
                 }
 
             })
@@ -295,21 +295,21 @@ class AuctionMissFragment : BaseFragment() {
     }
 
     private fun showPassWordDialog() {
-        CustomDialog.o(
+        CustomDialog.build(
             activity as AppCompatActivity, R.layout.dialog_pay_pwd,
             object : CustomDialog.OnBindView {
-                override fun a(b: CustomDialog, v: View) {
+                override fun onBind(b: CustomDialog, v: View) {
                     v.findViewById<XImageView>(R.id.iv_close).setOnClickListener {
-                        b.c()
+                        b.doDismiss()
                     }
                     v.findViewById<ButtonView>(R.id.btn_upload).setOnClickListener {
-                        b.c()
+                        b.doDismiss()
                     }
                 }
             })
-            .p(CustomDialog.ALIGN.BOTTOM)
-            .q(true)
-            .j()
+            .setAlign(CustomDialog.ALIGN.BOTTOM)
+            .setCancelable(true)
+            .show()
     }
 
     private fun showToast(error: String?) {

@@ -247,7 +247,7 @@ class AuctionMissZoneFragment : BaseFragment() {
                         WaitDialog.show(mActivity as AppCompatActivity, "请稍后...")
                     }.b(this)
                     .subscribe(Consumer {
-                        TipDialog.E(100)
+                        TipDialog.dismiss(100)
                         if (it.isRet){
                             // The selection is keyed by row index in checkedMap and by id in
                             // selectDatas. Both are cleared before the list reloads, so stale

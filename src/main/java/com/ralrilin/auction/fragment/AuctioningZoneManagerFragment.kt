@@ -222,11 +222,11 @@ class AuctioningZoneManagerFragment : BaseFragment() {
         .g("goodsIds", selectIds.toString())
         .j(CommonData::class.java)
         .doOnSubscribe {
-          WaitDialog.N(mActivity as AppCompatActivity, "请稍后...")
+          WaitDialog.show(mActivity as AppCompatActivity, "请稍后...")
         }
         .b(this)
         .subscribe({
-          TipDialog.E(100)
+          TipDialog.dismiss(100)
           if (it.isRet) {
             // Both selection stores are cleared only when the batch call reports success.
             adapter.checkedMap.clear()

@@ -173,22 +173,22 @@ class BoothMissFragment : BaseFragment() {
 
             // A new dialog is built on each event, but it reuses the same baseAdapter, so its rows
             // stay as last loaded.
-            CustomDialog.o(activity as AppCompatActivity, R.layout.recommend_channel
+            CustomDialog.build(activity as AppCompatActivity, R.layout.recommend_channel
             ) { dialog, rootView ->
                 rootView.findViewById<RecyclerView>(R.id.recyclerview).run {
                     layoutManager = LinearLayoutManager(activity)
                     adapter = baseAdapter;
                 }
                 rootView.findViewById<ButtonView>(R.id.btn_upload).setOnClickListener{
-                    dialog.c()
+                    dialog.doDismiss()
                     //密码框
 
                     showPassWordDialog()
                 }
             }.apply {
                 setAlign(CustomDialog.ALIGN.BOTTOM)
-                q(true)
-            }.j()
+                setCancelable(true)
+            }.show()
 
 
         })
@@ -296,21 +296,21 @@ class BoothMissFragment : BaseFragment() {
     }
 
     private fun showPassWordDialog() {
-        CustomDialog.o(activity as AppCompatActivity, R.layout.dialog_pay_pwd
+        CustomDialog.build(activity as AppCompatActivity, R.layout.dialog_pay_pwd
         ) { dialog, view ->
             val iv_close = view.findViewById<XImageView>(R.id.iv_close);
             iv_close.setOnClickListener {
-                dialog.c()
+                dialog.doDismiss()
             }
             val btn_upload = view.findViewById<ButtonView>(R.id.btn_upload);
             btn_upload.setOnClickListener {
-                dialog.c()
+                dialog.doDismiss()
             }
 
         }.apply {
             setAlign(CustomDialog.ALIGN.BOTTOM)
-            q(true)
-        }.j()
+            setCancelable(true)
+        }.show()
     }
 
 

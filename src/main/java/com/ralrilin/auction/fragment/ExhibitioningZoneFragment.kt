@@ -171,10 +171,10 @@ class ExhibitioningZoneFragment : BaseFragment() {
                 .postForm("/app/auctionCity/validate/delCenterByBatch.action")
                 .g("goodsIds", ids.toString())
                 .j(CommonData::class.java)
-                .doOnSubscribe { WaitDialog.N(mActivity as AppCompatActivity, "请稍后...") }
+                .doOnSubscribe { WaitDialog.show(mActivity as AppCompatActivity, "请稍后...") }
                 .b(this)
                 .a(Consumer<CommonData> {
-                    TipDialog.E(100)
+                    TipDialog.dismiss(100)
                     if (it.isRet) {
                         // checkedStates is keyed by row position, so it is dropped before the
                         // refresh reorders or removes rows. selectDatas holds ids, so it is

@@ -83,7 +83,7 @@ class SellerDaiFaHuoFragment : BaseFragment() {
         // Ask for the waybill number of the order whose id was posted
         LiveEventBus.get("seller_send_goods", String::class.java)
             .observe(this) { orderId ->
-                val dialog = InputDialog.w(
+                val dialog = InputDialog.show(
                     activity!!,
                     "提示",
                     "请输入物流单号",
@@ -91,10 +91,9 @@ class SellerDaiFaHuoFragment : BaseFragment() {
                     "取消"
                 )
 
-                dialog.f0 = OnInputDialogButtonClickListener { _, _, _ -> false }
-                dialog.q()
+                dialog.setOnOkButtonClickListener(OnInputDialogButtonClickListener { _, _, _ -> false })
 
-                dialog.f0 = OnInputDialogButtonClickListener { _, _, inputStr ->
+                dialog.setOnOkButtonClickListener(OnInputDialogButtonClickListener { _, _, inputStr ->
                     if (inputStr.isBlank()) {
                         showToast("请填写物流单号")
                         return@OnInputDialogButtonClickListener false
@@ -115,8 +114,7 @@ class SellerDaiFaHuoFragment : BaseFragment() {
                             })
 
                     false
-                }
-                dialog.q()
+                })
             }
         return binding.root
     }

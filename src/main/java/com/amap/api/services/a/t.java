@@ -455,7 +455,7 @@ public class t extends Handler {
             int resultCode = msg.arg2;
             SelectAreaActivity activity = (SelectAreaActivity)(onGeocodeSearchListener);
             // Runs before the code check, so it happens on success and on failure alike.
-            TipDialog.q();
+            TipDialog.dismiss();
             if (resultCode == 1000) {
                 if (regeocodeResult != null) {
                     RegeocodeAddress address = regeocodeResult.a;
