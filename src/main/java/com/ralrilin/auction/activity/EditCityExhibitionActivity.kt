@@ -163,7 +163,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
                 val size = auctionGoodsBean.imgList.size
                 for ((index, picUrl) in auctionGoodsBean.imgList.withIndex()) {
                     // 文件名带上序号，避免同一毫秒内下载的图片互相覆盖
-                    RxHttp.n(picUrl)
+                    RxHttp.get(picUrl)
                         .c(tempPath + File.separator + System.currentTimeMillis() + "_" + index + ".jpg")
                         .C(Consumer { absoluteFile ->
                             tempFileList.add(absoluteFile)
@@ -620,7 +620,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
                                 MessageDialog.show(getActivity(), "保存成功",
                                     "已经成功保存到展厅！", "确定")
                                     .setCancelable(false)
-                                    .P(object : OnDialogButtonClickListener {
+                                    .setOnOkButtonClickListener(object : OnDialogButtonClickListener {
                                     // Returning false lets the dialog close normally after
                                     // finish() is called.
                                     override fun onClick(baseDialog: BaseDialog, v: View): Boolean {

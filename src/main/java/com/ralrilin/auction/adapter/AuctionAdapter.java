@@ -112,8 +112,8 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
                         ToastUtils.show("已经收藏过该拍品");
                         return;
                     }
-                    RxHttp http = RxHttp.j("/app/auction/validate/collectionById.action");
-                    ((FormParam) http.a_3).add("id", item.getGoods_commonid());
+                    RxHttp http = RxHttp.postForm("/app/auction/validate/collectionById.action");
+                    ((FormParam) http.param).add("id", item.getGoods_commonid());
                     http.c(CommonData.class)
                             .a(gm.M(baseViewHolder.itemView))
                             .subscribe(data -> {
@@ -162,21 +162,19 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
                 // Confirming the cancel clears it, and picking a time sets it.
                 if (iv_alarm.isSelected()) {
                     MessageDialog messageDialog = MessageDialog.show(activity, "提示", "您确定要取消提醒吗？", "确定", "取消");
-                    messageDialog.B = new OnDialogButtonClickListener() {
+                    messageDialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
                             return false;
                         }
-                    };
-                    messageDialog.q();
-                    messageDialog.A = new OnDialogButtonClickListener() {
+                    });
+                    messageDialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
                             iv_alarm.setSelected(false);
                             return false;
                         }
-                    };
-                    messageDialog.q();
+                    });
                 } else {
                     OnTimeSelectListener listener = new OnTimeSelectListener() {
                         @Override

@@ -93,8 +93,8 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
         holder.getView(R.id.fl_store).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RxHttp http = RxHttp.j("/app/personal/validate/delCollectionById.action");
-                ((FormParam) http.a).add("id", entity.getId());
+                RxHttp http = RxHttp.postForm("/app/personal/validate/delCollectionById.action");
+                ((FormParam) http.param).add("id", entity.getId());
                 ((ObservableLife) http.c(CommonData.class)
                         .as(gm.M(holder.itemView)))
                         .subscribe(new Consumer<CommonData>() {
@@ -146,14 +146,13 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
                 // The icon's selected state is the only record here of whether a reminder is set.
                 if (ivAlarm.isSelected()) {
                     MessageDialog messageDialog = MessageDialog.show(activity, "提示", "您确定要取消提醒吗？", "确定", "取消");
-                    messageDialog.B = new OnDialogButtonClickListener() {
+                    messageDialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
                             return false;
                         }
-                    };
-                    messageDialog.q();
-                    messageDialog.A = new OnDialogButtonClickListener() {
+                    });
+                    messageDialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
                             // Confirming the dialog is the only path that clears the reminder
@@ -161,8 +160,7 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
                             ivAlarm.setSelected(false);
                             return false;
                         }
-                    };
-                    messageDialog.q();
+                    });
                 } else {
                     PickerOptions options = new PickerOptions(2);
                     options.B = activity;
