@@ -79,11 +79,11 @@ class CityZoneManagerActivity : BaseActivity() {
         // Adjust mode spreads the titles across the full indicator width.
         commonNavigator.isAdjustMode = true
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return titles.size
             }
 
-            override fun b(context: Context): IPagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.roundRadius = 10f
                 // Sizes are in dp converted to px: a 30dp line, offset 5dp.
@@ -93,7 +93,7 @@ class CityZoneManagerActivity : BaseActivity() {
                 return indicator
             }
 
-            override fun c(context: Context, index: Int): IPagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = ColorTransitionPagerTitleView(context)
                 titleView.text = titles[index]
                 titleView.textSize = 14f

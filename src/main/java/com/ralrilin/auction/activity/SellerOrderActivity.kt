@@ -18,6 +18,7 @@ import com.ralrilin.auction.fragment.SellerYiFaHuoFragment
 import com.ralrilin.auction.fragment.SellerYiShouHuoFragment
 import com.hjq.bar.OnTitleBarListener
 import com.jeremyliao.liveeventbus.LiveEventBus
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -98,7 +99,7 @@ class SellerOrderActivity : BaseActivity() {
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         titleContainer.dividerPadding = 15f.dp()
 
-        binding.magicIndicator.bind(binding.viewpager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
 
         // Sticky observation delivers the last value already posted, so a key posted just before
         // this activity starts still selects the matching tab on open.

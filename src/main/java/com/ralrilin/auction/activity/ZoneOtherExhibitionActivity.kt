@@ -305,11 +305,11 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
         val commonNavigator = CommonNavigator(getActivity())
         commonNavigator.setAdjustMode(true)
         commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return mDataList.size
             }
 
-            override fun b(context: Context): IPagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator =
                     LinePagerIndicator(context)
                 indicator.roundRadius = 10f
@@ -319,7 +319,7 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
                 return indicator
             }
 
-            override fun c(context: Context, i: Int): IPagerTitleView {
+            override fun getTitleView(context: Context, i: Int): IPagerTitleView {
                 val simplePagerTitleView =
                     ScaleTransitionPagerTitleView(context)
                 simplePagerTitleView.text = mDataList[i]
@@ -351,6 +351,6 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
             commonNavigator.getTitleContainer()
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         titleContainer.dividerPadding = DensityUtils.dp2px(15f)
-        ViewPagerHelper.a(magicIndicator, viewPager)
+        ViewPagerHelper.bind(magicIndicator, viewPager)
     }
 }

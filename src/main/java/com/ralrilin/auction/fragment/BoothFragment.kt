@@ -49,7 +49,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
 import io.reactivex.android.schedulers.AndroidSchedulers
-import kotlin.coroutines.experimental.intrinsics.IntrinsicsKt__IntrinsicsKt
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -476,7 +476,7 @@ class BoothFragment : BaseFragment() {
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         titleContainer.dividerPadding = gm.E0(15f)
 
-        IntrinsicsKt__IntrinsicsKt.i(binding.magicIndicator, binding.viewpager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
         binding.llHome.setOnClickListener(BoothClickListener(1,this))
         binding.llMine.setOnClickListener(BoothClickListener(2,this))
         binding.llUpload.setOnClickListener(BoothClickListener(3,this))

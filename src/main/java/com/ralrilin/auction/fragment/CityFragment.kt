@@ -492,11 +492,11 @@ class CityFragment : BaseFragment() {
         // Adjust mode spreads the two titles across the full width.
         commonNavigator.setAdjustMode(true)
         commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return tabs.size
             }
 
-            override fun b(context: Context): IPagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 // The indicator is 30 dp wide and offset 5 dp from the bottom, with a radius of 10
                 // px.
@@ -507,7 +507,7 @@ class CityFragment : BaseFragment() {
                 return indicator
             }
 
-            override fun c(context: Context, i: Int): IPagerTitleView {
+            override fun getTitleView(context: Context, i: Int): IPagerTitleView {
                 val colorTransitionPagerTitleView = ColorTransitionPagerTitleView(context)
                 colorTransitionPagerTitleView.text = tabs[i]
                 colorTransitionPagerTitleView.textSize = 14f
@@ -526,7 +526,7 @@ class CityFragment : BaseFragment() {
         // The divider padding is 15 dp, converted to pixels.
         titleContainer.dividerPadding = DensityUtils.a(15f)
 
-        ViewPagerHelper.a(binding.magicIndicator, binding.viewpager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
     }
 
     override fun onAttach(context: Activity) {
