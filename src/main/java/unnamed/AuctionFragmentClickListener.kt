@@ -22,8 +22,8 @@ class AuctionFragmentClickListener(private val action: Int, private val owner: A
                 AuctionFragment.getBoothTitleAdapter(activity).a(0)
                 val popup = AuctionFragment.getTotalSortPopup(activity)
                 // 弹窗显示在锚点上方
-                popup.c.r(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, 48)
-                popup.c.k = `AuctionFragment$initView$12$1`()
+                popup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, 48)
+                popup.setOnDismissListener(`AuctionFragment$initView$12$1`())
                 popup.showPopupWindow(AuctionFragment.getBinding(activity).titleBar)
             }
             1 -> {

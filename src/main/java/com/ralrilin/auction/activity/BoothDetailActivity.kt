@@ -341,14 +341,14 @@ class BoothDetailActivity : BaseActivity() {
         }
 
         biddingHistoryPopup = BiddingHistoryPopup(hostActivity)
-        biddingHistoryPopup.x(gm.E0(51f) * 10)
+        biddingHistoryPopup.setHeight(gm.E0(51f) * 10)
         biddingHistoryPopup.rvSort.layoutManager = LinearLayoutManager(hostActivity)
         biddingHistoryAdapter =
             BiddingHistoryAdapter(ArrayList<AuctionRecordData.AuctionLogListEntity.RecordsEntity>())
         biddingHistoryPopup.rvSort.adapter = biddingHistoryAdapter
 
         biddingHistoryPopup
-            .c.r(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
+            .setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
 
         biddingHistoryPopup.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
 
@@ -626,7 +626,7 @@ class BoothDetailActivity : BaseActivity() {
                 }
                 // Reached whether the list was empty or not. With no records, the adapter keeps
                 // whatever it held before.
-                biddingHistoryPopup.y(btnBidding)
+                biddingHistoryPopup.showPopupWindow(btnBidding)
 
             }, OnError {
                 ToastUtils.show(it.errorMsg)

@@ -329,7 +329,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
 
         llLocation!!.setOnClickListener {
             locationPopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-            locationPopup.Q(llLocation)
+            locationPopup.showPopupWindow(llLocation)
         }
 
 
@@ -374,7 +374,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
 
                     // 加载专区列表
                     loadZoneList(cityAdapter.datas[position].name)
-                    locationPopup.e()
+                    locationPopup.dismiss()
                 }
             }
         })
@@ -391,7 +391,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
             if (position >= 0) {
                 tvZone.text = zoneAdapter.data[position].acName
                 tvZone.tag = zoneAdapter.data[position].acId
-                zonePopup.e()
+                zonePopup.dismiss()
             }
         })
         zonePopup.rvClass.adapter = zoneAdapter
@@ -408,7 +408,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
                 // 重新加载
                 loadZoneList(selectedCity)
                 zonePopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-                zonePopup.Q(llLocation!!)
+                zonePopup.showPopupWindow(llLocation!!)
             }
         }
 

@@ -20,9 +20,9 @@ class SortClickListener(
         with(activity) {
             // These settings are reapplied on every click, each time with a new dismiss listener,
             // before layout is passed to the popup.
-            sortPopup.c.r(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-            sortPopup.c.k = SortPopupDismissListener()
-            sortPopup.y(layout)
+            sortPopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
+            sortPopup.setOnDismissListener(SortPopupDismissListener())
+            sortPopup.showPopupWindow(layout)
         }
     }
 }

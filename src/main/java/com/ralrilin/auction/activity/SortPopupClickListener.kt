@@ -11,12 +11,12 @@ import razerdp.basepopup.BasePopupWindow
 class SortPopupClickListener(private val activity: UpLoadBoothActivity, private val layout: LinearLayout) : View.OnClickListener{
     override fun onClick(v: View) {
         activity.sortPopup.apply {
-            c.r(
+            setPopupGravity(
                 BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR,
                 Gravity.BOTTOM
             )
-            c.k = SortPopupDismissListener()
-        }.y(layout)
+            setOnDismissListener(SortPopupDismissListener())
+        }.showPopupWindow(layout)
     }
 
 }

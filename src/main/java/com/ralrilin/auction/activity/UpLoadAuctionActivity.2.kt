@@ -284,7 +284,7 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
             .observe(this, object : Observer<AllSortData.AuctionListEntity.ChildListEntity> {
                 override fun onChanged(t: AllSortData.AuctionListEntity.ChildListEntity?) {
                     if (t != null) {
-                        sortPopup.c()
+                        sortPopup.dismiss()
                         // This is the only place selectedSortChild is assigned. Reading it before
                         // a category is chosen throws UninitializedPropertyAccessException.
                         selectedSortChild = t

@@ -255,7 +255,7 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
         // name is shown.
         LiveEventBus.get("set_upload_booth_sort", AllSortData.StallListEntity.ChildListEntityX::class.java).observe(this, Observer {
             if (it != null) {
-                sortPopup.c()
+                sortPopup.dismiss()
                 selectedSort = it
                 tvSort.text = it.scName
                 tvSort.tag = it.scId

@@ -463,7 +463,7 @@ class ZoneAuctionDetailActivity : BaseActivity() {
         }
 
         biddingHistoryPopup = BiddingHistoryPopup(getActivity())
-        biddingHistoryPopup.L(DensityUtils.dp2px(51f) * 10)
+        biddingHistoryPopup.setHeight(DensityUtils.dp2px(51f) * 10)
         val linearLayoutManager = LinearLayoutManager(getActivity())
         biddingHistoryPopup.rvSort.layoutManager = linearLayoutManager
         val list = ArrayList<AuctionRecordData.AuctionLogListEntity.RecordsEntity>()
@@ -471,7 +471,7 @@ class ZoneAuctionDetailActivity : BaseActivity() {
         biddingHistoryPopup.rvSort.adapter = biddingHistoryAdapter
         // The popup opens below whatever view it is shown against.
         biddingHistoryPopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-        biddingHistoryPopup.M(object : BasePopupWindow.OnDismissListener() {
+        biddingHistoryPopup.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
             }
         })

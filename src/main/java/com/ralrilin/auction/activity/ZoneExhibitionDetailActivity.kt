@@ -407,12 +407,12 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
         })
         biddingHistoryPopup = BiddingHistoryPopup(getAppCompatActivity())
         // The value passed is ten rows of 51dp, about 1530 px at a density of 3.
-        biddingHistoryPopup.L(DensityUtils.dp2px(51f) * 10)
+        biddingHistoryPopup.setHeight(DensityUtils.dp2px(51f) * 10)
         biddingHistoryPopup.rvSort.setLayoutManager(LinearLayoutManager(getAppCompatActivity()))
         biddingHistoryAdapter = BiddingHistoryAdapter(mutableListOf())
         biddingHistoryPopup.rvSort.setAdapter(biddingHistoryAdapter)
-        biddingHistoryPopup.O(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-        biddingHistoryPopup.M(object : BasePopupWindow.OnDismissListener() {
+        biddingHistoryPopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
+        biddingHistoryPopup.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
 
             }

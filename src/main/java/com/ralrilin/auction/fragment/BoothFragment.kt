@@ -290,8 +290,8 @@ class BoothFragment : BaseFragment() {
             .observe(this,object :
         Observer<AllSortData.StallListEntity.ChildListEntityX> {
                 override fun onChanged(t: AllSortData.StallListEntity.ChildListEntityX?) {
-                    if (sortPopup.f()){
-                        sortPopup.c()
+                    if (sortPopup.isShowing()){
+                        sortPopup.dismiss()
                     }
                     pageNumber = 1
                     loadMode = 3
@@ -506,7 +506,7 @@ class BoothFragment : BaseFragment() {
                 val data = boothTitleAdapter.datas[position]
                 gcPid = data.getScId().toString()
                 LiveEventBus.get("booth_first_class",String::class.java).post(gcPid)
-                if (sortPopup.f()) {
+                if (sortPopup.isShowing()) {
                     val sortList = ArrayList<AllSortData.StallListEntity.ChildListEntityX>()
                     val childList = data.getChildList()
 
@@ -531,14 +531,14 @@ class BoothFragment : BaseFragment() {
         binding.ivSort.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 binding.ivSort.isSelected = true
-                sortPopup.c.r(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-                sortPopup.c.k =
+                sortPopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
+                sortPopup.setOnDismissListener(
                     object : BasePopupWindow.OnDismissListener() {
                         override fun onDismiss() {
                             binding.ivSort.isSelected = false
                         }
-                    }
-                sortPopup.y(binding.ivSort)
+                    })
+                sortPopup.showPopupWindow(binding.ivSort)
 
                // Preselects the entry matching gcPid; when none matches, index 0 is selected.
                // Empty data leaves the selection untouched.

@@ -371,7 +371,7 @@ class CityFragment : BaseFragment() {
                     // those of the earlier city.
                     binding.btnLocation.text = "$province-$city"
                     loadZones(cityAdapter.datas[position].name)
-                    locationPopup.e()
+                    locationPopup.dismiss()
                 }
             }
         })
@@ -382,8 +382,8 @@ class CityFragment : BaseFragment() {
             adapter = cityAdapter
         }
         binding.btnLocation.setOnClickListener {
-            locationPopup.O(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-                .Q(binding.btnLocation)
+            locationPopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
+                .showPopupWindow(binding.btnLocation)
         }
 
         //所有专区
@@ -430,8 +430,8 @@ class CityFragment : BaseFragment() {
             if (!::classList.isInitialized || classList.isEmpty()) {
                 showToast("没有更多专区")
             } else {
-                zonePopup.O(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-                    .Q(binding.secondButton)
+                zonePopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
+                    .showPopupWindow(binding.secondButton)
             }
         }
 

@@ -12,7 +12,7 @@ import com.ralrilin.auction.R;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * The list fields are assigned only in a(), so they are null until it has run.
+ * The list fields are assigned only in onCreateContentView(), so they are null until it has run.
  */
 public class LocationPopup extends BasePopupWindow {
     public RecyclerView provinceList;
@@ -24,8 +24,8 @@ public class LocationPopup extends BasePopupWindow {
     }
 
     @Override
-    public View a() {
-        View v = d(R.layout.popup_location);
+    public View onCreateContentView() {
+        View v = createPopupById(R.layout.popup_location);
         provinceList = v.findViewById(R.id.province_list);
         // Each list needs its own layout manager, or the RecyclerView lays out nothing.
         provinceList.setLayoutManager(new LinearLayoutManager(v.getContext()));
@@ -39,12 +39,12 @@ public class LocationPopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation r() {
-        return k(0,-1,250);
+    public Animation onCreateShowAnimation() {
+        return getTranslateVerticalAnimation(0,-1,250);
     }
 
     @Override
-    public Animation v() {
-        return k(-1,0,250);
+    public Animation onCreateDismissAnimation() {
+        return getTranslateVerticalAnimation(-1,0,250);
     }
 }

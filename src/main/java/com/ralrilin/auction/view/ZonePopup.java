@@ -13,7 +13,7 @@ import com.ralrilin.auction.R;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * The list fields are assigned only in a(), so they are null until it has run.
+ * The list fields are assigned only in onCreateContentView(), so they are null until it has run.
  */
 public class ZonePopup extends BasePopupWindow {
     public RecyclerView zoneListView;
@@ -24,8 +24,8 @@ public class ZonePopup extends BasePopupWindow {
     }
 
     @Override
-    public View a() {
-        View v = d(R.layout.popup_zone);
+    public View onCreateContentView() {
+        View v = createPopupById(R.layout.popup_zone);
         zoneListView = v.findViewById(R.id.zone_list);
         zoneGridView = v.findViewById(R.id.zone_grid);
         zoneListView.setLayoutManager(new LinearLayoutManager(v.getContext()));
@@ -36,12 +36,12 @@ public class ZonePopup extends BasePopupWindow {
     }
 
     @Override
-    public Animation r() {
-        return k(0,-1,250);
+    public Animation onCreateShowAnimation() {
+        return getTranslateVerticalAnimation(0,-1,250);
     }
 
     @Override
-    public Animation v() {
-        return k(-1,0,250);
+    public Animation onCreateDismissAnimation() {
+        return getTranslateVerticalAnimation(-1,0,250);
     }
 }
