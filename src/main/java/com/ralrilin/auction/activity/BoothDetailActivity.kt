@@ -275,20 +275,20 @@ class BoothDetailActivity : BaseActivity() {
                 return@setOnClickListener
             }
             val options = PickerOptions(2)
-            options.B = hostActivity
-            options.a = OnTimeSelectListener { date, v ->
+            options.context = hostActivity
+            options.timeSelectListener = OnTimeSelectListener { date, v ->
                 val df = SimpleDateFormat("yyyy-MM-dd HH:mm")
                 // Picking a time only marks the icon selected.
                 ivAlarm.isSelected = true
             }
-            options.e = booleanArrayOf(true, true, true, true, true, false)
-            options.S = false
-            options.b = View.OnClickListener { }
-            options.W = 5
-            options.R_2 = 2.0f
-            options.X = true
+            options.type = booleanArrayOf(true, true, true, true, true, false)
+            options.isDialog = false
+            options.cancelListener = View.OnClickListener { }
+            options.itemsVisibleCount = 5
+            options.lineSpacingMultiplier = 2.0f
+            options.isAlphaGradient = true
             val timePicker: BasePickerView = TimePickerView(options)
-            val dialog: Dialog? = timePicker.l
+            val dialog: Dialog? = timePicker.dialog
             if (dialog != null) {
                 // Full width at the bottom with no side margins. The window below is also anchored
                 // to the bottom and dimmed to 0.3.
@@ -306,7 +306,7 @@ class BoothDetailActivity : BaseActivity() {
                     dialogWindow.setDimAmount(0.3f)
                 }
             }
-            timePicker.e()
+            timePicker.show()
         }
 
         btnBuy.setOnClickListener(BoothDetailClickListener(2, this))

@@ -393,11 +393,11 @@ class ZoneAuctionDetailActivity : BaseActivity() {
             }
             // The fields are year, month, day, hour, minute, and seconds. Seconds are hidden.
             pvTime.setType(booleanArrayOf(true, true, true, true, true, false))
-            pvTime.d(false)
-            pvTime.a { }
-            pvTime.e(5)
+            pvTime.isDialog(false)
+            pvTime.setOnCancelClickListener { }
+            pvTime.setItemVisibleCount(5)
             pvTime.setLineSpacingMultiplier(2f)
-            pvTime.c(true)
+            pvTime.isAlphaGradient(true)
             val timePickerView = pvTime.build()
             val dialog = timePickerView.dialog
             // Only when the picker built a dialog. It is laid out full width at the bottom with a

@@ -351,15 +351,15 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
                     ivAlarm.isSelected = true
                 }
             )
-                .g(booleanArrayOf(true, true, true, true, true, false))
-                .d(false)
-                .a {
+                .setType(booleanArrayOf(true, true, true, true, true, false))
+                .isDialog(false)
+                .setOnCancelClickListener {
                 }
-                .e(5)
-                .f(2.0f)
-                .c(true)
-                .b()
-            val mDialog: Dialog? = pvTime.j()
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(2.0f)
+                .isAlphaGradient(true)
+                .build()
+            val mDialog: Dialog? = pvTime.dialog
             if (mDialog != null) {
                 val params = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -376,7 +376,7 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
                     dialogWindow.setDimAmount(0.3f)
                 }
             }
-            pvTime.v()
+            pvTime.show()
         }
 
         gridLayoutManager = GridLayoutManager(this, 3)

@@ -187,22 +187,22 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
                         }
                     };
                     PickerOptions pickerOptions = new PickerOptions(2);
-                    pickerOptions.B = activity;
-                    pickerOptions.a = listener;
-                    pickerOptions.e = new boolean[]{true, true, true, true, true, false};
-                    pickerOptions.S = false;
-                    pickerOptions.b = new View.OnClickListener() {
+                    pickerOptions.context = activity;
+                    pickerOptions.timeSelectListener = listener;
+                    pickerOptions.type = new boolean[]{true, true, true, true, true, false};
+                    pickerOptions.isDialog = false;
+                    pickerOptions.cancelListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                         }
                     };
-                    pickerOptions.W = 5;
-                    pickerOptions.R_2 = 2f;
-                    pickerOptions.X = true;
+                    pickerOptions.itemsVisibleCount = 5;
+                    pickerOptions.lineSpacingMultiplier = 2f;
+                    pickerOptions.isAlphaGradient = true;
                     BasePickerView basePickerView = new TimePickerView(pickerOptions);
 
-                    Dialog dialog = basePickerView.l;
+                    Dialog dialog = basePickerView.getDialog();
                     // The layout changes apply only when the picker has a dialog. The content is
                     // stretched full width with no side margins and docked at the bottom.
                     if (dialog != null) {
@@ -211,7 +211,7 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
                                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
                         params.leftMargin = 0;
                         params.rightMargin = 0;
-                        basePickerView.b.setLayoutParams(params);
+                        basePickerView.getDialogContainerLayout().setLayoutParams(params);
 
                         Window dialogWindow = dialog.getWindow();
                         if (dialogWindow != null) {
@@ -220,7 +220,7 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
                             dialogWindow.setDimAmount(0.3f);
                         }
                     }
-                    basePickerView.e();
+                    basePickerView.show();
 
                 }
             }

@@ -207,8 +207,8 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
 
                     // 时间选择器
                     PickerOptions options = new PickerOptions(2);
-                    options.B = activity;
-                    options.a = new OnTimeSelectListener() {
+                    options.context = activity;
+                    options.timeSelectListener = new OnTimeSelectListener() {
                         @Override
                         public void onTimeSelect(Date date, View v) {//选中事件回调
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -220,20 +220,20 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
                     };
                     // The seconds column is off, matching the minute precision of the format used
                     // in the callback.
-                    options.e = new boolean[]{true, true, true, true, true, false};
-                    options.S = false;
-                    options.b = new View.OnClickListener() {
+                    options.type = new boolean[]{true, true, true, true, true, false};
+                    options.isDialog = false;
+                    options.cancelListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                         }
                     };
-                    options.W = 5;
-                    options.R_2 = 2.0F;
-                    options.X = true;
+                    options.itemsVisibleCount = 5;
+                    options.lineSpacingMultiplier = 2.0F;
+                    options.isAlphaGradient = true;
                     TimePickerView pvTime = new TimePickerView(options);
 
                     // 选择器贴底显示
-                    Dialog pickerDialog = pvTime.l;
+                    Dialog pickerDialog = pvTime.getDialog();
                     // The dialog field may be null. In that case the picker shows without the
                     // layout changes below.
                     if (pickerDialog != null) {
@@ -243,7 +243,7 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
                         params.leftMargin = 0;
                         params.rightMargin = 0;
-                        pvTime.b.setLayoutParams(params);
+                        pvTime.getDialogContainerLayout().setLayoutParams(params);
                         Window window = pickerDialog.getWindow();
                         if (window != null) {
                             window.setGravity(Gravity.BOTTOM);
@@ -251,7 +251,7 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
                         }
                     }
 
-                    pvTime.e();//弹出时间选择器
+                    pvTime.show();//弹出时间选择器
                 }
             }
         });

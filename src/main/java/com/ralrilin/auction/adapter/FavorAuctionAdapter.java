@@ -163,8 +163,8 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
                     });
                 } else {
                     PickerOptions options = new PickerOptions(2);
-                    options.B = activity;
-                    options.a = new OnTimeSelectListener() {
+                    options.context = activity;
+                    options.timeSelectListener = new OnTimeSelectListener() {
                         @Override
                         public void onTimeSelect(Date date, View v) {
                             new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -172,19 +172,19 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
                             ivAlarm.setSelected(true);
                         }
                     };
-                    options.e = new boolean[]{true, true, true, true, true, false};
-                    options.S = false;
-                    options.b = new View.OnClickListener() {
+                    options.type = new boolean[]{true, true, true, true, true, false};
+                    options.isDialog = false;
+                    options.cancelListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                         }
                     };
-                    options.W = 5;
-                    options.R = 2.0f;
-                    options.X = true;
+                    options.itemsVisibleCount = 5;
+                    options.lineSpacingMultiplier = 2.0f;
+                    options.isAlphaGradient = true;
                     BasePickerView timePickerView = new TimePickerView(options);
-                    Dialog dialog = timePickerView.l;
+                    Dialog dialog = timePickerView.getDialog();
                     if (dialog != null) {
                         // 弹窗贴底显示
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -192,7 +192,7 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
                         // Zero side margins let the bottom panel span the full width.
                         params.leftMargin = 0;
                         params.rightMargin = 0;
-                        timePickerView.b.setLayoutParams(params);
+                        timePickerView.getDialogContainerLayout().setLayoutParams(params);
                         Window dialogWindow = dialog.getWindow();
                         if (dialogWindow != null) {
                             dialogWindow.setGravity(Gravity.BOTTOM);
@@ -200,7 +200,7 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
                             dialogWindow.setDimAmount(0.3f);
                         }
                     }
-                    timePickerView.e();
+                    timePickerView.show();
                 }
             }
         });

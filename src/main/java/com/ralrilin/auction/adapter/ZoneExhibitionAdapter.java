@@ -220,18 +220,18 @@ public class ZoneExhibitionAdapter extends BaseQuickAdapter<AuctionItemData.Sear
                     // Year, month, day, hour and minute are shown; seconds are hidden, matching
                     // the "yyyy-MM-dd HH:mm" log format.
                     builder.setType(new boolean[]{true, true, true, true, true, false});
-                    builder.d(false);
-                    builder.a(new View.OnClickListener() {
+                    builder.isDialog(false);
+                    builder.setOnCancelClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                         }
                     });
-                    builder.e(5);
-                    builder.f(2f);
-                    builder.c(true);
+                    builder.setItemVisibleCount(5);
+                    builder.setLineSpacingMultiplier(2f);
+                    builder.isAlphaGradient(true);
 
-                    BasePickerView pvCustomTime = builder.b();
+                    BasePickerView pvCustomTime = builder.build();
                     Dialog mDialog = pvCustomTime.getDialog();
                     // Layout and window tweaks apply only when the picker has a dialog.
                     if (mDialog != null) {
@@ -244,7 +244,7 @@ public class ZoneExhibitionAdapter extends BaseQuickAdapter<AuctionItemData.Sear
 
                         params.leftMargin = 0;
                         params.rightMargin = 0;
-                        pvCustomTime.k().setLayoutParams(params);
+                        pvCustomTime.getDialogContainerLayout().setLayoutParams(params);
 
                         Window dialogWindow = mDialog.getWindow();
                         if (dialogWindow != null) {
@@ -253,7 +253,7 @@ public class ZoneExhibitionAdapter extends BaseQuickAdapter<AuctionItemData.Sear
                             dialogWindow.setDimAmount(.3f);
                         }
                     }
-                    pvCustomTime.v();
+                    pvCustomTime.show();
                 }
             }
         });
