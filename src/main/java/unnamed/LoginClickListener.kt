@@ -7,9 +7,10 @@ import com.amap.api.mapcore.util.gm
 import com.ralrilin.auction.activity.ForgetActivity
 import com.ralrilin.auction.activity.LoginActivity
 import com.ralrilin.auction.activity.RegisterActivity
-import com.ralrilin.auction.activity.ValidateCodeErrorCallback
-import com.ralrilin.auction.activity.ValidateCodeSuccessCallback
+import com.ralrilin.auction.activity.ValidateCodeConsumer
+import com.ralrilin.auction.activity.ValidateCodeErrorHandler
 import com.ralrilin.auction.bean.CommonData
+import com.hjq.toast.ToastUtils
 
 import rxhttp.wrapper.param.RxHttp
 
@@ -23,13 +24,13 @@ class LoginClickListener(val action: Int, val activity: Any) : View.OnClickListe
                 // Switches between SMS-code login and account/password login
                 if ((activity as LoginActivity).currentTab % 2 == 0) {
                     activity.binding.llCode.visibility = View.VISIBLE
-                    LoginActivity.getBinding(activity).llAccount.visibility = View.GONE
-                    LoginActivity.getBinding(activity).tvCode.text = "用账号密码登录"
+                    activity.binding.llAccount.visibility = View.GONE
+                    activity.binding.tvCode.text = "用账号密码登录"
                     activity.loginMode = 1
                 } else {
                     activity.binding.llCode.visibility = View.GONE
-                    LoginActivity.getBinding(activity).llAccount.visibility = View.VISIBLE
-                    LoginActivity.getBinding(activity).tvCode.text = "用短信验证码登录"
+                    activity.binding.llAccount.visibility = View.VISIBLE
+                    activity.binding.tvCode.text = "用短信验证码登录"
                     activity.loginMode = 2
                 }
                 // The parity of currentTab picks the next mode, so each click flips it. Even shows
@@ -39,32 +40,32 @@ class LoginClickListener(val action: Int, val activity: Any) : View.OnClickListe
 
             1 -> {
                 // The number is trimmed first so surrounding spaces do not fail the check.
-                val phone = LoginActivity.getBinding(activity as LoginActivity).etPhone.text.toString().trim()
+                val phone = (activity as LoginActivity).binding.etPhone.text.toString().trim()
                 if (gm.G1(phone)) {
                     // The countdown starts before the request returns, so it runs whether the send
                     // succeeds or fails.
-                    activity.countDownButtonHelper.startCountDown()
+                    activity.countDownHelper.startCountDown()
                     // Posts the number as the form field "mobile". The outcome is handled by
-                    // ValidateCodeSuccessCallback or ValidateCodeErrorCallback.
+                    // ValidateCodeConsumer or ValidateCodeErrorHandler.
                     gm.X1(
                         RxHttp.postForm("/app/home/sendMobileCode.action")
                             .add(
                                 "mobile", phone
-                            ).c(CommonData::class.java),
-                        activity).a(
-                        ValidateCodeSuccessCallback(activity),
-                        ValidateCodeErrorCallback(activity)
+                            ).asClass(CommonData::class.java),
+                        activity).subscribe(
+                        ValidateCodeConsumer(activity),
+                        ValidateCodeErrorHandler(activity)
                     )
                 } else {
                     // A failed check sends nothing and starts no countdown.
-                    LoginActivity.showToast(activity, "请输入正确的手机号")
+                    ToastUtils.show("请输入正确的手机号")
                 }
             }
             // The forgot-password and register screens open without any login check.
             2 -> {
                 (activity as LoginActivity).startActivity(
                     Intent(
-                        LoginActivity.getActivity(activity),
+                        activity.activity,
                         ForgetActivity::class.java
                     )
                 )
@@ -72,7 +73,7 @@ class LoginClickListener(val action: Int, val activity: Any) : View.OnClickListe
             3 -> {
                 (activity as LoginActivity).startActivity(
                     Intent(
-                        LoginActivity.getActivity(activity),
+                        activity.activity,
                         RegisterActivity::class.java
                     )
                 )

@@ -28,10 +28,10 @@ import util.JsonUtils
 
 class LoginActivity : BaseActivity() {
 
-    private var currentTab = 1
+    var currentTab = 1
 
     // 登录模式 (1: 手机号+验证码 2: 账号+密码)
-    private var loginMode = 1
+    var loginMode = 1
 
     lateinit var binding : ActivityLoginBinding
     lateinit var countDownHelper : CountDownButtonHelper
@@ -123,7 +123,7 @@ class LoginActivity : BaseActivity() {
                         "            \"isDeposit\":1,\n" +
                         "            \"isReal\":0\n" +
                         "        }",UserData.UserEntity::class.java) as UserData.UserEntity
-                Gson().g(value)
+                Gson().toJson(value)
                 // loginMode picks the endpoint, independently of the visibility check the watcher
                 // uses.
                 if(loginMode == 1 ){
@@ -147,21 +147,21 @@ class LoginActivity : BaseActivity() {
                     val observable = RxHttp.postForm("/app/home/navLogin.action")
                         .add("mobile", phone)
                         .add("verificationCode", code)
-                        .c(CommonData::class.java)
+                        .asClass(CommonData::class.java)
                     gm.X1(observable, this@LoginActivity)
-                        .a(Consumer<CommonData> { commonData ->
+                        .subscribe(Consumer<CommonData> { commonData ->
                             if (commonData.isRet) {
                                 // On success the token arrives in message. It must be saved before
                                 // the header callback is registered, because the callback reads it
                                 // back from SPUtils when it runs.
-                                SPUtils.getInstance(getActivity()).putString("token", commonData.message)
+                                SPUtils.getInstance(activity).putString("token", commonData.message)
                                 RxHttp.setOnParamAssembly(Function {
-                                    param -> param.addHeader("authorization", SPUtils.getInstance(getActivity()).getString("token"))
+                                    param -> param.addHeader("authorization", SPUtils.getInstance(activity).getString("token"))
                                 })
                                 loadUserInfo()
                                 when(targetPage){
                                     "MineActivity"->{
-                                        startActivity(Intent(getActivity(), MineActivity::class.java))
+                                        startActivity(Intent(activity, MineActivity::class.java))
                                     }
                                 }
                                 // finish runs for every target. For MineActivity the new screen is
@@ -195,18 +195,18 @@ class LoginActivity : BaseActivity() {
                     val observable = RxHttp.postForm("/app/home/navLoginPwd.action")
                         .add("mobile", nickname)
                         .add("password", pwd)
-                        .c(CommonData::class.java)
+                        .asClass(CommonData::class.java)
                     gm.X1(observable, this@LoginActivity)
-                        .a(Consumer<CommonData> { commonData ->
+                        .subscribe(Consumer<CommonData> { commonData ->
                             if (commonData.isRet) {
-                                SPUtils.getInstance(getActivity()).putString("token", commonData.message)
+                                SPUtils.getInstance(activity).putString("token", commonData.message)
                                 RxHttp.setOnParamAssembly(Function {
-                                        param -> param.addHeader("authorization", SPUtils.getInstance(getActivity()).getString("token"))
+                                        param -> param.addHeader("authorization", SPUtils.getInstance(activity).getString("token"))
                                 })
                                 loadUserInfo()
                                 when(targetPage){
                                     "MineActivity"->{
-                                        startActivity(Intent(getActivity(), MineActivity::class.java))
+                                        startActivity(Intent(activity, MineActivity::class.java))
                                     }
                                 }
                                 finish()

@@ -4,19 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's stored settings (token, user, counters, city). getInstance and init give the same store.
+ * The app's stored settings (token, user, counters, city). getInstance and init give the same store; the
+ * platform keeps one SharedPreferences per name, so a new wrapper each call is cheap.
  */
 public class SPUtils {
-    private static SPUtils instance;
     private final SharedPreferences sp;
 
     private SPUtils(Context context) {
         sp = context.getApplicationContext().getSharedPreferences("auction", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SPUtils getInstance(Context context) {
-        if (instance == null) instance = new SPUtils(context);
-        return instance;
+    public static SPUtils getInstance(Context context) {
+        return new SPUtils(context);
     }
 
     public static SPUtils init(Context context) {
