@@ -50,6 +50,7 @@ import com.kongzue.dialog.v3.MessageDialog
 import com.kongzue.dialog.v3.TipDialog
 import com.kongzue.dialog.v3.WaitDialog
 import com.jaltetix.transition.TransitionParam
+import com.jaltetix.transition.TransitionUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import razerdp.basepopup.BasePopupWindow
@@ -301,7 +302,7 @@ class AuctionDetailActivity : BaseActivity() {
                 var position = 0
                 for (itemData in imageList) {
                     val view = gridLayoutManager.findViewByPosition(position)
-                    transitionList.add(gm.h1(view))
+                    transitionList.add(TransitionUtils.captureViewParam(view))
                     position++
                 }
             }

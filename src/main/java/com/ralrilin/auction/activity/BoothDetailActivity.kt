@@ -54,6 +54,7 @@ import com.kongzue.dialog.v3.MessageDialog
 import com.kongzue.dialog.v3.TipDialog
 import com.kongzue.dialog.v3.WaitDialog
 import com.jaltetix.transition.TransitionParam
+import com.jaltetix.transition.TransitionUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -328,7 +329,7 @@ class BoothDetailActivity : BaseActivity() {
             if (transitionList.size == 0) {
                 imageList.forEachIndexed { index, mediaBean ->
                     val view: View? = gridLayoutManager.findViewByPosition(index)
-                    transitionList.add(gm.h1(view))
+                    transitionList.add(TransitionUtils.captureViewParam(view))
                 }
             }
             val intent = Intent(hostActivity, ShowBigImageActivity::class.java)
