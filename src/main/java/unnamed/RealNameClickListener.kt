@@ -33,7 +33,7 @@ class RealNameClickListener(private val action: Int, private val owner: Any) : a
                 // 上传进度回调及其所在线程
                 param.g = `RealNameActivity$uploadFile$1`(activity)
                 param.f = AndroidSchedulers.mainThread()
-                val disposable = param.c(CommonData::class.java)
+                val disposable = param.asClass(CommonData::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
                     .d(`RealNameActivity$uploadFile$2`(activity))
                     .b(`RealNameActivity$uploadFile$3`(activity))

@@ -21,9 +21,9 @@ class RegisterClickListener(private val action: Int, private val owner: Any) : a
                     activity.countDownButtonHelper.startCountDown()
                     val observable = RxHttp.postForm("/app/home/sendMobileCode.action")
                         .add("mobile", phone)
-                        .c(CommonData::class.java)
+                        .asClass(CommonData::class.java)
                     gm.X1(observable, activity)
-                        .a(`RegisterActivity$getValidateCode$1`(activity), `RegisterActivity$getValidateCode$2`(activity))
+                        .subscribe(`RegisterActivity$getValidateCode$1`(activity), `RegisterActivity$getValidateCode$2`(activity))
                 } else {
                     RegisterActivity.showToast(activity, "请输入正确的手机号")
                 }

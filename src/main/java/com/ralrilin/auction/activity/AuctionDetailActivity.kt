@@ -178,7 +178,7 @@ class AuctionDetailActivity : BaseActivity() {
                     .add("id", goodsData.id)
                     .asClass<CommonData>()
                 gm.X1(observable, this@AuctionDetailActivity)
-                    .a(
+                    .subscribe(
                         Consumer<CommonData> {
                             if (it.isRet) {
                                 goodsData.isCollection = true
@@ -207,7 +207,7 @@ class AuctionDetailActivity : BaseActivity() {
                     .add("id", goodsData.id)
                     .asClass<CommonData>()
                 gm.X1(observable, this@AuctionDetailActivity)
-                    .a(Consumer<CommonData> {
+                    .subscribe(Consumer<CommonData> {
                         ToastUtils.show(it.message)
                         // The server result decides the like state. True counts one more like,
                         // false one fewer. For example, numLike 7 with isRet false shows 6.
@@ -410,7 +410,7 @@ class AuctionDetailActivity : BaseActivity() {
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                 gm.X1(observable, this@AuctionDetailActivity)
-                    .a(
+                    .subscribe(
                         Consumer<CommonData> {
                             // This closes the wait dialog after 1000 ms, whatever the result.
                             TipDialog.dismiss(1000)
@@ -466,7 +466,7 @@ class AuctionDetailActivity : BaseActivity() {
             .add("id", goodsId)
             .asClass<AuctionDetailData>()
         gm.X1(detailObservable, this)
-            .a(Consumer<AuctionDetailData> {
+            .subscribe(Consumer<AuctionDetailData> {
                 // The seller button only gets its listener once the detail has loaded. Until then,
                 // tapping it does nothing.
                 sellerUserInfo = it.sellerUserInfo
@@ -562,7 +562,7 @@ class AuctionDetailActivity : BaseActivity() {
             .asClass<GoodCommendData>()
             .observeOn(AndroidSchedulers.mainThread())
         gm.X1(observable, this@AuctionDetailActivity)
-            .a(Consumer<GoodCommendData> {
+            .subscribe(Consumer<GoodCommendData> {
                 // Pages count from 1. Once the requested page passes totalPages the list is ended.
                 // For example, with totalPages 3, a request for page 4 calls loadMoreEnd instead
                 // of adding data.
@@ -589,7 +589,7 @@ class AuctionDetailActivity : BaseActivity() {
             .add("pageSize", 10)
             .asClass<AuctionRecordData>()
         gm.X1(observable, this)
-            .a(Consumer<AuctionRecordData> {
+            .subscribe(Consumer<AuctionRecordData> {
                 // With no records, the bidding button's listener is replaced, so later taps only
                 // show a toast. The popup is still shown this time.
                 if (it.auctionLogList.records.isEmpty()) {

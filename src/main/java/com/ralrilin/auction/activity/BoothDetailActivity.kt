@@ -203,9 +203,9 @@ class BoothDetailActivity : BaseActivity() {
             }
             val observable = RxHttp.postForm("/app/auction/validate/collectionById.action")
                 .add("id", data.id)
-                .c(CommonData::class.java)
+                .asClass(CommonData::class.java)
             gm.X1(observable, this)
-                .a({
+                .subscribe({
                     if (it.isRet) {
 
                         data.isCollection = true
@@ -230,9 +230,9 @@ class BoothDetailActivity : BaseActivity() {
 
             val observable = RxHttp.postForm("/app/auction/validate/likeById.action")
                 .add("id", data.id)
-                .c(CommonData::class.java)
+                .asClass(CommonData::class.java)
             gm.X1(observable, this)
-                .a({
+                .subscribe({
                     ToastUtils.show(it.message)
                     // The like state follows isRet in both directions, and the count moves with
                     // it. For example, numLike 7 becomes 8 when isRet is true and 6 when it is
@@ -420,7 +420,7 @@ class BoothDetailActivity : BaseActivity() {
             val observable = RxHttp.postForm("/app/auction/validate/addAuctionLog.action")
                 .add("goodId", goodsId)
                 .add("priceAuction", price)
-                .c(CommonData::class.java)
+                .asClass(CommonData::class.java)
                 .doOnSubscribe {
                     WaitDialog.show(hostActivity, "竞价中...").let {
                         it.setCancelable(false)
@@ -433,7 +433,7 @@ class BoothDetailActivity : BaseActivity() {
                 }
                 .g(AndroidSchedulers.mainThread())
             gm.X1(observable, this)
-                .a({
+                .subscribe({
 
                     TipDialog.dismiss(1000);
                     if (it.isRet) {
@@ -474,9 +474,9 @@ class BoothDetailActivity : BaseActivity() {
 
         val observable = RxHttp.postForm("/app/auction/getById.action")
             .add("id", goodsId)
-            .c(AuctionDetailData::class.java)
+            .asClass(AuctionDetailData::class.java)
         gm.X1(observable, this)
-            .a({
+            .subscribe({
 
                 userInfo = it.sellerUserInfo
 
@@ -585,10 +585,10 @@ class BoothDetailActivity : BaseActivity() {
             .add("gcId", data.acId)
             .add("pageNumber", pageNumber)
             .add("pageSize", 20)
-            .c(GoodCommendData::class.java)
+            .asClass(GoodCommendData::class.java)
             .g(AndroidSchedulers.mainThread())
         gm.X1(observable, this)
-            .a({
+            .subscribe({
 
                 // A page past totalPages is not appended. For example, with totalPages 3,
                 // requesting page 4 takes the else branch. With totalPages 0, even page 1 does.
@@ -611,9 +611,9 @@ class BoothDetailActivity : BaseActivity() {
             .add("id", goodsId)
             .add("pageNumber", 1)
             .add("pageSize", 10)
-            .c(AuctionRecordData::class.java)
+            .asClass(AuctionRecordData::class.java)
         gm.X1(observable, this)
-            .a({
+            .subscribe({
 
                 // With no records, btnBidding's shared click listener is replaced by a toast for
                 // the rest of this screen's life. Later taps therefore no longer reach this

@@ -26,7 +26,7 @@ import com.kongzue.dialog.util.BaseDialog
 import com.kongzue.dialog.v3.MessageDialog
 import com.kongzue.dialog.v3.TipDialog
 import com.kongzue.dialog.v3.WaitDialog
-import com.rxjava.rxlife.b
+import com.rxjava.rxlife.life
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -173,10 +173,10 @@ class CityDetailActivity  : BaseActivity() {
         // The banner list is filtered by the city stored under the "city" preference key.
         var adress = SPUtils.init(activity).getString("city")
         RxHttp.postForm("/app/cms/getCmsCityList.action")
-                .g("city",adress)
-                .g("isCommon",0)
-                .j(AuctionBannerData::class.java)
-                .b(this)
+                .add("city",adress)
+                .add("isCommon",0)
+                .asResponse(AuctionBannerData::class.java)
+                .life(this)
                 .subscribe(Consumer { bean ->
                     binding.banner.setAdapter(AuctionMultipleTypesAdapter(activity, bean.cmslist))
                     binding.banner.setIndicator(CircleIndicator(activity))
@@ -219,15 +219,15 @@ class CityDetailActivity  : BaseActivity() {
         // Checks whether the user has paid the deposit of the given type. If isRet is true, the
         // screen for that type opens. If it is false, a dialog offers to go to DepositActivity.
         RxHttp.postForm("/app/personal/validate/checkUserDeposit.action")
-            .g("type", type)
-            .j(CommonData::class.java)
+            .add("type", type)
+            .asResponse(CommonData::class.java)
             .x(AndroidSchedulers.mainThread())
             .doOnSubscribe { _ -> WaitDialog.show(activity, "请稍后...") }
             .j {
                 // Dismisses the dialog after the request chain finishes.
                 TipDialog.dismiss(100)
             }
-            .b(this)
+            .life(this)
             .subscribe(Consumer { data ->
                 if (data.isRet){
                     when(type){

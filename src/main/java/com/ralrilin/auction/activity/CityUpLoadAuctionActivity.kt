@@ -50,7 +50,7 @@ import com.kongzue.dialog.v3.CustomDialog
 import com.dalnoria.smoothcompoundbutton.SmoothCheckBox
 import com.dalnoria.smoothcompoundbutton.SmoothRadioButton
 import com.dalnoria.smoothcompoundbutton.SmoothRadioGroup
-import com.rxjava.rxlife.b
+import com.rxjava.rxlife.life
 import com.yanzhenjie.permission.Action
 import com.yanzhenjie.permission.AndPermission
 import com.yanzhenjie.permission.runtime.Permission
@@ -420,7 +420,7 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
         // All photos go under the single form field "files", in the grid's current order.
         param.addFile("files", selectedFiles)
         // 上传进度
-        param.x(AndroidSchedulers.mainThread(), Consumer<Progress> {
+        param.upload(AndroidSchedulers.mainThread(), Consumer<Progress> {
             progressBar.setProgress(it.progress)
         })
         param.asResponse(CommonData::class.java)
@@ -443,7 +443,7 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
             .j {
                 uploadDialog.doDismiss()
             }
-            .b(this)
+            .life(this)
             .subscribe(UploadConsumer(this), object :OnError{
                 override fun onError(error: ErrorInfo) {
                     showMessage(error.errorMsg)
@@ -518,7 +518,7 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
         RxHttp.postForm("/app/auctionCity/getCityList.action")
             .add("city", city)
             .asResponse(ZoneData::class.java)
-            .b(this)
+            .life(this)
             .subscribe(Consumer<ZoneData> {
                 zoneAdapter.i0(it.classList)
             }, object : OnError {
@@ -533,7 +533,7 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
         RxHttp.postForm("/app/auction/getById.action")
             .add("id",goodsId)
             .asResponse(AuctionDetailData::class.java)
-            .b(this)
+            .life(this)
             .subscribe(GoodsDetailConsumer(this),object :OnError{
                 override fun onError(error: ErrorInfo) {
                     showMessage(error.errorMsg)

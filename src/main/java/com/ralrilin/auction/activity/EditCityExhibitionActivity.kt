@@ -56,7 +56,7 @@ import com.kongzue.dialog.v3.MessageDialog
 import com.dalnoria.smoothcompoundbutton.SmoothCheckBox
 import com.dalnoria.smoothcompoundbutton.SmoothRadioButton
 import com.dalnoria.smoothcompoundbutton.SmoothRadioGroup
-import com.rxjava.rxlife.b
+import com.rxjava.rxlife.life
 import com.yanzhenjie.permission.AndPermission
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -152,9 +152,9 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
         // Runs only after initView, because the response is written into views that initView looks
         // up.
         RxHttp.postForm("/app/auction/getById.action")
-            .g("id", intentGoodsId)
+            .add("id", intentGoodsId)
             .asResponse(AuctionDetailData::class.java)
-            .b(this) // 加入RXlife
+            .life(this) // 加入RXlife
             .subscribe(Consumer {
                 val auctionGoodsBean = it.auctionGoods
                 goodsId = auctionGoodsBean.id
@@ -164,7 +164,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
                 for ((index, picUrl) in auctionGoodsBean.imgList.withIndex()) {
                     // 文件名带上序号，避免同一毫秒内下载的图片互相覆盖
                     RxHttp.get(picUrl)
-                        .c(tempPath + File.separator + System.currentTimeMillis() + "_" + index + ".jpg")
+                        .asDownload(tempPath + File.separator + System.currentTimeMillis() + "_" + index + ".jpg")
                         .C(Consumer { absoluteFile ->
                             tempFileList.add(absoluteFile)
                             if (tempFileList.size == size) {
@@ -226,9 +226,9 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
     private fun loadZoneList(name: String) {
         // Zones are fetched by city name, so the list shown depends on the last selected city.
         RxHttp.postForm("/app/auctionCity/getCityList.action")
-            .g("city", name)
+            .add("city", name)
             .asResponse(ZoneData::class.java)
-            .b(this) // 加入RXlife
+            .life(this) // 加入RXlife
             .subscribe(Consumer {
                 zoneAdapter.i0(it.classList)
             }, object : OnError {
@@ -544,8 +544,8 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
         }
 
         val httpPostRequest = RxHttp.postForm("/app/uploadImg/validate/imgsUpload.action")
-        httpPostRequest.z("files", selectedFiles)
-        httpPostRequest.x(AndroidSchedulers.mainThread(), Consumer { p ->
+        httpPostRequest.addFile("files", selectedFiles)
+        httpPostRequest.upload(AndroidSchedulers.mainThread(), Consumer { p ->
             progressBar.progress = p.progress
         })
 
@@ -564,7 +564,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
                 uploadDialog.setAlign(CustomDialog.ALIGN.DEFAULT).setCancelable(false)
                 uploadDialog.show() })// 显示dialog
             .j(Action { uploadDialog.doDismiss() }) // 结束dialog
-            .b(this) // 加入RXlife
+            .life(this) // 加入RXlife
             .subscribe(Consumer<CommonData> {
                 // On success, message is a JSON array string of image URLs in upload order, which
                 // is the grid order.
@@ -581,25 +581,25 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
 
                     // The cast holds because submit only reaches this point when tvZone shows a
                     // chosen zone, whose tag is the Int acId.
-                    httpPostRequest2.g("acId", tvZone.tag as Int)
+                    httpPostRequest2.add("acId", tvZone.tag as Int)
                     httpPostRequest2
-                        .g("goodsName", goodsName)
-                        .g("goodsBody", goodsBody)
-                        .g("isBt", isBt)
-                        .g("isIdentify", isIdentify)
-                        .g("isPrice", isPrice)
-                        .g("isBy", isBy)
-                        .g("goodsFreight", goodsFreight)
+                        .add("goodsName", goodsName)
+                        .add("goodsBody", goodsBody)
+                        .add("isBt", isBt)
+                        .add("isIdentify", isIdentify)
+                        .add("isPrice", isPrice)
+                        .add("isBy", isBy)
+                        .add("goodsFreight", goodsFreight)
                     if (saleType == 0) {
                         httpPostRequest2
-                            .g("priceStarting", priceStarting)
-                            .g("pricePer", pricePer)
-                            .g("priceFixed", priceFixed)
-                            .g("goodsType", 4)
+                            .add("priceStarting", priceStarting)
+                            .add("pricePer", pricePer)
+                            .add("priceFixed", priceFixed)
+                            .add("goodsType", 4)
                     } else {
                         httpPostRequest2
-                            .g("priceFixed", priceFixed)
-                            .g("goodsType", 5)
+                            .add("priceFixed", priceFixed)
+                            .add("goodsType", 5)
                     }
 
                     // 最多9张图，超出时不提交图片
@@ -611,7 +611,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
 
                     // 编辑展卖
                     if (type != 0) {
-                        httpPostRequest2.g("id", goodsId)
+                        httpPostRequest2.add("id", goodsId)
                     }
 
                     httpPostRequest2.asResponse(CommonData::class.java)

@@ -21,7 +21,7 @@ class GoodsDetailConsumer(private val activity: CityUpLoadAuctionActivity) : Con
         val size: Int = t.auctionGoods.imgList.size
         for (imgUrl in t.auctionGoods.imgList) {
             // Each image is saved under tempPath, named from the current time in milliseconds.
-            RxHttp.get(imgUrl).c(
+            RxHttp.get(imgUrl).asDownload(
                 activity.tempPath +
                     File.separator +
                     System.currentTimeMillis() + ".jpg"

@@ -14,7 +14,7 @@ import com.ralrilin.auction.http.OnError
 import com.ralrilin.auction.http.entity.ErrorInfo
 import com.google.gson.Gson
 import com.hjq.bar.OnTitleBarListener
-import com.rxjava.rxlife.b
+import com.rxjava.rxlife.life
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import rxhttp.wrapper.param.RxHttp
@@ -37,12 +37,12 @@ class LogisticsActivity : BaseActivity() {
 
     private fun loadLogistics(code: String) {
         val request = RxHttp.postForm("/app/goodsOrder/validate/queryWuLiu.action")
-            .g("logisticsCode", code)
+            .add("logisticsCode", code)
         // The body is read as a raw string and parsed with Gson into LogisticsData. Malformed JSON
         // throws inside the consumer.
-        val observable: Observable<String> = request.j(String::class.java)
-        observable.b(this)
-            .a(Consumer {
+        val observable: Observable<String> = request.asResponse(String::class.java)
+        observable.life(this)
+            .subscribe(Consumer {
                 val data = Gson().fromJson(it, LogisticsData::class.java)
                 binding.tvName.text = data.name
                 binding.tvNumber.text = data.no

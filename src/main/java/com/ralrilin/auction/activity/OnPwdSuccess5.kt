@@ -129,7 +129,7 @@ class OnPwdSuccess5(val activity: UpLoadAuctionActivity, val passwordRef: Ref.Ob
             }
             (request.param as FormParam).add("payPassword", passwordRef.element as String?)
             // The reply handler gets the same list so that a later reset can clear it.
-            request.c(CommonData::class.java)
+            request.asClass(CommonData::class.java)
                 .h(OnPwdSuccess5Consumer(this, list), OnPwdSuccess5ErrorHandler(this), Functions.c, Functions.d)
         } else {
 

@@ -121,7 +121,7 @@ class OtherAuctionActivity : BaseActivity() {
                     .add("id", userInfo.id)
                     .asResponse(CommonData::class.java)
                 gm.X1(observable, this)
-                    .a(Consumer<CommonData> {
+                    .subscribe(Consumer<CommonData> {
                         if (it.isRet) {
                             btnFocus.text = "已关注"
                         } else {
@@ -227,7 +227,7 @@ class OtherAuctionActivity : BaseActivity() {
             .add("id", userInfo.id)
             .asResponse(CommonData::class.java)
         gm.X1(concernObservable, this)
-            .a(Consumer<CommonData> {
+            .subscribe(Consumer<CommonData> {
                 if (it.isRet) {
                     btnFocus.text = "已关注"
                 } else {
@@ -243,7 +243,7 @@ class OtherAuctionActivity : BaseActivity() {
             .add("id", userInfo.id)
             .asResponse(FocusData::class.java)
         gm.X1(sellerObservable, this)
-            .a(Consumer<FocusData> {
+            .subscribe(Consumer<FocusData> {
                 tvFans.text = "粉丝：${it.concernNum}"
                 tvMargin.text = "访问量：${it.pageView}"
             }, OnError {
@@ -259,7 +259,7 @@ class OtherAuctionActivity : BaseActivity() {
             .add("pageSize", pageSize)
             .asResponse(AuctionItemData::class.java)
         gm.X1(observable, this)
-            .a(Consumer<AuctionItemData> {
+            .subscribe(Consumer<AuctionItemData> {
                 // The empty view is set only for the first page, when the item list is null or
                 // empty. A later page coming back empty does not replace the content.
                 if (pageNumber == 1) {

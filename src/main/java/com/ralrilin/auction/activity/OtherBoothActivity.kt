@@ -105,9 +105,9 @@ class OtherBoothActivity : BaseActivity() {
         //详细信息
         val observable = RxHttp.postForm("/app/auction/getSellerInfo.action")
             .add("id", userInfo.id)
-            .c(FocusData::class.java)
+            .asClass(FocusData::class.java)
         gm.X1(observable, this)
-            .a({ data ->
+            .subscribe({ data ->
                 tvFans.text = "粉丝：" + data.concernNum
                 tvMargin.text = "访问量：" + data.pageView
             }) { info ->
@@ -176,9 +176,9 @@ class OtherBoothActivity : BaseActivity() {
             .add("sortType", sortType)
             .add("pageNumber", pageNumber)
             .add("pageSize", pageSize)
-            .c(AuctionItemData::class.java)
+            .asClass(AuctionItemData::class.java)
         gm.X1(observable, this@OtherBoothActivity)
-            .a({ data ->
+            .subscribe({ data ->
                 if (pageNumber == 1) {
                     if (data.searchList.itemList.isNullOrEmpty()) {
                         val view = View.inflate(activity, R.layout.view_empty, null)
@@ -252,9 +252,9 @@ class OtherBoothActivity : BaseActivity() {
                 // returned state and is not toggled locally.
                 val observable = RxHttp.postForm("/app/auction/validate/concernByUserId.action")
                     .add("id", userInfo.id)
-                    .c(CommonData::class.java)
+                    .asClass(CommonData::class.java)
                 gm.X1(observable, this)
-                    .a({ data ->
+                    .subscribe({ data ->
                         if (data.isRet) {
                             btnFocus.text = "已关注"
                         } else {
@@ -309,9 +309,9 @@ class OtherBoothActivity : BaseActivity() {
     private fun focusStatus() {
         val observable = RxHttp.postForm("/app/auction/validate/checkConcernById.action")
             .add("id", userInfo.id)
-            .c(CommonData::class.java)
+            .asClass(CommonData::class.java)
         gm.X1(observable, this@OtherBoothActivity)
-            .a({ data ->
+            .subscribe({ data ->
                 if (data.isRet) {
                     btnFocus.text = "已关注"
                 } else {

@@ -173,7 +173,7 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
         val platformAmount = RxHttp.postForm("/app/personal/validate/getPlatformAmont.action")
             .asResponse(CommonData::class.java)
         gm.X1(platformAmount, this)
-            .a(PlatformAmountStart(this), PlatformAmountError(this))
+            .subscribe(PlatformAmountStart(this), PlatformAmountError(this))
 
         checkPayPlatform()
         initImmersionBar()
@@ -264,18 +264,18 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
                 .add("id", goodsId)
                 .asResponse(AuctionDetailData::class.java)
             gm.X1(goodsDetail, this)
-                .a(GoodsDetailStart(this), GoodsDetailError(this))
+                .subscribe(GoodsDetailStart(this), GoodsDetailError(this))
         }
         val promote = RxHttp.postForm("/app/auction/getTgByType.action")
             .add("type", 1)
             .asResponse(PromoteData::class.java)
         gm.X1(promote, this)
-            .a(PromoteStart(this), PromoteError(this))
+            .subscribe(PromoteStart(this), PromoteError(this))
         val allSort = RxHttp.postForm("/app/home/getAllClass.action")
             .asResponse(AllSortData::class.java)
             .observeOn(AndroidSchedulers.mainThread())
         gm.X1(allSort, this)
-            .a(SortStart(this), SortError(this))
+            .subscribe(SortStart(this), SortError(this))
 
         // A chosen category closes the popup and shows its name. Its id is kept in tvSort.tag for
         // later reads through getTvSort.
@@ -430,7 +430,7 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
                 }
             })
         gm.X1(upload, this)
-            .a(UploadSuccess(this, passwordString), object : OnError {
+            .subscribe(UploadSuccess(this, passwordString), object : OnError {
                 override fun onError(errorInfo: ErrorInfo) {
                     showToast(this@UpLoadAuctionActivity, errorInfo.getErrorMsg())
                 }
@@ -555,7 +555,7 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
                 .doOnSubscribe(UserDepositStart(activity))
                 .b(UserDepositEnd)
             gm.X1(deposit, activity)
-                .a(UserDepositSuccess(activity, type), UserDepositError(activity))
+                .subscribe(UserDepositSuccess(activity, type), UserDepositError(activity))
         }
 
         @JvmStatic

@@ -131,7 +131,7 @@ class CheckUserPermission3(private val activity: UpLoadAuctionActivity) :
     OnDialogButtonClickListener {
     override fun onClick(dialog: BaseDialog, view: View): Boolean {
         val http = RxHttp.postForm("/app/personal/validate/addPlatformOrder.action")
-        val common = http.c(CommonData::class.java)
+        val common = http.asClass(CommonData::class.java)
         val observable = gm.X1(common, activity.mActivity!!)
         val onSuccess = object : Consumer<Any> {
             override fun accept(t: Any) {
@@ -177,7 +177,7 @@ class GoodsDetail1(private val activity: UpLoadAuctionActivity) : Consumer<Any> 
             // name.
             val filePath = activity.tempPath.value + File.separator + System.currentTimeMillis()
 
-            val observable: Observable<String> = downloadTask.a(DownloadParser(filePath))
+            val observable: Observable<String> = downloadTask.asParser(DownloadParser(filePath))
 
             val onNext = ImageLoaded(this, totalImages)
 

@@ -194,7 +194,7 @@ class UpLoadBoothActivity : AppCompatActivity() {
 
             param.add("payPassword", payPassword)
             // 上传
-            param.c(CommonData::class.java)
+            param.asClass(CommonData::class.java)
                 .subscribe(
                     { result: CommonData ->
                         if (result.isRet) {

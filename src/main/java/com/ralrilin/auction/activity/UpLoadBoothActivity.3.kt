@@ -157,9 +157,9 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
 
         setContentView(binding.root)
         val platformAmount = RxHttp.postForm("/app/personal/validate/getPlatformAmont.action")
-                .toClass(CommonData::class.java)
+                .asClass(CommonData::class.java)
         gm.X1(platformAmount, this)
-                .a(PlatformAmountConsumer(this), PlatformAmountError(this))
+                .subscribe(PlatformAmountConsumer(this), PlatformAmountError(this))
         checkPayPlatform()
         initImmersionBar()
         binding.titleBar.setOnTitleBarListener(TitleBarListener(this))
@@ -238,19 +238,19 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
         if (type == 1) {
             val goodsDetail = RxHttp.postForm("/app/auction/getById.action")
                     .add("id", goodsId)
-                    .toClass(AuctionDetailData::class.java)
+                    .asClass(AuctionDetailData::class.java)
             gm.X1(goodsDetail, this)
-                    .a(GoodsDetailConsumer(this), GoodsDetailError(this))
+                    .subscribe(GoodsDetailConsumer(this), GoodsDetailError(this))
         }
         val promote = RxHttp.postForm("/app/auction/getTgByType.action")
                 .add("type", 2)
-                .toClass(PromoteData::class.java)
-        gm.X1(promote, this).a(PromoteTgConsumer(this), PromoteTgError(this))
+                .asClass(PromoteData::class.java)
+        gm.X1(promote, this).subscribe(PromoteTgConsumer(this), PromoteTgError(this))
         val totalSort = RxHttp.postForm("/app/home/getAllClass.action")
-                .toClass(AllSortData::class.java)
+                .asClass(AllSortData::class.java)
                 .g(AndroidSchedulers.mainThread())
         gm.X1(totalSort, this)
-                .a(TotalSortConsumer(this), TotalSortError(this))
+                .subscribe(TotalSortConsumer(this), TotalSortError(this))
         // A category picked in the sort popup arrives here; its id is kept in the view tag and its
         // name is shown.
         LiveEventBus.get("set_upload_booth_sort", AllSortData.StallListEntity.ChildListEntityX::class.java).observe(this, Observer {
@@ -334,12 +334,12 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
     fun checkUserDeposit(type: Int) {
         val observable = RxHttp.postForm("/app/personal/validate/checkUserDeposit.action")
                 .add("type", type)
-                .toClass(CommonData::class.java)
+                .asClass(CommonData::class.java)
                 .g(AndroidSchedulers.mainThread())
                 .d(DepositSubscribeConsumer(this))
                 .b(DepositFinallyAction)
         gm.X1(observable, this)
-                .a(DepositResultConsumer(this, type), DepositError(this))
+                .subscribe(DepositResultConsumer(this, type), DepositError(this))
     }
 
     fun showToast(msg: String?) {
@@ -358,12 +358,12 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
         }
         val observable = RxHttp.postForm("/app/uploadImg/validate/imgsUpload.action")
                 .addFile("files", files)
-                .onProgress(AndroidSchedulers.mainThread()) {
+                .upload(AndroidSchedulers.mainThread()) {
                     // Progress callbacks are delivered on the main thread, so the dialog's bar can
                     // be updated directly.
                     progressBar.setProgress(it.progress)
                 }
-                .toClass(CommonData::class.java)
+                .asClass(CommonData::class.java)
                 .g(AndroidSchedulers.mainThread())
                 .d {
                     uploadDialog = CustomDialog.build(activity, R.layout.dialog_upload, object : CustomDialog.OnBindView {
@@ -379,7 +379,7 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
                 }
                 .b { uploadDialog.doDismiss() }
         gm.X1(observable, this)
-                .a(UploadResultConsumer(this, total), OnError { showToast(it.errorMsg) })
+                .subscribe(UploadResultConsumer(this, total), OnError { showToast(it.errorMsg) })
     }
 
     /**

@@ -144,7 +144,7 @@ class UpLoadBoothActivity : BaseActivity() {
         override fun onClick(dialog: BaseDialog?, v: View?): Boolean {
             (gm.X1(
                     RxHttp.postForm("/app/personal/validate/addPlatformOrder.action")
-                            .c(CommonData::class.java), activity.contextActivity!!))
+                            .asClass(CommonData::class.java), activity.contextActivity!!))
                     .a(
                             Consumer<CommonData> { data ->
                                 if (data.isRet) {
@@ -182,7 +182,7 @@ class UpLoadBoothActivity : BaseActivity() {
                 // Each image is saved under the temp directory with the current time in
                 // milliseconds as its file name.
                 RxHttp.get(url)
-                        .a(DownloadParser(activity.tempPath.value + File.separator + System.currentTimeMillis()))
+                        .asParser(DownloadParser(activity.tempPath.value + File.separator + System.currentTimeMillis()))
                         .h(GoodsImageConsumer(this, count), GoodsImageError(this, count), Functions.c, Functions.d)
             }
 

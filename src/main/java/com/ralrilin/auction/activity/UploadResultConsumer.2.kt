@@ -25,24 +25,24 @@ class UploadResultConsumer(val activity: CityUpLoadAuctionActivity) :
             // zoneTextView's tag must hold an Int, or this cast throws before anything is sent.
             val request =
                 RxHttp.postForm("/app/auctionCity/validate/add.action")
-                    .g("acId", activity.zoneTextView.tag as Int)
-                    .g("goodsName", activity.titleText)
-                    .g("goodsBody", activity.description)
-                    .g("isBt", activity.returnFlag)
-                    .g("isIdentify", activity.identifyFlag)
-                    .g("isPrice", activity.priceMode)
-                    .g("isBy", activity.mailMode)
-                    .g("goodsFreight", activity.mailAddress)
+                    .add("acId", activity.zoneTextView.tag as Int)
+                    .add("goodsName", activity.titleText)
+                    .add("goodsBody", activity.description)
+                    .add("isBt", activity.returnFlag)
+                    .add("isIdentify", activity.identifyFlag)
+                    .add("isPrice", activity.priceMode)
+                    .add("isBy", activity.mailMode)
+                    .add("goodsFreight", activity.mailAddress)
             // saleType 0 sends start price, step and fixed price with goodsType 4. Any other value
             // sends only the fixed price with goodsType 5.
             if (activity.saleType == 0) {
-                request.g("priceStarting", activity.startPrice)
-                    .g("pricePer", activity.stepPrice)
-                    .g("priceFixed", activity.price)
-                    .g("goodsType", 4)
+                request.add("priceStarting", activity.startPrice)
+                    .add("pricePer", activity.stepPrice)
+                    .add("priceFixed", activity.price)
+                    .add("goodsType", 4)
             } else {
-                request.g("priceFixed", activity.price)
-                    .g("goodsType", 5)
+                request.add("priceFixed", activity.price)
+                    .add("goodsType", 5)
             }
             // Image i goes under key goodsImgUrl{i}, e.g. three images fill goodsImgUrl0 to
             // goodsImgUrl2. Only 1 to 9 images are matched, so an empty list or more than 9 sends
@@ -96,11 +96,11 @@ class UploadResultConsumer(val activity: CityUpLoadAuctionActivity) :
             }
             // "id" is sent only for a nonzero auctionType, and it carries bargainMode.
             if (activity.auctionType != 0) {
-                request.g("id", activity.bargainMode)
+                request.add("id", activity.bargainMode)
             }
             // The parsed URL list is handed on with this consumer so the success step can reuse
             // it.
-            request.j(CommonData::class.java)
+            request.asResponse(CommonData::class.java)
                 .C(
                     UploadSuccessListener(this, imageList),
                     UploadErrorListener(this)

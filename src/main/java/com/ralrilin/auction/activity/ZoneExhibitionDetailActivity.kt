@@ -48,7 +48,7 @@ import com.kongzue.dialog.util.BaseDialog
 import com.kongzue.dialog.v3.MessageDialog
 import com.jaltetix.transition.TransitionParam
 import com.jaltetix.transition.TransitionUtils
-import com.rxjava.rxlife.b
+import com.rxjava.rxlife.life
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -143,15 +143,15 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
      */
     private fun loadRecommendList(){
         RxHttp.postForm("/app/auctionCity/searchByTg.action")
-            .g("goodId", auctionGoods.id)
-            .g("gcId", auctionGoods.acId)
-            .g("goodsType",5)
-            .g("pageNumber",pageNumber)
-            .g("pageSize", 20)
-            .j(GoodCommendData::class.java)
+            .add("goodId", auctionGoods.id)
+            .add("gcId", auctionGoods.acId)
+            .add("goodsType",5)
+            .add("pageNumber",pageNumber)
+            .add("pageSize", 20)
+            .asResponse(GoodCommendData::class.java)
             .x(AndroidSchedulers.mainThread())
-            .b(this)
-            .a(Consumer {
+            .life(this)
+            .subscribe(Consumer {
                 // A page is appended only while pageNumber is within totalPages. With totalPages
                 // 3, the request for page 4 takes the else branch. With totalPages 0, the first
                 // request already does.
@@ -166,10 +166,10 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
 
     private fun loadAuctionDetail(){
         RxHttp.postForm("/app/auction/getById.action")
-            .g("id",goodsCommonId)
-            .j(AuctionDetailData::class.java)
-            .b(this)
-            .a(Consumer {
+            .add("id",goodsCommonId)
+            .asResponse(AuctionDetailData::class.java)
+            .life(this)
+            .subscribe(Consumer {
                 sellerUserInfo = it.sellerUserInfo
                 // The listener is attached only after the response sets sellerUserInfo, so the
                 // button does nothing before the detail loads.
@@ -278,10 +278,10 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
                     return@setOnClickListener
                 }
                 RxHttp.postForm("/app/auction/validate/collectionById.action")
-                    .g("id",auctionGoods.id)
-                    .j(CommonData::class.java)
-                    .b(this)
-                    .a(Consumer {
+                    .add("id",auctionGoods.id)
+                    .asResponse(CommonData::class.java)
+                    .life(this)
+                    .subscribe(Consumer {
                         if (it.isRet){
                             auctionGoods.isCollection = true
                             ivStore.isSelected = auctionGoods.isCollection
@@ -297,10 +297,10 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
         ivPrise.setOnClickListener {
             if (isLoggedIn()){
                 RxHttp.postForm("/app/auction/validate/likeById.action")
-                    .g("id",auctionGoods.id)
-                    .j(CommonData::class.java)
-                    .b(this)
-                    .a(Consumer {
+                    .add("id",auctionGoods.id)
+                    .asResponse(CommonData::class.java)
+                    .life(this)
+                    .subscribe(Consumer {
                         ToastUtils.show(it.message)
                         // The server's isRet decides the new like state. The count moves by one
                         // either way: 10 becomes 11 when liked and goes back to 10 on the next

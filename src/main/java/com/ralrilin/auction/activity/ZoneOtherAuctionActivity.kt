@@ -33,7 +33,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.hjq.bar.OnTitleBarListener
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.rxjava.rxlife.b
+import com.rxjava.rxlife.life
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -95,7 +95,7 @@ class ZoneOtherAuctionActivity : BaseActivity() {
     private fun checkFocusStatus() {
         var request = RxHttp.postForm("/app/auction/validate/checkConcernById.action")
         request.add("id", userInfo.id)
-        request.asResponse(CommonData::class.java).b(this@ZoneOtherAuctionActivity)
+        request.asResponse(CommonData::class.java).life(this@ZoneOtherAuctionActivity)
                 .subscribe({
                     // isRet true means the current user already follows this seller.
                     if (it.isRet)
@@ -113,7 +113,7 @@ class ZoneOtherAuctionActivity : BaseActivity() {
     private fun concernUser() {
         var request = RxHttp.postForm("/app/auction/validate/concernByUserId.action")
         request.add("id", userInfo.id)
-        request.asResponse(CommonData::class.java).b(this@ZoneOtherAuctionActivity)
+        request.asResponse(CommonData::class.java).life(this@ZoneOtherAuctionActivity)
                 .subscribe({
                     if (it.isRet) {
                         btnFocus.text = "已关注"
@@ -141,7 +141,7 @@ class ZoneOtherAuctionActivity : BaseActivity() {
         request.add("goodsType", 4)
         request.add("pageNumber", pageNumber)
         request.add("pageSize", pageSize)
-        request.asResponse(AuctionItemData::class.java).b(this@ZoneOtherAuctionActivity)
+        request.asResponse(AuctionItemData::class.java).life(this@ZoneOtherAuctionActivity)
                 .subscribe({
                     // The empty view is set only for the first page. An empty later page just
                     // falls through to the paging checks below.
@@ -179,7 +179,7 @@ class ZoneOtherAuctionActivity : BaseActivity() {
     private fun loadSellerInfo() {
         var request = RxHttp.postForm("/app/auction/getSellerInfo.action")
         request.add("id", userInfo.id)
-        request.asResponse(FocusData::class.java).b(this@ZoneOtherAuctionActivity)
+        request.asResponse(FocusData::class.java).life(this@ZoneOtherAuctionActivity)
                 .subscribe({
                     tvFans.text = "粉丝：" + it.concernNum
                     tvMargin.text = "访问量：" + it.pageView

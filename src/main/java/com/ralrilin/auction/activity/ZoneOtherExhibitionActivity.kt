@@ -35,7 +35,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.hjq.bar.OnTitleBarListener
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.rxjava.rxlife.b
+import com.rxjava.rxlife.life
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import io.reactivex.functions.Consumer
@@ -107,10 +107,10 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
 
     private fun focusSeller() {
         (RxHttp.postForm("/app/auction/validate/concernByUserId.action")
-            .g("id", userInfo.id) as RxHttpFormParam).j(
+            .add("id", userInfo.id) as RxHttpFormParam).j(
             CommonData::class.java
-        ).b(this)
-            .a(object : Consumer<CommonData> {
+        ).life(this)
+            .subscribe(object : Consumer<CommonData> {
                 override fun accept(commonData: CommonData) {
                     // The server reply's isRet decides the label, not the previous button state.
                     if (commonData.isRet) {
@@ -138,10 +138,10 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
 
     private fun loadFocusState() {
         (RxHttp.postForm("/app/auction/validate/checkConcernById.action")
-            .g("id", userInfo.id) as RxHttpFormParam).j(
+            .add("id", userInfo.id) as RxHttpFormParam).j(
             CommonData::class.java
-        ).b(this)
-            .a(object : Consumer<CommonData> {
+        ).life(this)
+            .subscribe(object : Consumer<CommonData> {
                 override fun accept(commonData: CommonData) {
                     if (commonData.isRet) {
                         btnFocus.text = "已关注"
@@ -158,13 +158,13 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
 
     private fun loadSellerItems() {
         (RxHttp.postForm("/app/auctionCity/searchByTg.action")
-            .g("userId", userInfo.id) as RxHttpFormParam).g(
+            .add("userId", userInfo.id) as RxHttpFormParam).g(
             "sortType",
             sortType
-        ).g("goodsType", 5).g("pageNumber", pageNumber)
-            .g("pageSize", pageSize)
-            .j(AuctionItemData::class.java).b(this)
-            .a(object : Consumer<AuctionItemData> {
+        ).add("goodsType", 5).add("pageNumber", pageNumber)
+            .add("pageSize", pageSize)
+            .asResponse(AuctionItemData::class.java).life(this)
+            .subscribe(object : Consumer<AuctionItemData> {
                 override fun accept(items: AuctionItemData) {
                     // The empty view is attached only when the first page has a null or empty item
                     // list. Later empty pages leave the existing items shown.
@@ -205,10 +205,10 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
 
     private fun loadSellerInfo() {
         (RxHttp.postForm("/app/auction/getSellerInfo.action")
-            .g("id", userInfo.id) as RxHttpFormParam).j(
+            .add("id", userInfo.id) as RxHttpFormParam).j(
             FocusData::class.java
-        ).b(this)
-            .a(object : Consumer<FocusData> {
+        ).life(this)
+            .subscribe(object : Consumer<FocusData> {
                 override fun accept(focusData: FocusData) {
                     tvFans.text = "粉丝：" + focusData.concernNum
                     tvMargin.text = "访问量：" + focusData.pageView

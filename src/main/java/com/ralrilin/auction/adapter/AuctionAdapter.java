@@ -114,8 +114,8 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
                     }
                     RxHttp http = RxHttp.postForm("/app/auction/validate/collectionById.action");
                     ((FormParam) http.param).add("id", item.getGoods_commonid());
-                    http.c(CommonData.class)
-                            .a(gm.M(baseViewHolder.itemView))
+                    http.asClass(CommonData.class)
+                            .as(gm.M(baseViewHolder.itemView))
                             .subscribe(data -> {
                                 // Local state changes only when ret is true. The item is updated
                                 // as well as the views, so a later rebind still shows it

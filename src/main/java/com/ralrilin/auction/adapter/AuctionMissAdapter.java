@@ -105,11 +105,11 @@ public class AuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.Selec
                         // on tap.
                         RxHttp http = RxHttp.postForm("/app/auction/validate/delById.action");
                         ((FormParam) http.param).add("goodId", item.getId());
-                        http.c(CommonData.class)
+                        http.asClass(CommonData.class)
                                 .g(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(disposable -> WaitDialog.show((AppCompatActivity) baseViewHolder.itemView.getContext(), "删除中...").setCancelable(false))
                                 .b(() -> TipDialog.dismiss(100))
-                                .a(gm.M(baseViewHolder.itemView))
+                                .as(gm.M(baseViewHolder.itemView))
                                 .subscribe(data -> {
                                     // The row is removed locally only when the server returns ret
                                     // true. Otherwise the list stays as it was and only the

@@ -93,7 +93,7 @@ public class AuctionedAdapter extends BaseQuickAdapter<AuctionManageData.SelectL
                         // when the server reports success.
                         RxHttp http = RxHttp.postForm("/app/auction/validate/delById.action");
                         ((FormParam) http.param).add("goodId", item.getId());
-                        http.c(CommonData.class)
+                        http.asClass(CommonData.class)
                                 .g(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(new Consumer<Disposable>() {
                                     @Override
@@ -111,7 +111,7 @@ public class AuctionedAdapter extends BaseQuickAdapter<AuctionManageData.SelectL
                                         TipDialog.dismiss(100);
                                     }
                                 })
-                                .a(gm.M(holder.itemView))
+                                .as(gm.M(holder.itemView))
                                 .subscribe(new Consumer<CommonData>() {
                                     @Override
                                     public void accept(@NonNull CommonData commonData) throws Exception {

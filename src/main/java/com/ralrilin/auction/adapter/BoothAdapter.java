@@ -127,9 +127,9 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
 
                 RxHttp http = RxHttp.postForm("/app/auction/validate/collectionById.action");
                 ((FormParam) http.param).add("id", entity.getGoods_commonid());
-                ((ObservableLife) http.c(CommonData.class)
-                        .a(gm.M(holder.itemView)))
-                        .a(new Consumer<CommonData>() {//上层订阅 需要绑定生命周期
+                ((ObservableLife) http.asClass(CommonData.class)
+                        .as(gm.M(holder.itemView)))
+                        .subscribe(new Consumer<CommonData>() {//上层订阅 需要绑定生命周期
                             @Override
                             public void accept(CommonData response) throws Exception {
                                 // Only a successful response sets the flag and reselects both

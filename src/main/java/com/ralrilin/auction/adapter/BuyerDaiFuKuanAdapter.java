@@ -94,7 +94,7 @@ public class BuyerDaiFuKuanAdapter extends BaseQuickAdapter<OrderData.RecordsEnt
                         RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action");
                         // form parameters of the cancel request
                         ((FormParam) http.param).add("orderId", data.getOrderId());
-                        http.c(CommonData.class)
+                        http.asClass(CommonData.class)
                                 .g(AndroidSchedulers.mainThread())
                                 .h(new Consumer<CommonData>() {
                                     @Override

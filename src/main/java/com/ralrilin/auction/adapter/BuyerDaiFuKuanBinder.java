@@ -64,7 +64,7 @@ public class BuyerDaiFuKuanBinder extends QuickViewBindingItemBinder<OrderDaiFuK
                 // The cancel request sends only the order id.
                 RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action");
                 ((FormParam) http.param).add("orderId", data.getOrderId());
-                http.c(CommonData.class)
+                http.asClass(CommonData.class)
                         .g(AndroidSchedulers.mainThread())
                         .h(new Consumer<CommonData>() {
                             @Override

@@ -65,7 +65,7 @@ public class BuyerDaiShouHuoBinder extends QuickViewBindingItemBinder<OrderDaiSh
                 // The confirm-receipt request sends only the order id.
                 RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action");
                 ((FormParam) http.param).add("orderId", data.getOrderId());
-                http.c(CommonData.class)
+                http.asClass(CommonData.class)
                         .g(AndroidSchedulers.mainThread())
                         .h(new Consumer<CommonData>() {
                             @Override

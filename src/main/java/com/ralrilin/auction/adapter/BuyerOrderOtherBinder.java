@@ -94,7 +94,7 @@ public class BuyerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOther
                 // confirms its current order.
                 RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action")
                         .add("orderId",orderData.getOrderId())
-                        .c(CommonData.class)
+                        .asClass(CommonData.class)
                         .g(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {
                     @Override
                     public void accept(CommonData commonData) throws Exception {

@@ -68,7 +68,7 @@ public class BuyerTuiKuanBinder extends QuickViewBindingItemBinder<OrderTuiKuanD
                 // Captures this bind's orderData; the next bind replaces the listener.
                 RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action")
                         .add("orderId",orderData.getOrderId())
-                        .c(CommonData.class)
+                        .asClass(CommonData.class)
                         .g(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {
                     @Override
                     public void accept(CommonData commonData) throws Exception {

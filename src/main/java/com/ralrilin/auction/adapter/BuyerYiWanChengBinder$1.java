@@ -28,7 +28,7 @@ public class BuyerYiWanChengBinder$1 implements View.OnClickListener {
     public void onClick(View v) {
         RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action");
         ((FormParam) http.param).add("orderId", data.getOrderId());
-        http.c(CommonData.class)
+        http.asClass(CommonData.class)
                 .g(AndroidSchedulers.mainThread())
                 .h(new Consumer<CommonData>() {
                     @Override

@@ -144,12 +144,12 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
                     @Override
                     public boolean onClick(BaseDialog dialog, View v) {
                         RxHttp http = RxHttp.postForm("/app/auction/validate/delById.action");
-                        http.g("goodId", item.getId());
+                        http.add("goodId", item.getId());
                         // This cast needs RxHttp.s to return a form-parameter request; any other
                         // type throws ClassCastException.
                         RxHttpFormParam httpFormParam = (RxHttpFormParam) http;
                         httpFormParam
-                                .j(CommonData.class)
+                                .asResponse(CommonData.class)
                                 .x(AndroidSchedulers.mainThread())
                                 .l(new Consumer<Disposable>() {
                                     @Override
@@ -166,8 +166,8 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
                                         TipDialog.dismiss(100);
                                     }
                                 })
-                                .as(RxLife.c(holder.itemView))
-                                .a(new Consumer<CommonData>() {
+                                .as(RxLife.as(holder.itemView))
+                                .subscribe(new Consumer<CommonData>() {
                                     @Override
                                     public void accept(CommonData result) throws Exception {
                                         // The row is removed only when the server reports success.
@@ -204,11 +204,11 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
                 // Re-upload uses the same success handling as delete: on success the row leaves
                 // this list.
                 RxHttp http = RxHttp.postForm("/app/auctionCity/validate/uploadAgainById.action");
-                http.g("goodsId", item.getId());
+                http.add("goodsId", item.getId());
                 // Same cast rule as delete: RxHttp.s must return a form-parameter request.
                 RxHttpFormParam httpFormParam = (RxHttpFormParam) http;
                 httpFormParam
-                        .j(CommonData.class)
+                        .asResponse(CommonData.class)
                         .x(AndroidSchedulers.mainThread())
                         .l(new Consumer<Disposable>() {
                             @Override

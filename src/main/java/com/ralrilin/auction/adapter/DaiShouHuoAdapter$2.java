@@ -27,7 +27,7 @@ public class DaiShouHuoAdapter$2 implements View.OnClickListener {
     public void onClick(View v) {
         RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action");
         ((FormParam) http.param).add("orderId", this.entity.getOrderId());
-        http.c(CommonData.class)
+        http.asClass(CommonData.class)
                 .g(AndroidSchedulers.mainThread())
                 .h(new Consumer<CommonData>() {
                     @Override

@@ -150,9 +150,9 @@ public class ExhibitioningAdapter extends BaseQuickAdapter<AuctionManageData.Sel
                 public boolean onClick(BaseDialog baseDialog, View v) {
                     // A single record id is sent as goodsIds.
                     RxHttp http = RxHttp.postForm("/app/auctionCity/validate/delCenterByBatch.action");
-                    http.g("goodsIds", recordsEntity.getId());
+                    http.add("goodsIds", recordsEntity.getId());
                     ((RxHttpFormParam) http)
-                            .j(CommonData.class).x(AndroidSchedulers.mainThread())
+                            .asResponse(CommonData.class).x(AndroidSchedulers.mainThread())
                             .l(new Consumer<Disposable>() {
                                 @Override
                                 public void accept(Disposable disposable) throws Exception {
@@ -166,7 +166,7 @@ public class ExhibitioningAdapter extends BaseQuickAdapter<AuctionManageData.Sel
                             TipDialog.dismiss(100);
 
                         }
-                    }).as(RxLife.c(holder.itemView)).a(new Consumer<CommonData>() {
+                    }).as(RxLife.as(holder.itemView)).a(new Consumer<CommonData>() {
                         @Override
                         public void accept(CommonData commonData) throws Exception {
                             // The row is removed only when the server reports success. The server

@@ -95,7 +95,7 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
             public void onClick(View v) {
                 RxHttp http = RxHttp.postForm("/app/personal/validate/delCollectionById.action");
                 ((FormParam) http.param).add("id", entity.getId());
-                ((ObservableLife) http.c(CommonData.class)
+                ((ObservableLife) http.asClass(CommonData.class)
                         .as(gm.M(holder.itemView)))
                         .subscribe(new Consumer<CommonData>() {
                             @Override

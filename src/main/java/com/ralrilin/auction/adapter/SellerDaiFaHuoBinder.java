@@ -72,7 +72,7 @@ public class SellerDaiFaHuoBinder extends QuickViewBindingItemBinder<OrderDaiFaH
                 // ClassCastException otherwise.
                 RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action");
                 ((FormParam) http.param).add("orderId", data.getOrderId());
-                http.c(CommonData.class)
+                http.asClass(CommonData.class)
                         .g(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<CommonData>() {
                             @Override

@@ -77,7 +77,7 @@ public class SellerDaiFuKuanAdapter extends BaseQuickAdapter<OrderData.RecordsEn
                 // ClassCastException otherwise.
                 RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action");
                 ((FormParam) http.param).add("orderId", data.getOrderId());
-                http.c(CommonData.class)
+                http.asClass(CommonData.class)
                         .g(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<CommonData>() {
                             @Override

@@ -73,7 +73,7 @@ public class SellerYiShouHuoAdapter extends BaseQuickAdapter<OrderData.RecordsEn
             public void onClick(View v) {
                 RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action")
                         .add("orderId",item.getOrderId())
-                        .c(CommonData.class)
+                        .asClass(CommonData.class)
                         .g(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<CommonData>() {
                             @Override
@@ -100,7 +100,7 @@ public class SellerYiShouHuoAdapter extends BaseQuickAdapter<OrderData.RecordsEn
             public void onClick(View v) {
                 RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action")
                         .add("orderId",item.getOrderId())
-                        .c(CommonData.class)
+                        .asClass(CommonData.class)
                         .g(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<CommonData>() {
                             @Override

@@ -87,9 +87,9 @@ public class SellerYiWanChengBinder extends QuickViewBindingItemBinder<OrderYiWa
             @Override
             public void onClick(View v) {
                 RxHttpFormParam param = (RxHttpFormParam) RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action");
-                param.g("orderId", data.getOrderId());
+                param.add("orderId", data.getOrderId());
 
-                param.j(CommonData.class)
+                param.asResponse(CommonData.class)
                         .x(AndroidSchedulers.mainThread())
                         .C(new Consumer<CommonData>() {
                             @Override

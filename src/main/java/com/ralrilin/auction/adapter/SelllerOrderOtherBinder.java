@@ -101,7 +101,7 @@ public class SelllerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOth
             public void onClick(View view) {
                 RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action");
                 ((FormParam) http.param).add("orderId", data.getOrderId());
-                http.c(CommonData.class)
+                http.asClass(CommonData.class)
                         .g(AndroidSchedulers.a())
                         .h(
                                 new Consumer<CommonData>() {

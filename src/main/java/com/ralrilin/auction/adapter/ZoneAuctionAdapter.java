@@ -122,11 +122,11 @@ public class ZoneAuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchL
                 }
 
                 RxHttpFormParam param = (RxHttpFormParam) RxHttp.postForm("/app/auction/validate/collectionById.action");
-                param.g("id", item.getGoods_commonid());
+                param.add("id", item.getGoods_commonid());
 
-                ((ObservableLife) param.j(CommonData.class)
-                        .a(RxLife.c(baseViewHolder.itemView)))
-                        .a(new Consumer<CommonData>() {
+                ((ObservableLife) param.asResponse(CommonData.class)
+                        .a(RxLife.as(baseViewHolder.itemView)))
+                        .subscribe(new Consumer<CommonData>() {
                             @Override
                             public void accept(CommonData commonData) throws Exception {
                                 // Only a successful reply marks the item and reselects both views,

@@ -157,9 +157,9 @@ public class ZoneExhibitionAdapter extends BaseQuickAdapter<AuctionItemData.Sear
                     return;
                 }
                 RxHttpFormParam rxHttpFormParam = RxHttp.postForm("/app/auction/validate/collectionById.action")
-                        .g("id", item.getGoods_commonid());
-                ObservableLife observableLife = rxHttpFormParam.j(CommonData.class)
-                        .a(RxLife.c(helper.itemView));
+                        .add("id", item.getGoods_commonid());
+                ObservableLife observableLife = rxHttpFormParam.asResponse(CommonData.class)
+                        .a(RxLife.as(helper.itemView));
                 observableLife.a(new Consumer<CommonData>() {
                     @Override
                     public void accept(CommonData data) throws Exception {

@@ -57,9 +57,9 @@ open class BaseActivity : AppCompatActivity() {
      * 检查支付平台
      */
     open fun checkPayPlatform() {
-        val observable = RxHttp.postForm("/app/personal/validate/checkPayPlatform.action").c(CommonData::class.java)
+        val observable = RxHttp.postForm("/app/personal/validate/checkPayPlatform.action").asClass(CommonData::class.java)
         gm.X1(observable, this)
-            .a(Consumer<CommonData> {
+            .subscribe(Consumer<CommonData> {
                 // Caches the server's pay-platform flag under "isPayPlatform". On error the stored
                 // value stays unchanged.
                 SPUtils.getInstance(activity).putBoolean("isPayPlatform", it.isRet)
@@ -73,9 +73,9 @@ open class BaseActivity : AppCompatActivity() {
      * 检查支付密码
      */
     open fun checkPayPassword(operation: () -> Unit) {
-        val observable = RxHttp.postForm("/app/personal/validate/isSetPassword.action").c(CommonData::class.java)
+        val observable = RxHttp.postForm("/app/personal/validate/isSetPassword.action").asClass(CommonData::class.java)
         gm.X1(observable, this)
-            .a(Consumer<CommonData> {
+            .subscribe(Consumer<CommonData> {
                 // operation runs only when the server says a payment password exists. Otherwise
                 // the prompt offers SetPayPwdActivity with isSetPwd set to false.
                 if (it.isRet) {
@@ -135,7 +135,7 @@ open class BaseActivity : AppCompatActivity() {
      * 更新用户信息
      */
     open fun loadUserInfo() {
-        RxHttp.postForm("/app/personal/validate/getUserInfo.action").c(UserData::class.java)
+        RxHttp.postForm("/app/personal/validate/getUserInfo.action").asClass(UserData::class.java)
             .subscribe(Consumer<UserData> {
                 // The user is stored as JSON under "user", and the two counts as ints. On error
                 // nothing stored is changed.
@@ -219,9 +219,9 @@ open class BaseActivity : AppCompatActivity() {
                 et_pwd.setOnInputFinishedListener(PayEditText.OnInputFinishedListener { password ->
                     val observable = RxHttp.postForm("/app/personal/validate/validatePassword.action")
                         .add("password", password)
-                        .c(CommonData::class.java)
+                        .asClass(CommonData::class.java)
                     gm.W1(observable, v)
-                        .a(Consumer<CommonData> {
+                        .subscribe(Consumer<CommonData> {
                             if (it.isRet) {
 
                                 // The password already checked is sent again with the order, so
@@ -230,9 +230,9 @@ open class BaseActivity : AppCompatActivity() {
                                     RxHttp.postForm("/app/goodsOrder/validate/payOrderByBalance.action")
                                         .add("orderId", orderId)
                                         .add("password", password)
-                                        .c(CommonData::class.java)
+                                        .asClass(CommonData::class.java)
                                 gm.W1(payObservable, v)
-                                    .a(Consumer<CommonData> { payed ->
+                                    .subscribe(Consumer<CommonData> { payed ->
                                         if (payed.isRet) {
                                             showPaySuccessDialog(false)
                                         } else {
@@ -303,10 +303,10 @@ open class BaseActivity : AppCompatActivity() {
                 et_pwd.setOnInputFinishedListener(PayEditText.OnInputFinishedListener { password ->
                     val observable = RxHttp.postForm("/app/personal/validate/validatePassword.action")
                         .add("password", password)
-                        .c(CommonData::class.java)
+                        .asClass(CommonData::class.java)
                         .observeOn(AndroidSchedulers.mainThread())
                     gm.W1(observable, v)
-                        .a(Consumer<CommonData> {
+                        .subscribe(Consumer<CommonData> {
                             // onPasswordVerified runs only when the server accepts the password. A
                             // rejected password only shows a toast.
                             if (it.isRet) {
@@ -506,9 +506,9 @@ open class BaseActivity : AppCompatActivity() {
     private fun checkFirstPay(type: Int, payType: Int, orderId: String, url: String) {
         val observable = RxHttp.postForm("/app/personal/validate/checkFirstPay.action")
             .add("type", type)
-            .c(CommonData::class.java)
+            .asClass(CommonData::class.java)
         gm.X1(observable, activity)
-            .a(Consumer<CommonData> {
+            .subscribe(Consumer<CommonData> {
                 // The server's first-pay answer becomes isGiving, which only picks the success
                 // text that mentions the 1000 虫币 reward.
                 submitOrder(url, payType, orderId, it.isRet)
@@ -555,9 +555,9 @@ open class BaseActivity : AppCompatActivity() {
             .add("payType", payType)
             .add("platform", 1)
             .add("orderId", orderId)
-            .c(PayOderData::class.java)
+            .asClass(PayOderData::class.java)
         gm.X1(observable, activity)
-            .a(Consumer<PayOderData> {
+            .subscribe(Consumer<PayOderData> {
                 // Only payType 1 starts a client-side step after the order is created. For other
                 // pay types this consumer does nothing with the response.
                 if (payType == 1) { // 支付宝支付

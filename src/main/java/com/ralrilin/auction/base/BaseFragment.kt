@@ -136,10 +136,10 @@ abstract class BaseFragment : Fragment() {
     fun checkPayPlatform(operation: () -> Unit) {
         val observable: Observable<CommonData> =
             RxHttp.postForm("/app/personal/validate/checkPayPlatform.action")
-                .c(CommonData::class.java)
+                .asClass(CommonData::class.java)
 
         gm.X1(observable, this)
-            .a(Consumer {
+            .subscribe(Consumer {
                 val _it = it as CommonData
                 // Stored before operation() so the callback reads the fresh value.
                 SPUtils.getInstance(activity).putBoolean("isPayPlatform", _it.isRet)
@@ -289,7 +289,7 @@ abstract class BaseFragment : Fragment() {
                                                 gm.W1(
                                                     RxHttp.postForm("/app/personal/validate/validatePassword.action")
                                                         .add("password", password)
-                                                        .c(CommonData::class.java),
+                                                        .asClass(CommonData::class.java),
                                                     v
                                                 )
                                                     .a(Consumer {
@@ -299,7 +299,7 @@ abstract class BaseFragment : Fragment() {
                                                                 RxHttp.postForm("/app/goodsOrder/validate/payOrderByBalance.action")
                                                                     .add("orderId", orderId)
                                                                     .add("password", password)
-                                                                    .c(CommonData::class.java),
+                                                                    .asClass(CommonData::class.java),
                                                                 v
                                                             )
                                                                 .a(Consumer {
@@ -378,7 +378,7 @@ abstract class BaseFragment : Fragment() {
                                             .add("payType", payMethod)
                                             .add("platform", 1)
                                             .add("orderId", orderId)
-                                            .c(PayOderData::class.java),
+                                            .asClass(PayOderData::class.java),
                                         fragment.activity!!
                                     )
                                         .a(Consumer {
@@ -418,7 +418,7 @@ abstract class BaseFragment : Fragment() {
                                             .add("payType", payMethod)
                                             .add("platform", 1)
                                             .add("orderId", orderId)
-                                            .c(PayOderData::class.java),
+                                            .asClass(PayOderData::class.java),
                                         fragment.activity!!
                                     )
                                         .a(Consumer {
@@ -447,7 +447,7 @@ abstract class BaseFragment : Fragment() {
                                     gm.X1(
                                         RxHttp.postForm("/app/personal/validate/checkFirstPay.action")
                                             .add("type", 5)
-                                            .c(CommonData::class.java),
+                                            .asClass(CommonData::class.java),
                                         fragment.activity!!
                                     )
                                         .a(Consumer {
@@ -460,7 +460,7 @@ abstract class BaseFragment : Fragment() {
                                                     .add("payType", payMethod)
                                                     .add("platform", 1)
                                                     .add("orderId", orderId)
-                                                    .c(PayOderData::class.java),
+                                                    .asClass(PayOderData::class.java),
                                                 fragment.activity!!
                                             )
                                                 .a(Consumer {
@@ -497,7 +497,7 @@ abstract class BaseFragment : Fragment() {
                                             .add("payType", payMethod)
                                             .add("platform", 1)
                                             .add("orderId", orderId)
-                                            .c(PayOderData::class.java),
+                                            .asClass(PayOderData::class.java),
                                         fragment.activity!!
                                     )
                                         .a(Consumer {

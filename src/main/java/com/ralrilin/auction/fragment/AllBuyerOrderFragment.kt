@@ -62,9 +62,9 @@ class AllBuyerOrderFragment : BaseFragment() {
         (http.param as FormParam).add("pageSize", 20)
         // Every record class built below must also be registered in onCreateView, or the adapter
         // has no binder for it.
-        val observable = http.c(OrderData::class.java)
+        val observable = http.asClass(OrderData::class.java)
         gm.X1(observable, this)
-            .a(Consumer { response ->
+            .subscribe(Consumer { response ->
                 val data: MutableList<Any> = ArrayList()
                 for (v in response.records) {
                     // Map each record to the item type bound for its order status

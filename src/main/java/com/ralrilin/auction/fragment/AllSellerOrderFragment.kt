@@ -180,7 +180,7 @@ class AllSellerOrderFragment : BaseFragment() {
             .add("pageSize", 20)
             .asResponse(OrderData::class.java)
         gm.X1(observable, this)
-            .a(Consumer<OrderData> { data ->
+            .subscribe(Consumer<OrderData> { data ->
 
                 val dataList = mutableListOf<Any>()
                 // Map each record to the item type of its order status

@@ -306,7 +306,7 @@ class AuctionFragment :BaseFragment(){
         val platformAmount = RxHttp.postForm("/app/personal/validate/getPlatformAmont.action")
             .asResponse(CommonData::class.java)
         // platformAmountMessage is filled only from a successful response.
-        gm.X1(platformAmount, this).a(PlatformAmountConsumer(this),
+        gm.X1(platformAmount, this).subscribe(PlatformAmountConsumer(this),
             PlatformAmountError(this))
 
         //获取全部分类列表

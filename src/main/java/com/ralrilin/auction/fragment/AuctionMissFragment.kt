@@ -72,7 +72,7 @@ class AuctionMissFragment : BaseFragment() {
                 .add("goodsType", 1)
                 .add("pageNumber", pageNumber)
                 .add("pageSize", 20)
-                .c(AuctionManageData::class.java), this
+                .asClass(AuctionManageData::class.java), this
         )
             .a(object : Consumer<AuctionManageData> {
                 override fun accept(t: AuctionManageData) {
@@ -234,7 +234,7 @@ class AuctionMissFragment : BaseFragment() {
         gm.X1(
             RxHttp.postForm("/app/auction/getTgByType.action")
                 .add("type", 1)
-                .c(PromoteData::class.java), this
+                .asClass(PromoteData::class.java), this
         )
             .a(object : Consumer<PromoteData> {
                 override fun accept(t: PromoteData) {

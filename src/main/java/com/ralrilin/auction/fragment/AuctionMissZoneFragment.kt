@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kongzue.dialog.v3.TipDialog
 import com.kongzue.dialog.v3.WaitDialog
-import com.rxjava.rxlife.b
+import com.rxjava.rxlife.life
 import io.reactivex.functions.Consumer
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.RxHttpFormParam
@@ -127,8 +127,8 @@ class AuctionMissZoneFragment : BaseFragment() {
             .add("pageSize", 20)
 
         param
-            .j(AuctionManageData::class.java)
-            .b(this)
+            .asResponse(AuctionManageData::class.java)
+            .life(this)
             .subscribe(Consumer {
                 // The empty view is set only for the first page when records is null or empty.
                 if (pageNumber == 1){
@@ -242,10 +242,10 @@ class AuctionMissZoneFragment : BaseFragment() {
                     .add("goodsType", 4)
                     .add("goodsIds", builder.toString())
                     .add("isAll", 0)
-                    .j(CommonData::class.java)
+                    .asResponse(CommonData::class.java)
                     .doOnSubscribe{
                         WaitDialog.show(mActivity as AppCompatActivity, "请稍后...")
-                    }.b(this)
+                    }.life(this)
                     .subscribe(Consumer {
                         TipDialog.dismiss(100)
                         if (it.isRet){

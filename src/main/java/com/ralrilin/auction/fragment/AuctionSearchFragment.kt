@@ -138,8 +138,8 @@ class AuctionSearchFragment : BaseFragment() {
                         hotListAdapter.f(header)
                         val param = RxHttp.postForm("/app/hotSearch/getFoundList")
                         param.param.add("locationType", 1)
-                        gm.X1(param.c(SearchHotListData::class.java), this)
-                            .a(object : Consumer<SearchHotListData> {
+                        gm.X1(param.asClass(SearchHotListData::class.java), this)
+                            .subscribe(object : Consumer<SearchHotListData> {
                                 override fun accept(t: SearchHotListData) {
 
                                     findList = t.foundList

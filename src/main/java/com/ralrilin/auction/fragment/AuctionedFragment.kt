@@ -72,7 +72,7 @@ class AuctionedFragment : BaseFragment() {
             .add("pageNumber", pageNumber)
             .add("pageSize", 20)
             .asResponse(AuctionManageData::class.java)
-            .to(RxLife.to(this)) //感知生命周期
+            .`as`(RxLife.`as`(this)) //感知生命周期
             .subscribe({ it ->
                 /**无数据 显示无数据的占图，**/
                 if (pageNumber == 1) {

@@ -18,7 +18,7 @@ import com.ralrilin.auction.view.CustomLoadMoreView
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.rxjava.rxlife.b
+import com.rxjava.rxlife.life
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import io.reactivex.functions.Consumer
@@ -49,14 +49,14 @@ class AuctioningZoneFragment: BaseFragment() {
     private fun loadAuctionList(){
 
         RxHttp.postForm("/app/auctionCity/validate/getByGoodsState.action")
-            .g("acId", acId)
-            .g("goodsType", 4)
-            .g("goodsState", 1)
-            .g("pageNumber", pageNumber)
-            .g("pageSize", 20)
-            .j(AuctionManageData::class.java)
-            .b(this)
-            .a(Consumer {
+            .add("acId", acId)
+            .add("goodsType", 4)
+            .add("goodsState", 1)
+            .add("pageNumber", pageNumber)
+            .add("pageSize", 20)
+            .asResponse(AuctionManageData::class.java)
+            .life(this)
+            .subscribe(Consumer {
 
                 if(pageNumber == 1){
                     if(it.selectList.records == null || it.selectList.records.isEmpty()){

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kongzue.dialog.v3.TipDialog
 import com.kongzue.dialog.v3.WaitDialog
-import com.rxjava.rxlife.b
+import com.rxjava.rxlife.life
 import rxhttp.wrapper.param.RxHttp
 
 class AuctioningZoneManagerFragment : BaseFragment() {
@@ -95,12 +95,12 @@ class AuctioningZoneManagerFragment : BaseFragment() {
 
   private fun fetchGoods() {
     RxHttp.postForm("/app/auctionCity/validate/getGoodsByManager.action")
-      .g("goodsType", 4)
-      .g("sortType", sortType)
-      .g("pageNumber", pageNumber)
-      .g("pageSize", 20)
-      .j(CityZoneAuctionData::class.java)
-      .b(this)
+      .add("goodsType", 4)
+      .add("sortType", sortType)
+      .add("pageNumber", pageNumber)
+      .add("pageSize", 20)
+      .asResponse(CityZoneAuctionData::class.java)
+      .life(this)
       .subscribe({
         // An empty view is installed only when the first page comes back empty.
         if (pageNumber == 1) {
@@ -219,12 +219,12 @@ class AuctioningZoneManagerFragment : BaseFragment() {
       // guarantees at least one character.
       selectIds.deleteCharAt(selectIds.length - 1)
       RxHttp.postForm("/app/auctionCity/validate/delByBatch.action")
-        .g("goodsIds", selectIds.toString())
-        .j(CommonData::class.java)
+        .add("goodsIds", selectIds.toString())
+        .asResponse(CommonData::class.java)
         .doOnSubscribe {
           WaitDialog.show(mActivity as AppCompatActivity, "请稍后...")
         }
-        .b(this)
+        .life(this)
         .subscribe({
           TipDialog.dismiss(100)
           if (it.isRet) {

@@ -155,7 +155,7 @@ class BoothFragment : BaseFragment() {
         http.param.add("sortType", sortType)
         http.param.add("pageNumber", pageNumber)
         http.param.add("pageSize", pageSize)
-        gm.X1(http.c(AuctionItemData::class.java), this).a(
+        gm.X1(http.asClass(AuctionItemData::class.java), this).subscribe(
                 { t ->
                     if (pageNumber == 1) {
                         // The empty view is only applied for page 1; an empty later page leaves
@@ -202,7 +202,7 @@ class BoothFragment : BaseFragment() {
         http.param.add("sortType", sortType)
         http.param.add("pageNumber", pageNumber)
         http.param.add("pageSize", pageSize)
-        gm.X1(http.c(AuctionItemData::class.java), this).a(
+        gm.X1(http.asClass(AuctionItemData::class.java), this).subscribe(
                 { t ->
                     if (pageNumber == 1) {
                         val itemList = t.getSearchList().getItemList()
@@ -243,7 +243,7 @@ class BoothFragment : BaseFragment() {
         http.param.add("sortType", sortType)
         http.param.add("pageNumber", pageNumber)
         http.param.add("pageSize", pageSize)
-        gm.X1(http.c(AuctionItemData::class.java), this).a({ t ->
+        gm.X1(http.asClass(AuctionItemData::class.java), this).subscribe({ t ->
                 if (pageNumber == 1) {
                     val itemList = t.getSearchList().getItemList()
                     if (itemList == null || itemList.isEmpty()) {
@@ -563,7 +563,7 @@ class BoothFragment : BaseFragment() {
 
         // Fills the popup with the first category's children and makes that category the current
         // gcPid.
-        gm.X1(RxHttp.postForm("/app/home/getAllClass.action").c(AllSortData::class.java)
+        gm.X1(RxHttp.postForm("/app/home/getAllClass.action").asClass(AllSortData::class.java)
             .g(AndroidSchedulers.mainThread()), this).a({ t ->
                 boothSortItemAdapter.y(t.getStallList().get(0).getChildList())
                 boothTitleAdapter.datas = t.getStallList()
@@ -581,7 +581,7 @@ class BoothFragment : BaseFragment() {
         // other value is ignored on click.
         val bannerHttp = RxHttp.postForm("/app/cms/getCmsList.action")
         bannerHttp.param.add("type", "4")
-        gm.X1(bannerHttp.c(AuctionBannerData::class.java), this).a({ t ->
+        gm.X1(bannerHttp.asClass(AuctionBannerData::class.java), this).subscribe({ t ->
                 binding.banner.setAdapter(
                     AuctionMultipleTypesAdapter(
                         activity as AppCompatActivity,
@@ -627,7 +627,7 @@ class BoothFragment : BaseFragment() {
         titleHttp.param.add("locationType", 2)
         titleHttp.param.add("pageNumber", 1)
         titleHttp.param.add("pageSize", pageSize)
-        gm.X1(titleHttp.c(TitleData::class.java), this).a({ t ->
+        gm.X1(titleHttp.asClass(TitleData::class.java), this).subscribe({ t ->
                 recordCount = t.cmsSearchList.records.size
                 if (recordCount == 0){
                     binding.bannerTitle.visibility = View.GONE

@@ -37,6 +37,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kongzue.dialog.v3.CustomDialog
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
+import com.rxjava.rxlife.life
 import rxhttp.wrapper.param.RxHttp
 
 class BoothMissFragment : BaseFragment() {
@@ -83,7 +84,7 @@ class BoothMissFragment : BaseFragment() {
             .add("pageNumber", page)
             .add("pageSize", 20)
             .asClass(AuctionManageData::class.java)
-            .mLife(this)
+            .life(this)
             .subscribe({
                 // The empty view is attached only when the first page comes back null or empty;
                 // later empty pages leave the list as it is.
@@ -237,7 +238,7 @@ class BoothMissFragment : BaseFragment() {
         RxHttp.postForm("/app/auction/getTgByType.action")
             .add("type", 1)
             .asClass(PromoteData::class.java)
-            .mLife(this)
+            .life(this)
             .subscribe({
                 val list = arrayListOf<Any>()
                 for (item in it.goodsTgList) {

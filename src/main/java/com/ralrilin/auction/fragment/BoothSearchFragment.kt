@@ -105,7 +105,7 @@ class BoothSearchFragment: BaseFragment() {
         hotListAdapter.addHeaderView(headerView)
         gm.X1(RxHttp.postForm("/app/hotSearch/getFoundList")
             .add("locationType", 2)
-            .c(SearchHotListData::class.java), this)
+            .asClass(SearchHotListData::class.java), this)
             .a(
             {
                 //你的猜

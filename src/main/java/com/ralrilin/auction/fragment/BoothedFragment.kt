@@ -95,9 +95,9 @@ class BoothedFragment : BaseFragment() {
             .add("goodsType", 1)
             .add("pageNumber", pageNumber)
             .add("pageSize", 20)
-            .c(AuctionManageData::class.java)
+            .asClass(AuctionManageData::class.java)
         gm.X1(observable, this)
-            .a(Consumer<AuctionManageData> {
+            .subscribe(Consumer<AuctionManageData> {
                 //空视图
                 if (pageNumber == 1) {
                     // Empty view is set only for the first page, when the server sends a null or

@@ -94,9 +94,9 @@ class BoothingFragment : BaseFragment() {
             .add("goodsType", 1)
             .add("pageNumber", pageNumber)
             .add("pageSize", 20)
-            .c(AuctionManageData::class.java)
+            .asClass(AuctionManageData::class.java)
         gm.X1(observable, this)
-            .a(Consumer<AuctionManageData> {
+            .subscribe(Consumer<AuctionManageData> {
                 //空视图
                 if (pageNumber == 1) {
                     // Empty view is set only on the first page, when the records list is null or

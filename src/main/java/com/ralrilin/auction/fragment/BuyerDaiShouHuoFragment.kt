@@ -85,9 +85,9 @@ class BuyerDaiShouHuoFragment : BaseFragment() {
             .add("orderCode", 6)
             .add("pageNumber", pageNumber)
             .add("pageSize", 20)
-            .c(OrderData::class.java)
+            .asClass(OrderData::class.java)
         gm.X1(observable, this)
-            .a(Consumer { t: Any ->
+            .subscribe(Consumer { t: Any ->
                 t as OrderData
                 // The empty view is set only when the first page has null or no records, never for
                 // a later page.

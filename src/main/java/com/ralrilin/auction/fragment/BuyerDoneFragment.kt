@@ -84,9 +84,9 @@ class BuyerDoneFragment : BaseFragment() {
             .add("orderCode", 13)
             .add("pageNumber", pageNumber)
             .add("pageSize", 20)
-            .c(OrderData::class.java)
+            .asClass(OrderData::class.java)
         gm.X1(observable, this)
-            .a(Consumer { t: Any ->
+            .subscribe(Consumer { t: Any ->
                 t as OrderData
                 // The empty view is installed only when page 1 comes back null or empty.
                 if(pageNumber == 1 && (null == t.records || t.records.isEmpty())){

@@ -371,8 +371,8 @@ class BuyerFragment : BaseFragment() {
         )
         // platformAmount is set only when isRet is true. Otherwise it keeps "", which
         // checkUserPermission treats as not yet loaded.
-        gm.X1(RxHttp.postForm("/app/personal/validate/getPlatformAmont.action").c(CommonData::class.java), this)
-            .a(Consumer<CommonData> { data ->
+        gm.X1(RxHttp.postForm("/app/personal/validate/getPlatformAmont.action").asClass(CommonData::class.java), this)
+            .subscribe(Consumer<CommonData> { data ->
                 if (data.isRet) {
                     platformAmount = data.message
                 }
@@ -382,7 +382,7 @@ class BuyerFragment : BaseFragment() {
     
     private fun loadUserInfo() {
         RxHttp.postForm("/app/personal/validate/getUserInfo.action")
-            .c(UserData::class.java)
+            .asClass(UserData::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<UserData> {
                 // The counts are cached first and then read back into focusCount and

@@ -104,8 +104,8 @@ class BuyerTuiKuanFragment : BaseFragment() {
         (http.param as FormParam).add("pageNumber", pageNumber)
         (http.param as FormParam).add("pageSize", 20)
 
-        gm.X1(http.c(OrderData::class.java), this)
-            .a(Consumer<OrderData> {
+        gm.X1(http.asClass(OrderData::class.java), this)
+            .subscribe(Consumer<OrderData> {
                 // Only page 1 is checked for a null or empty result. An empty later page does not
                 // count as an empty list.
                 if (pageNumber == 1 && (it.records == null || it.records.isEmpty())) {

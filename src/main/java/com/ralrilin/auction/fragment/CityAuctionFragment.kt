@@ -30,7 +30,7 @@ import com.ralrilin.auction.view.ScaleTransitionPagerTitleView
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.rxjava.rxlife.b
+import com.rxjava.rxlife.life
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
@@ -79,15 +79,15 @@ class CityAuctionFragment : BaseFragment() {
 
     private fun requestData() {
         RxHttp.postForm("/app/auctionCity/searchByTg.action")
-            .g("acParentId", itemData.acParentId)
-            .g("goodsType", 4)
-            .g("acId", itemData.acId)
-            .g("sortType", sortType)
-            .g("pageNumber", pageNumber)
-            .g("pageSize", pageSize)
-            .j(AuctionItemData::class.java)
-            .b(this)
-            .a({ data ->
+            .add("acParentId", itemData.acParentId)
+            .add("goodsType", 4)
+            .add("acId", itemData.acId)
+            .add("sortType", sortType)
+            .add("pageNumber", pageNumber)
+            .add("pageSize", pageSize)
+            .asResponse(AuctionItemData::class.java)
+            .life(this)
+            .subscribe({ data ->
                 if (pageNumber == 1) {
                     // A null itemList counts as empty, so the empty view is shown only for an
                     // empty first page.

@@ -27,7 +27,7 @@ import com.ralrilin.auction.view.CustomLoadMoreView
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.rxjava.rxlife.b
+import com.rxjava.rxlife.life
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
@@ -87,15 +87,15 @@ class CityExhibitionFragment : BaseFragment() {
     @SuppressLint("CheckResult")
     private fun requestData() {
         RxHttp.postForm("/app/auctionCity/searchByTg.action")
-            .g("acParentId", itemData.acParentId)
-            .g("goodsType", 5)
-            .g("acId", itemData.acId)
-            .g("sortType", sortType)
-            .g("pageNumber", pageNumber)
-            .g("pageSize", pageSize)
-            .j(AuctionItemData::class.java)
-            .b(this)
-            .a(Consumer<AuctionItemData> { data ->
+            .add("acParentId", itemData.acParentId)
+            .add("goodsType", 5)
+            .add("acId", itemData.acId)
+            .add("sortType", sortType)
+            .add("pageNumber", pageNumber)
+            .add("pageSize", pageSize)
+            .asResponse(AuctionItemData::class.java)
+            .life(this)
+            .subscribe(Consumer<AuctionItemData> { data ->
                 if (pageNumber == 1) {
                     // A null or empty first page clears the list and shows the empty view with its
                     // no-data text.

@@ -53,7 +53,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.rxjava.rxlife.b
+import com.rxjava.rxlife.life
 import com.yanzhenjie.permission.Action
 import com.yanzhenjie.permission.AndPermission
 import com.youth.banner.indicator.CircleIndicator
@@ -104,10 +104,10 @@ class CityFragment : BaseFragment() {
 
     private fun checkUserDeposit(fee: Int) {
         RxHttp.postForm("/app/personal/validate/checkUserDeposit.action")
-            .g("type", fee)
-            .j(CommonData::class.java).x(AndroidSchedulers.a())
-            .b(this)
-            .a(Consumer { commonData ->
+            .add("type", fee)
+            .asResponse(CommonData::class.java).x(AndroidSchedulers.a())
+            .life(this)
+            .subscribe(Consumer { commonData ->
                 if (commonData.isRet) {
                     // Only a successful check with fee 5 sets hasDeposit to true, and any failed
                     // result clears it whatever the fee. onResume always passes 5.
@@ -124,9 +124,9 @@ class CityFragment : BaseFragment() {
 
     private fun loadBanners() {
         RxHttp.postForm("/app/cms/getCmsCityList.action")
-            .j(AuctionBannerData::class.java)
-            .b(this)
-            .a(Consumer { auctionBanner ->
+            .asResponse(AuctionBannerData::class.java)
+            .life(this)
+            .subscribe(Consumer { auctionBanner ->
                 binding.banner.setAdapter(
                     AuctionMultipleTypesAdapter(
                         hostActivity as AppCompatActivity,
@@ -164,10 +164,10 @@ class CityFragment : BaseFragment() {
 
     private fun loadClassGroups(city: String) {
         RxHttp.postForm("/app/auctionCity/getAuctionClassCityGroupList.action")
-            .g("city", city)
-            .j(ZoneClassData::class.java)
-            .b(this)
-            .a(Consumer { zoneClassData ->
+            .add("city", city)
+            .asResponse(ZoneClassData::class.java)
+            .life(this)
+            .subscribe(Consumer { zoneClassData ->
                 val list = zoneClassData.classList
                 // The placeholder at index 0 has id -1 and is not a real class. The selection
                 // listener treats position 0 as "show every zone" and never sends its id to the
@@ -181,10 +181,10 @@ class CityFragment : BaseFragment() {
 
     private fun loadZones(city: String) {
         RxHttp.postForm("/app/auctionCity/getAuctionClassCityList.action")
-            .g("city", city)
-            .j(ZoneData::class.java)
-            .b(this)
-            .a(Consumer { auctionBanner ->
+            .add("city", city)
+            .asResponse(ZoneData::class.java)
+            .life(this)
+            .subscribe(Consumer { auctionBanner ->
                 classList = auctionBanner.classList
                 if (auctionBanner.classList.isNotEmpty()) {
                     val entity = auctionBanner.classList[auctionBanner.classList.size - 1]
@@ -209,11 +209,11 @@ class CityFragment : BaseFragment() {
 
     private fun loadZonesByClass(id: Int) {
         RxHttp.postForm("/app/auctionCity/getAuctionClassCityListByClassId.action")
-            .g("acParentId", parentClassId)
-            .g("classId", id)
-            .j(ZoneData::class.java)
-            .b(this)
-            .a(Consumer { auctionBanner ->
+            .add("acParentId", parentClassId)
+            .add("classId", id)
+            .asResponse(ZoneData::class.java)
+            .life(this)
+            .subscribe(Consumer { auctionBanner ->
                 zoneAllAdapter.i0(auctionBanner.classList)
             }, OnError { error ->
                 showToast(error.errorMsg)

@@ -57,9 +57,9 @@ class CityHomeExhibitionFragment : BaseFragment() {
 
     private fun loadItems() {
         RxHttp.postForm("/app/auctionCity/searchByTg.action")
-            .addNonNull("pageNumber", pageNumber)
-            .addNonNull("goodsType", 5)
-            .addNonNull("pageSize", pageSize)
+            .add("pageNumber", pageNumber)
+            .add("goodsType", 5)
+            .add("pageSize", pageSize)
             .asClass(AuctionItemData::class.java)
             .life(this)
             .subscribe({

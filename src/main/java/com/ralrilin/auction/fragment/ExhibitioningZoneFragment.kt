@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kongzue.dialog.v3.TipDialog
 import com.kongzue.dialog.v3.WaitDialog
-import com.rxjava.rxlife.b
+import com.rxjava.rxlife.life
 
 import io.reactivex.functions.Consumer
 
@@ -56,14 +56,14 @@ class ExhibitioningZoneFragment : BaseFragment() {
     private fun loadRecords() {
         RxHttp
             .postForm("/app/auctionCity/validate/getByGoodsState.action")
-            .g("acId", acId)
-            .g("goodsType", 5)
-            .g("goodsState", 1)
-            .g("pageNumber", pageNumber)
-            .g("pageSize", 20)
-            .j(AuctionManageData::class.java)
-            .b(this)
-            .a(Consumer<AuctionManageData> {
+            .add("acId", acId)
+            .add("goodsType", 5)
+            .add("goodsState", 1)
+            .add("pageNumber", pageNumber)
+            .add("pageSize", 20)
+            .asResponse(AuctionManageData::class.java)
+            .life(this)
+            .subscribe(Consumer<AuctionManageData> {
                 // The empty view is only considered for the first page. A later empty page never
                 // shows it.
                 if (pageNumber == 1) {
@@ -169,11 +169,11 @@ class ExhibitioningZoneFragment : BaseFragment() {
             ids.deleteCharAt(ids.length - 1)
             RxHttp
                 .postForm("/app/auctionCity/validate/delCenterByBatch.action")
-                .g("goodsIds", ids.toString())
-                .j(CommonData::class.java)
+                .add("goodsIds", ids.toString())
+                .asResponse(CommonData::class.java)
                 .doOnSubscribe { WaitDialog.show(mActivity as AppCompatActivity, "请稍后...") }
-                .b(this)
-                .a(Consumer<CommonData> {
+                .life(this)
+                .subscribe(Consumer<CommonData> {
                     TipDialog.dismiss(100)
                     if (it.isRet) {
                         // checkedStates is keyed by row position, so it is dropped before the

@@ -96,8 +96,8 @@ class FavoritesAuctionFragment : BaseFragment() {
         (http.param as FormParam).add("type", 2)
         (http.param as FormParam).add("pageNumber", pageNumber)
         (http.param as FormParam).add("pageSize", 20)
-        gm.X1(http.c(FavorAuctionData::class.java), this)
-            .a(Consumer<FavorAuctionData> {
+        gm.X1(http.asClass(FavorAuctionData::class.java), this)
+            .subscribe(Consumer<FavorAuctionData> {
                 // The empty check applies to page 1 only.
                 if (pageNumber == 1 && (it.records == null || it.records.isEmpty())) {
                     val empty = View.inflate(activity, R.layout.view_empty, null)

@@ -85,8 +85,8 @@ class FavoritesBoothFragment : BaseFragment() {
         (http.param as FormParam).add("type", 4)
         (http.param as FormParam).add("pageNumber", pageNumber)
         (http.param as FormParam).add("pageSize", 20)
-        gm.X1(http.c(FavorAuctionData::class.java), this)
-            .a(Consumer<FavorAuctionData> {
+        gm.X1(http.asClass(FavorAuctionData::class.java), this)
+            .subscribe(Consumer<FavorAuctionData> {
                 if (pageNumber == 1) {
                     if (it.records.isNullOrEmpty()) {
                         val inflate = View.inflate(activity, R.layout.view_empty, null)

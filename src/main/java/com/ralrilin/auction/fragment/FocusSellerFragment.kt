@@ -121,8 +121,8 @@ class FocusSellerFragment : BaseFragment() {
         (http.param as FormParam).add("type", 2)
         (http.param as FormParam).add("pageNumber", pageNumber)
         (http.param as FormParam).add("pageSize", 10)
-        gm.X1(http.c(ConcernData::class.java), this)
-            .a(Consumer<ConcernData> {
+        gm.X1(http.asClass(ConcernData::class.java), this)
+            .subscribe(Consumer<ConcernData> {
                 if (pageNumber == 1) {
                     if (it.concernStoreList.records.isNullOrEmpty()) {
                         val inflate = View.inflate(activity, R.layout.view_empty, null)

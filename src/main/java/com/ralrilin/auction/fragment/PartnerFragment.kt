@@ -82,9 +82,9 @@ class PartnerFragment : BaseFragment() {
             .add("memberType", type)
             .add("pageNumber", pageNumber)
             .add("pageSize", 20)
-            .c(PartnerData::class.java)
+            .asClass(PartnerData::class.java)
         gm.X1(observable, this)
-            .a(object : Consumer<PartnerData> {
+            .subscribe(object : Consumer<PartnerData> {
                 override fun accept(t: PartnerData) {
                     // The total is written only while the label is still empty, so the first
                     // successful response sets it and later pages or month changes leave it as is.

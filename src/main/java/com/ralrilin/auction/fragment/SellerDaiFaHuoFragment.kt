@@ -104,7 +104,7 @@ class SellerDaiFaHuoFragment : BaseFragment() {
                     RxHttp.postForm("/app/goodsOrder/validate/addExpressWaybill.action")
                         .add("orderId", orderId)
                         .add("logisticsCode", inputStr)
-                        .c(CommonData::class.java)
+                        .asClass(CommonData::class.java)
                         .subscribe(
                             { data: CommonData ->
                                 showToast(data.message)
@@ -133,7 +133,7 @@ class SellerDaiFaHuoFragment : BaseFragment() {
             .add("orderCode", 3)
             .add("pageNumber", pageNumber)
             .add("pageSize", 20)
-            .c(OrderData::class.java)
+            .asClass(OrderData::class.java)
             .life(this)
             .subscribe({ data: OrderData ->
                 if (pageNumber == 1) {

@@ -44,8 +44,8 @@ class SellerDaiFuKuanFragment : BaseFragment() {
         (http.param as FormParam).add("orderCode", 2)
         (http.param as FormParam).add("pageNumber", pageNumber)
         (http.param as FormParam).add("pageSize", 20)
-        val observable = http.c(OrderData::class.java)
-        gm.X1(observable, this).a(Consumer<OrderData> {
+        val observable = http.asClass(OrderData::class.java)
+        gm.X1(observable, this).subscribe(Consumer<OrderData> {
             // Only the first page can show the empty view. An empty later page leaves the rows
             // already shown alone.
             if (pageNumber == 1) {

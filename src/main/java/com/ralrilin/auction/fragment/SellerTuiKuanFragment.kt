@@ -40,8 +40,8 @@ class SellerTuiKuanFragment : BaseFragment() {
         (http.param as FormParam).add("orderCode", 16)
         (http.param as FormParam).add("pageNumber", pageNumber)
         (http.param as FormParam).add("pageSize", 20)
-        val observable = http.c(OrderData::class.java)
-        gm.X1(observable, this).a(Consumer<OrderData> {
+        val observable = http.asClass(OrderData::class.java)
+        gm.X1(observable, this).subscribe(Consumer<OrderData> {
             // Only the first page can show the empty view. An empty later page keeps the existing
             // rows.
             if (pageNumber == 1) {

@@ -76,7 +76,7 @@ class SellerYiFaHuoFragment : BaseFragment() {
             .asResponse(OrderData::class.java)
         // Bind the request to this fragment's lifecycle before subscribing
         gm.X1(observable, this)
-            .a({ result ->
+            .subscribe({ result ->
                 if (pageNumber == 1) {
                     // Only the first page decides the empty view. A short later page never shows
                     // it.

@@ -74,7 +74,7 @@ class SellerYiShouHuoFragment : BaseFragment() {
             .asResponse(OrderData::class.java)
         // Bind the request to this fragment's lifecycle before subscribing
         gm.X1(observable, this)
-            .a({ result ->
+            .subscribe({ result ->
                 if (pageNumber == 1) {
                     if (result.records.isNullOrEmpty()) {
                         // A fresh empty view is inflated each time page 1 comes back empty.
