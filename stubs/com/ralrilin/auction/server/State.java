@@ -11,7 +11,9 @@ import com.google.gson.JsonObject;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -29,6 +31,8 @@ public class State {
     public final JsonObject classes;
     public final JsonArray cities;
     public final JsonArray banners;
+    /** Goods orders by orderId, in the order they were made. */
+    public final Map<String, Order> orders = new LinkedHashMap<>();
 
     private long lastId;
 
@@ -51,6 +55,14 @@ public class State {
 
     public long nextId() {
         return ++lastId;
+    }
+
+    /** Gives the order its id and creation time and keeps it. */
+    public Order addOrder(Order order) {
+        order.orderId = String.valueOf(100000 + nextId());
+        order.createTime = System.currentTimeMillis();
+        orders.put(order.orderId, order);
+        return order;
     }
 
     public User userByMobile(String mobile) {
@@ -92,6 +104,37 @@ public class State {
         SmsCode(String code, long sentAt) {
             this.code = code;
             this.sentAt = sentAt;
+        }
+    }
+
+    /** A goods order between a buyer and a seller. state is the app's orderCode: 2 unpaid, 3 paid (to ship),
+     * 6 shipped, 13 received, 15 cancelled, 16 refund asked, 17 refunded. */
+    public static class Order {
+        public String orderId;
+        public long buyerId;
+        public long sellerId;
+        public long goodsId;
+        public String goodsName;
+        public String goodsImgUrl;
+        public double price;
+        public double express;
+        public int state = 2;
+        public String consigneeName;
+        public String consigneePhone;
+        public String consigneeAddress;
+        public String logisticsCode;
+        public long createTime;
+        /** The parcel's steps, newest last: what tracking shows. */
+        public final List<Track> track = new ArrayList<>();
+    }
+
+    public static class Track {
+        public final long time;
+        public final String content;
+
+        public Track(long time, String content) {
+            this.time = time;
+            this.content = content;
         }
     }
 }

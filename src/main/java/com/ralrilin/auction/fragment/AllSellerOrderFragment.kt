@@ -165,7 +165,7 @@ class AllSellerOrderFragment : BaseFragment() {
             .get("daizhifu_pay_all", OrderInfoEvent::class.java)
             .observe(this, Observer<OrderInfoEvent> {
                 // A missing orderId is passed on as an empty string.
-                showPayDialog(it!!.orderId ?: "", it.orderCode, false, false, false, false, 1)
+                showPayDialog(it!!.orderId ?: "", it.payAmount, false, false, false, false, 1)
             })
 
 
