@@ -7,6 +7,7 @@ import com.ralrilin.auction.activity.`RegisterActivity$getValidateCode$1`
 import com.ralrilin.auction.activity.`RegisterActivity$getValidateCode$2`
 import com.ralrilin.auction.activity.WebActivity
 import com.ralrilin.auction.bean.CommonData
+import com.ralrilin.auction.http.Url
 import rxhttp.wrapper.param.RxHttp
 
 class RegisterClickListener(private val action: Int, private val owner: Any) : android.view.View.OnClickListener {
@@ -32,13 +33,13 @@ class RegisterClickListener(private val action: Int, private val owner: Any) : a
             1 -> {
                 // Actions 1 and 2 both open WebActivity, passing the page through the url extra.
                 val intent = Intent(RegisterActivity.getActivity(activity), WebActivity::class.java)
-                intent.putExtra("url", "http://203.0.113.10:8080/protocol/home/protocol")
+                intent.putExtra("url", Url.of("http://203.0.113.10:8080/protocol/home/protocol"))
                 activity.startActivity(intent)
             }
 
             2 -> {
                 val intent = Intent(RegisterActivity.getActivity(activity), WebActivity::class.java)
-                intent.putExtra("url", "http://203.0.113.10:8080/protocol/home/privacyPolicy")
+                intent.putExtra("url", Url.of("http://203.0.113.10:8080/protocol/home/privacyPolicy"))
                 activity.startActivity(intent)
             }
 

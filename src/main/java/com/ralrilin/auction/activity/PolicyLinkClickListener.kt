@@ -3,6 +3,7 @@ package com.ralrilin.auction.activity
 import android.content.Intent
 import android.view.View
 import com.kongzue.dialog.v3.CustomDialog
+import com.ralrilin.auction.http.Url
 import kotlin.system.exitProcess
 
 class PolicyLinkClickListener constructor(
@@ -21,7 +22,7 @@ class PolicyLinkClickListener constructor(
                         MainActivity.contextOf(activity),
                         WebActivity::class.java
                     ).apply {
-                        putExtra("url", "http://203.0.113.1:8080/protocol/home/protocol")
+                        putExtra("url", Url.of("http://203.0.113.1:8080/protocol/home/protocol"))
                     }
                 )
                 return
@@ -32,7 +33,7 @@ class PolicyLinkClickListener constructor(
                         MainActivity.contextOf(activity),
                         WebActivity::class.java
                     ).apply {
-                        putExtra("url", "http://203.0.113.1:8080/protocol/home/privacyPolicy")
+                        putExtra("url", Url.of("http://203.0.113.1:8080/protocol/home/privacyPolicy"))
                     }
                 )
                 return
