@@ -79,7 +79,7 @@ public class State {
         public final long userId;
         public final long issuedAt;
 
-        Session(long userId, long issuedAt) {
+        public Session(long userId, long issuedAt) {
             this.userId = userId;
             this.issuedAt = issuedAt;
         }
