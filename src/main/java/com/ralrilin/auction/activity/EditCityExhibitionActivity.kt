@@ -701,10 +701,10 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
 
     override fun onClickNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout, view: View, position: Int, model: String, models: ArrayList<String>) {
         val photoPreviewIntentBuilder = BGAPhotoPickerPreviewActivity.IntentBuilder(this).apply {
-            e(models)
-            f(models)
-            d(bgaPhotoLayout.maxItemCount)
-            b(position)
+            previewPhotos(models)
+            selectedPhotos(models)
+            maxChooseCount(bgaPhotoLayout.maxItemCount)
+            currentPosition(position)
             isFromTakePhoto(false)
         }
         startActivityForResult(photoPreviewIntentBuilder.build(), previewRequestCode)

@@ -451,13 +451,13 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
         request.start()
     }
 
-    override fun m(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
+    override fun onClickNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
         val intent = Intent(this, BGAPhotoPickerPreviewActivity::class.java)
         // Lists of more than 1000 paths are handed to the preview screen through a static field
         // instead of the EXTRA_PREVIEW_PHOTOS extra. The same list is still put under
         // EXTRA_SELECTED_PHOTOS either way.
         if (models!!.size > 1000) {
-            BGAPhotoPickerPreviewActivity.L = models
+            BGAPhotoPickerPreviewActivity.sPreviewPhotos = models
         } else {
             intent.putStringArrayListExtra("EXTRA_PREVIEW_PHOTOS", models)
         }
@@ -475,16 +475,14 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
      * position must index the grid's current list, or removeAt throws IndexOutOfBoundsException.
      * Only the removed item is redrawn.
      */
-    override fun s(
+    override fun onClickDeleteNinePhotoItem(
         layout: BGASortableNinePhotoLayout?,
         view: View?,
         position: Int,
         model: String?,
         models: ArrayList<String>?
     ) {
-        val adapter = this.bgaPhotoLayout.a
-        adapter.c.removeAt(position)
-        adapter.notifyItemRemoved(position)
+        this.bgaPhotoLayout.removeItem(position)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -493,13 +491,12 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
         // preview branch below runs for any result code and replaces the grid's whole data.
         if (resultCode == -1 && requestCode == requestChoosePhoto) {
             val layout = this.bgaPhotoLayout
-            val selectedPhotos = BGAPhotoPickerActivity.N(data)
+            val selectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data)
             if (selectedPhotos != null) {
-                layout.a.c.addAll(selectedPhotos)
-                layout.a.notifyDataSetChanged()
+                layout.addMoreData(selectedPhotos)
             }
         } else if (requestCode == requestPreviewPhoto) {
-            this.bgaPhotoLayout.setData(BGAPhotoPickerPreviewActivity.O(data))
+            this.bgaPhotoLayout.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data))
         }
     }
 

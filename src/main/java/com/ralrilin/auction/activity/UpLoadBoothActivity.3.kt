@@ -386,7 +386,7 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
      * Tapping the plus cell asks for storage write permission; the granted and denied actions
      * decide what follows.
      */
-    override fun d(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, models: ArrayList<String>?) {
+    override fun onClickAddNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, models: ArrayList<String>?) {
         //初始化权限框
         AndPermission.b(this)
                 .a()
@@ -396,12 +396,12 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
                 .start()
     }
 
-    override fun m(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
+    override fun onClickNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
         val photoPickerPreviewIntent = Intent(this, BGAPhotoPickerPreviewActivity::class.java)
         // A list of more than 1000 paths is handed over through a static field rather than an
         // intent extra, keeping the intent under the Binder transaction size limit.
         if (models!!.size > 1000) {
-            BGAPhotoPickerPreviewActivity.L = models
+            BGAPhotoPickerPreviewActivity.sPreviewPhotos = models
         } else {
             photoPickerPreviewIntent.putStringArrayListExtra("EXTRA_PREVIEW_PHOTOS", models)
         }
@@ -416,17 +416,15 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
      * Reordering needs no handling here, because the file list is rebuilt from the layout's data
      * at upload time.
      */
-    override fun n(layout: BGASortableNinePhotoLayout?, fromPosition: Int, toPosition: Int, models: ArrayList<String>?) {
+    override fun onNinePhotoItemExchanged(layout: BGASortableNinePhotoLayout?, fromPosition: Int, toPosition: Int, models: ArrayList<String>?) {
     }
 
     /**
      * Removes the path from the adapter's backing list and animates only that cell instead of
      * redrawing the whole grid.
      */
-    override fun s(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
-        val photoAdapter = bgaPhotoLayout.a
-        photoAdapter.c.removeAt(position)
-        photoAdapter.notifyItemRemoved(position)
+    override fun onClickDeleteNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
+        bgaPhotoLayout.removeItem(position)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -434,13 +432,12 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
         // Picker results are appended to the photos already shown; a null result leaves the grid
         // unchanged.
         if (resultCode == RESULT_OK && requestCode == requestChoosePhoto) {
-            val selectedPhotos = BGAPhotoPickerActivity.N(data)
+            val selectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data)
             if (selectedPhotos != null) {
-                bgaPhotoLayout.a.c.addAll(selectedPhotos)
-                bgaPhotoLayout.a.notifyDataSetChanged()
+                bgaPhotoLayout.addMoreData(selectedPhotos)
             }
         } else if (requestCode == requestPreviewPhoto) {
-            bgaPhotoLayout.data = BGAPhotoPickerPreviewActivity.O(data)
+            bgaPhotoLayout.data = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data)
         }
     }
 }
