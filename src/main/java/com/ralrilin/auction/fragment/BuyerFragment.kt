@@ -342,29 +342,29 @@ class BuyerFragment : BaseFragment() {
                 for (entity in orderNumList) {
                     if ("2" == entity.orderCode) {
                         val badge = QBadgeView(mActivity)
-                        badge.a(binding.llDaifukuan)
-                        badge.j(entity.orderNum)
-                        badge.k(10f, -3f, true)
+                        badge.bindTarget(binding.llDaifukuan)
+                        badge.setBadgeNumber(entity.orderNum)
+                        badge.setGravityOffset(10f, -3f, true)
                     } else if ("3" == entity.orderCode) {
                         val badge = QBadgeView(mActivity)
-                        badge.a(binding.llDaifahuo)
-                        badge.j(entity.orderNum)
-                        badge.k(10f, -3f, true)
+                        badge.bindTarget(binding.llDaifahuo)
+                        badge.setBadgeNumber(entity.orderNum)
+                        badge.setGravityOffset(10f, -3f, true)
                     } else if ("6" == entity.orderCode) {
                         val badge = QBadgeView(mActivity)
-                        badge.a(binding.llDaishouhuo)
-                        badge.j(entity.orderNum)
-                        badge.k(10f, -3f, true)
+                        badge.bindTarget(binding.llDaishouhuo)
+                        badge.setBadgeNumber(entity.orderNum)
+                        badge.setGravityOffset(10f, -3f, true)
                     } else if ("13" == entity.orderCode) {
                         val badge = QBadgeView(mActivity)
-                        badge.a(binding.llYiwancheng)
-                        badge.j(entity.orderNum)
-                        badge.k(10f, -3f, true)
+                        badge.bindTarget(binding.llYiwancheng)
+                        badge.setBadgeNumber(entity.orderNum)
+                        badge.setGravityOffset(10f, -3f, true)
                     } else if ("16" == entity.orderCode) {
                         val badge = QBadgeView(mActivity)
-                        badge.a(binding.llShouhou)
-                        badge.j(entity.orderNum)
-                        badge.k(10f, -3f, true)
+                        badge.bindTarget(binding.llShouhou)
+                        badge.setBadgeNumber(entity.orderNum)
+                        badge.setGravityOffset(10f, -3f, true)
                     }
                 }
             }, OnError { showToast(it.errorMsg) }
