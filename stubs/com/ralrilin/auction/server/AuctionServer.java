@@ -73,6 +73,7 @@ public class AuctionServer {
     }
 
     public AuctionServer() {
+        PersonalApi.register(this);
         AccountApi.register(this);
         for (String path : Endpoints.ALL) routes.putIfAbsent(path, call -> {
             throw new Failure(501, "接口尚未实现");
@@ -116,7 +117,12 @@ public class AuctionServer {
             Handler handler = path.startsWith(CONTEXT) ? routes.get(path.substring(CONTEXT.length())) : null;
             Map<String, String> fields = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), fields);
-            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), fields);
+            if (Uploads.serve(exchange, state)) return;
+            byte[] body = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                Uploads.parse(type, body, "http://" + exchange.getRequestHeaders().getFirst("Host"), state, fields);
+            } else parseForm(new String(body, StandardCharsets.UTF_8), fields);
             if (handler == null) throw new Failure(404, "接口不存在");
             String token = exchange.getRequestHeaders().getFirst("authorization");
             synchronized (state) {

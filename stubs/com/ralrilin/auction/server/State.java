@@ -25,6 +25,10 @@ public class State {
     public final Map<String, Session> sessions = new HashMap<>();
     /** The last code sent to each mobile. */
     public final Map<String, SmsCode> smsCodes = new HashMap<>();
+    /* Profile and pay security (PersonalApi): uploaded files by name, the real-name fee and its orders (id -> user). */
+    public final Map<String, byte[]> uploads = new HashMap<>();
+    public double realNameFee = 20;
+    public final Map<String, Long> realNameOrders = new HashMap<>();
     /** Catalogue data from the seed: goods classes, cities with zone groups and zones, banners. */
     public final JsonObject classes;
     public final JsonArray cities;
@@ -73,6 +77,9 @@ public class State {
         public int userCredit;
         public int collectionNo;
         public int concernNo;
+        /* Pay security and real name (PersonalApi): the 6-digit pay password (null: not set), the ID card photo. */
+        public String payPassword;
+        public String idcardImg;
     }
 
     public static class Session {
