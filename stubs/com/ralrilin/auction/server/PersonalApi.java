@@ -77,6 +77,11 @@ final class PersonalApi {
             call.user.payPassword = payPassword;
             return AuctionServer.common(true, "支付密码设置成功");
         });
+        server.route("/app/personal/validate/validatePassword.action", call -> {
+            if (call.user.payPassword == null) return AuctionServer.common(false, "您尚未设置交易密码");
+            boolean right = call.user.payPassword.equals(call.field("password"));
+            return AuctionServer.common(right, right ? "" : "支付密码错误");
+        });
         server.route("/app/personal/validate/bindingPhone.action", call -> {
             String mobile = call.field("mobile");
             if (!MOBILE.matcher(mobile).matches()) return AuctionServer.common(false, "手机号格式不正确");

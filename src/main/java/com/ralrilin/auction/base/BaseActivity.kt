@@ -121,6 +121,28 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     /**
+     * Logged in: the same check as checkLogin, which sends a logged-out user to LoginActivity.
+     */
+    fun isLoggedIn(): Boolean = checkLogin()
+
+    fun getAppCompatActivity(): AppCompatActivity = activity
+
+    /**
+     * A short toast. CharSequence, so a subclass's own showToast(String) stays its own overload.
+     */
+    fun showToast(message: CharSequence?) {
+        ToastUtils.show(message ?: "")
+    }
+
+    fun showMessage(message: CharSequence?) = showToast(message)
+
+    fun showError(message: CharSequence?) = showToast(message)
+
+    fun initWindow() = initImmersionBar()
+
+    fun initStatusBar() = initImmersionBar()
+
+    /**
      * 状态栏：白色背景、深色字体
      */
     open fun initImmersionBar() {
@@ -174,7 +196,7 @@ open class BaseActivity : AppCompatActivity() {
             // "success" is posted on "pay_result" only when the user taps done, not when the
             // dialog appears.
             v.findViewById<ButtonView>(R.id.btn_done).setOnClickListener {
-                LiveEventBus.get("pay_result").post("success")
+                LiveEventBus.get<Any>("pay_result").post("success")
                 dialog.doDismiss()
             }
         }
@@ -599,7 +621,7 @@ open class BaseActivity : AppCompatActivity() {
                 content.text = "支付失败"
                 // "failed" is posted on "pay_result" only when the user taps done.
                 v.findViewById<ButtonView>(R.id.btn_done).setOnClickListener {
-                    LiveEventBus.get("pay_result").post("failed")
+                    LiveEventBus.get<Any>("pay_result").post("failed")
                     dialog.doDismiss()
                 }
             }

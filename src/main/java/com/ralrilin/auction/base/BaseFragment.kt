@@ -119,6 +119,17 @@ abstract class BaseFragment : Fragment() {
     }
 
     /**
+     * A short toast. CharSequence, so a subclass's own showToast(String) stays its own overload.
+     */
+    fun showToast(message: CharSequence?) {
+        ToastUtils.show(message ?: "")
+    }
+
+    fun showMessage(message: CharSequence?) = showToast(message)
+
+    fun showError(message: CharSequence?) = showToast(message)
+
+    /**
      * Called from onDestroyView. Subclasses release the dialogs they hold so none outlive the
      * fragment's view.
      */
@@ -292,7 +303,7 @@ abstract class BaseFragment : Fragment() {
                                                         .asClass(CommonData::class.java),
                                                     v
                                                 )
-                                                    .a(Consumer {
+                                                    .subscribe(Consumer {
                                                         val _it = it as CommonData
                                                         if (_it.isRet) {
                                                             gm.W1(
@@ -302,7 +313,7 @@ abstract class BaseFragment : Fragment() {
                                                                     .asClass(CommonData::class.java),
                                                                 v
                                                             )
-                                                                .a(Consumer {
+                                                                .subscribe(Consumer {
                                                                     val data = it as CommonData
                                                                     if (data!!.isRet == true) {
                                                                         // Balance payments never show the bonus text.
@@ -381,7 +392,7 @@ abstract class BaseFragment : Fragment() {
                                             .asClass(PayOderData::class.java),
                                         fragment.activity!!
                                     )
-                                        .a(Consumer {
+                                        .subscribe(Consumer {
                                             val oderData = it as PayOderData
                                             // PayTask runs only when Alipay (1) is selected.
                                             if (payMethod == 1) {
@@ -421,7 +432,7 @@ abstract class BaseFragment : Fragment() {
                                             .asClass(PayOderData::class.java),
                                         fragment.activity!!
                                     )
-                                        .a(Consumer {
+                                        .subscribe(Consumer {
                                             val oderData = it as PayOderData
                                             if (payMethod == 1) {
                                                 val payRunable = Runnable {
@@ -450,7 +461,7 @@ abstract class BaseFragment : Fragment() {
                                             .asClass(CommonData::class.java),
                                         fragment.activity!!
                                     )
-                                        .a(Consumer {
+                                        .subscribe(Consumer {
                                             val commonData = it as CommonData
                                             // isRet from checkFirstPay becomes the bonus flag, so
                                             // the platformOrder request waits for this answer.
@@ -463,7 +474,7 @@ abstract class BaseFragment : Fragment() {
                                                     .asClass(PayOderData::class.java),
                                                 fragment.activity!!
                                             )
-                                                .a(Consumer {
+                                                .subscribe(Consumer {
                                                     val oderData = it as PayOderData
                                                     if (payMethod == 1) {
                                                         val payRunable = Runnable {
@@ -500,7 +511,7 @@ abstract class BaseFragment : Fragment() {
                                             .asClass(PayOderData::class.java),
                                         fragment.activity!!
                                     )
-                                        .a(Consumer {
+                                        .subscribe(Consumer {
                                             val oderData = it as PayOderData
                                             if (payMethod == 1) {
                                                 val payRunable = Runnable {
