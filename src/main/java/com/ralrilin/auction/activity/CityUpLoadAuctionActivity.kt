@@ -433,7 +433,7 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
                             // Starts the wave at 1 so it is visible before the first progress
                             // value arrives.
                             progressBar.setProgress(1)
-                            progressBar.a()
+                            progressBar.animateWave()
                         }
                     })
                 uploadDialog.setAlign(CustomDialog.ALIGN.DEFAULT)

@@ -557,7 +557,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
                 // subscription.
                 progressBar = pb as WaterWaveProgress
                 progressBar.progress = 1
-                progressBar.a()
+                progressBar.animateWave()
             }
                 // Not cancelable, so the user cannot dismiss the dialog while the upload is
                 // running.

@@ -110,7 +110,7 @@ class UpLoadBoothActivity : AppCompatActivity() {
         // progressView is assigned only when the dialog binds its view. Reading it before that
         // throws UninitializedPropertyAccessException.
         progressView.setProgress(1)
-        progressView.a()
+        progressView.animateWave()
     }
 
     private fun showToast(message: String?) {
