@@ -19,19 +19,13 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class AuctionServer {
     /** The app's paths are relative to its domain http://host:port/wechat. */
     public static final String CONTEXT = "/wechat";
-    /** Stored uploads are served under this path, by the key State.storeImage gives. */
-    public static final String IMAGES = "/img/";
 
     /** The protocol pages the app opens in its web screen. */
     private static final Map<String, String> PAGES = Map.of(
@@ -47,36 +41,21 @@ public class AuctionServer {
         Object handle(Call call) throws Failure;
     }
 
-    /** One request: its form fields, its uploaded files by part name and, on /validate/ paths, the logged-in user. */
+    /** One request: its form fields and, on /validate/ paths, the logged-in user. */
     public static class Call {
         public final Map<String, String> fields;
-        public final Map<String, List<Upload>> files;
         public final State.User user;
         public final String token;
-        /** http://host:port as the app reached it, to build addresses of stored images. */
-        public final String origin;
 
-        Call(Map<String, String> fields, Map<String, List<Upload>> files, State.User user, String token, String origin) {
+        Call(Map<String, String> fields, State.User user, String token) {
             this.fields = fields;
-            this.files = files;
             this.user = user;
             this.token = token;
-            this.origin = origin;
         }
 
         public String field(String name) {
             String value = fields.get(name);
             return value == null ? "" : value.trim();
-        }
-    }
-
-    public static class Upload {
-        public final String fileName;
-        public final byte[] bytes;
-
-        Upload(String fileName, byte[] bytes) {
-            this.fileName = fileName;
-            this.bytes = bytes;
         }
     }
 
@@ -140,30 +119,14 @@ public class AuctionServer {
             send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             return;
         }
-        if (exchange.getRequestURI().getPath().startsWith(IMAGES)) {
-            byte[] image;
-            synchronized (state) {
-                image = state.images.get(exchange.getRequestURI().getPath().substring(IMAGES.length()));
-            }
-            if (image == null) send(exchange, 404, "text/plain", new byte[0]);
-            else send(exchange, 200, "image/jpeg", image);
-            return;
-        }
         int status = 200;
         JsonObject reply;
         try {
             String path = exchange.getRequestURI().getPath();
             Handler handler = path.startsWith(CONTEXT) ? routes.get(path.substring(CONTEXT.length())) : null;
             Map<String, String> fields = new HashMap<>();
-            Map<String, List<Upload>> files = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), fields);
-            byte[] body = readAll(exchange.getRequestBody());
-            String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("multipart/form-data")) {
-                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), fields, files);
-            } else {
-                parseForm(new String(body, StandardCharsets.UTF_8), fields);
-            }
+            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), fields);
             if (handler == null) throw new Failure(404, "接口不存在");
             String token = exchange.getRequestHeaders().getFirst("authorization");
             synchronized (state) {
@@ -177,8 +140,7 @@ public class AuctionServer {
                     }
                     user = state.users.get(session.userId);
                 }
-                reply = envelope(200, "", gson.toJsonTree(handler.handle(new Call(fields, files, user, token,
-                        "http://" + exchange.getRequestHeaders().getFirst("Host")))));
+                reply = envelope(200, "", gson.toJsonTree(handler.handle(new Call(fields, user, token))));
             }
         } catch (Failure failure) {
             reply = envelope(failure.code, failure.getMessage(), null);
@@ -225,26 +187,6 @@ public class AuctionServer {
             if (eq < 0) continue;
             fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                     URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-    }
-
-    private static void parseMultipart(byte[] body, String boundary, Map<String, String> fields,
-                                       Map<String, List<Upload>> files) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split("--" + Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            if (split < 0) continue;
-            String headers = part.substring(0, split);
-            byte[] content = part.substring(split + 4, Math.max(split + 4, part.length() - 2))
-                    .getBytes(StandardCharsets.ISO_8859_1);
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-            if (!name.find()) continue;
-            Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            if (fileName.find()) {
-                files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(new Upload(fileName.group(1), content));
-            } else {
-                fields.put(name.group(1), new String(content, StandardCharsets.UTF_8));
-            }
         }
     }
 

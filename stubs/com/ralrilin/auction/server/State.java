@@ -25,8 +25,6 @@ public class State {
     public final Map<String, Session> sessions = new HashMap<>();
     /** The last code sent to each mobile. */
     public final Map<String, SmsCode> smsCodes = new HashMap<>();
-    /** Uploaded images by key, served by AuctionServer under IMAGES. */
-    public final Map<String, byte[]> images = new HashMap<>();
     /** Catalogue data from the seed: goods classes, cities with zone groups and zones, banners. */
     public final JsonObject classes;
     public final JsonArray cities;
@@ -53,13 +51,6 @@ public class State {
 
     public long nextId() {
         return ++lastId;
-    }
-
-    /** Keeps an uploaded image and gives the address the app loads it from. */
-    public String storeImage(String origin, AuctionServer.Upload upload) {
-        String key = nextId() + "_" + upload.fileName.replaceAll("[^A-Za-z0-9._-]", "");
-        images.put(key, upload.bytes);
-        return origin + AuctionServer.IMAGES + key;
     }
 
     public User userByMobile(String mobile) {
