@@ -1,7 +1,7 @@
 /* Stand-in for the RxHttp entry class that RxHttp's annotation processor generates into an app (the runtime and the
  * processor are not served by a registry). Written from this app's callers: it sends the Param through OkHttp on an
  * io thread and hands the parsed reply to an Observable. Relative paths get the app's default domain (Url.BASE,
- * moved by the Url.server setting). */
+ * moved by the Url.server setting). Not generic: the app's Java callers hold it as a plain RxHttp. */
 package rxhttp.wrapper.param;
 
 import com.example.httpsender.parser.ResponseParser;
@@ -29,14 +29,14 @@ import rxhttp.wrapper.parse.DownloadParser;
 import rxhttp.wrapper.parse.Parser;
 import rxhttp.wrapper.parse.SimpleParser;
 
-public class RxHttp<P extends Param<P>, R extends RxHttp<P, R>> {
+public class RxHttp {
     private static volatile OkHttpClient okClient = new OkHttpClient();
 
-    public final P param;
+    public final Param<?> param;
     private Scheduler progressScheduler;
     private Consumer<Progress> progressConsumer;
 
-    protected RxHttp(P param) {
+    protected RxHttp(Param<?> param) {
         this.param = param;
     }
 
@@ -61,11 +61,9 @@ public class RxHttp<P extends Param<P>, R extends RxHttp<P, R>> {
     }
 
     /** Reports the progress of the request body's upload on scheduler. */
-    @SuppressWarnings("unchecked")
-    protected R setUploadProgress(Scheduler scheduler, Consumer<Progress> consumer) {
+    protected void setUploadProgress(Scheduler scheduler, Consumer<Progress> consumer) {
         progressScheduler = scheduler;
         progressConsumer = consumer;
-        return (R) this;
     }
 
     public <T> Observable<T> asParser(Parser<T> parser) {

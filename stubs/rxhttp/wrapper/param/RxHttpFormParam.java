@@ -8,22 +8,26 @@ import io.reactivex.Scheduler;
 import io.reactivex.functions.Consumer;
 import rxhttp.wrapper.entity.Progress;
 
-public class RxHttpFormParam extends RxHttp<FormParam, RxHttpFormParam> {
+public class RxHttpFormParam extends RxHttp {
+    private final FormParam form;
+
     public RxHttpFormParam(FormParam param) {
         super(param);
+        form = param;
     }
 
     public RxHttpFormParam add(String key, Object value) {
-        param.add(key, value);
+        form.add(key, value);
         return this;
     }
 
     public RxHttpFormParam addFile(String key, List<File> files) {
-        param.addFile(key, files);
+        form.addFile(key, files);
         return this;
     }
 
     public RxHttpFormParam upload(Scheduler observeOn, Consumer<Progress> progressConsumer) {
-        return setUploadProgress(observeOn, progressConsumer);
+        setUploadProgress(observeOn, progressConsumer);
+        return this;
     }
 }
