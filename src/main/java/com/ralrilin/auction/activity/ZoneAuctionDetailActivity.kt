@@ -393,11 +393,11 @@ class ZoneAuctionDetailActivity : BaseActivity() {
             }
             // The fields are year, month, day, hour, minute, and seconds. Seconds are hidden.
             pvTime.setType(booleanArrayOf(true, true, true, true, true, false))
-            pvTime.d(false)
-            pvTime.a { }
-            pvTime.e(5)
+            pvTime.isDialog(false)
+            pvTime.setOnCancelClickListener { }
+            pvTime.setItemVisibleCount(5)
             pvTime.setLineSpacingMultiplier(2f)
-            pvTime.c(true)
+            pvTime.isAlphaGradient(true)
             val timePickerView = pvTime.build()
             val dialog = timePickerView.dialog
             // Only when the picker built a dialog. It is laid out full width at the bottom with a
@@ -463,7 +463,7 @@ class ZoneAuctionDetailActivity : BaseActivity() {
         }
 
         biddingHistoryPopup = BiddingHistoryPopup(getActivity())
-        biddingHistoryPopup.L(DensityUtils.dp2px(51f) * 10)
+        biddingHistoryPopup.setHeight(DensityUtils.dp2px(51f) * 10)
         val linearLayoutManager = LinearLayoutManager(getActivity())
         biddingHistoryPopup.rvSort.layoutManager = linearLayoutManager
         val list = ArrayList<AuctionRecordData.AuctionLogListEntity.RecordsEntity>()
@@ -471,7 +471,7 @@ class ZoneAuctionDetailActivity : BaseActivity() {
         biddingHistoryPopup.rvSort.adapter = biddingHistoryAdapter
         // The popup opens below whatever view it is shown against.
         biddingHistoryPopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-        biddingHistoryPopup.M(object : BasePopupWindow.OnDismissListener() {
+        biddingHistoryPopup.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
             }
         })

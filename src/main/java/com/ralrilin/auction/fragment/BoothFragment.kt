@@ -49,7 +49,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
 import io.reactivex.android.schedulers.AndroidSchedulers
-import kotlin.coroutines.experimental.intrinsics.IntrinsicsKt__IntrinsicsKt
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -290,8 +290,8 @@ class BoothFragment : BaseFragment() {
             .observe(this,object :
         Observer<AllSortData.StallListEntity.ChildListEntityX> {
                 override fun onChanged(t: AllSortData.StallListEntity.ChildListEntityX?) {
-                    if (sortPopup.f()){
-                        sortPopup.c()
+                    if (sortPopup.isShowing()){
+                        sortPopup.dismiss()
                     }
                     pageNumber = 1
                     loadMode = 3
@@ -476,7 +476,7 @@ class BoothFragment : BaseFragment() {
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         titleContainer.dividerPadding = gm.E0(15f)
 
-        IntrinsicsKt__IntrinsicsKt.i(binding.magicIndicator, binding.viewpager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
         binding.llHome.setOnClickListener(BoothClickListener(1,this))
         binding.llMine.setOnClickListener(BoothClickListener(2,this))
         binding.llUpload.setOnClickListener(BoothClickListener(3,this))
@@ -506,7 +506,7 @@ class BoothFragment : BaseFragment() {
                 val data = boothTitleAdapter.datas[position]
                 gcPid = data.getScId().toString()
                 LiveEventBus.get("booth_first_class",String::class.java).post(gcPid)
-                if (sortPopup.f()) {
+                if (sortPopup.isShowing()) {
                     val sortList = ArrayList<AllSortData.StallListEntity.ChildListEntityX>()
                     val childList = data.getChildList()
 
@@ -531,14 +531,14 @@ class BoothFragment : BaseFragment() {
         binding.ivSort.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 binding.ivSort.isSelected = true
-                sortPopup.c.r(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-                sortPopup.c.k =
+                sortPopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
+                sortPopup.setOnDismissListener(
                     object : BasePopupWindow.OnDismissListener() {
                         override fun onDismiss() {
                             binding.ivSort.isSelected = false
                         }
-                    }
-                sortPopup.y(binding.ivSort)
+                    })
+                sortPopup.showPopupWindow(binding.ivSort)
 
                // Preselects the entry matching gcPid; when none matches, index 0 is selected.
                // Empty data leaves the selection untouched.

@@ -371,7 +371,7 @@ class CityFragment : BaseFragment() {
                     // those of the earlier city.
                     binding.btnLocation.text = "$province-$city"
                     loadZones(cityAdapter.datas[position].name)
-                    locationPopup.e()
+                    locationPopup.dismiss()
                 }
             }
         })
@@ -382,8 +382,8 @@ class CityFragment : BaseFragment() {
             adapter = cityAdapter
         }
         binding.btnLocation.setOnClickListener {
-            locationPopup.O(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-                .Q(binding.btnLocation)
+            locationPopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
+                .showPopupWindow(binding.btnLocation)
         }
 
         //所有专区
@@ -430,8 +430,8 @@ class CityFragment : BaseFragment() {
             if (!::classList.isInitialized || classList.isEmpty()) {
                 showToast("没有更多专区")
             } else {
-                zonePopup.O(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-                    .Q(binding.secondButton)
+                zonePopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
+                    .showPopupWindow(binding.secondButton)
             }
         }
 
@@ -492,11 +492,11 @@ class CityFragment : BaseFragment() {
         // Adjust mode spreads the two titles across the full width.
         commonNavigator.setAdjustMode(true)
         commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return tabs.size
             }
 
-            override fun b(context: Context): IPagerIndicator {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 // The indicator is 30 dp wide and offset 5 dp from the bottom, with a radius of 10
                 // px.
@@ -507,7 +507,7 @@ class CityFragment : BaseFragment() {
                 return indicator
             }
 
-            override fun c(context: Context, i: Int): IPagerTitleView {
+            override fun getTitleView(context: Context, i: Int): IPagerTitleView {
                 val colorTransitionPagerTitleView = ColorTransitionPagerTitleView(context)
                 colorTransitionPagerTitleView.text = tabs[i]
                 colorTransitionPagerTitleView.textSize = 14f
@@ -526,7 +526,7 @@ class CityFragment : BaseFragment() {
         // The divider padding is 15 dp, converted to pixels.
         titleContainer.dividerPadding = DensityUtils.dp2px(15f)
 
-        ViewPagerHelper.a(binding.magicIndicator, binding.viewpager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
     }
 
     override fun onAttach(context: Activity) {
