@@ -31,49 +31,49 @@ public final class BuyerFragmentClickListener implements View.OnClickListener {
                 // Types 0 to 5 differ only in the tab key posted to buy_change_order. The key is
                 // always posted before BuyOrderActivity is started.
                 LiveEventBus.get("buy_change_order").post("all");
-                ((BuyerFragment) this.target).startActivity(new Intent(BuyerFragment.getActivity((BuyerFragment) this.target), BuyOrderActivity.class));
+                ((BuyerFragment) this.target).startActivity(new Intent(((BuyerFragment) this.target).getActivity(), BuyOrderActivity.class));
                 return;
             case 1:
                 LiveEventBus.get("buy_change_order").post("llDaifukuan");
-                ((BuyerFragment) this.target).startActivity(new Intent(BuyerFragment.getActivity((BuyerFragment) this.target), BuyOrderActivity.class));
+                ((BuyerFragment) this.target).startActivity(new Intent(((BuyerFragment) this.target).getActivity(), BuyOrderActivity.class));
                 return;
             case 2:
                 LiveEventBus.get("buy_change_order").post("llDaifahuo");
-                ((BuyerFragment) this.target).startActivity(new Intent(BuyerFragment.getActivity((BuyerFragment) this.target), BuyOrderActivity.class));
+                ((BuyerFragment) this.target).startActivity(new Intent(((BuyerFragment) this.target).getActivity(), BuyOrderActivity.class));
                 return;
             case 3:
                 LiveEventBus.get("buy_change_order").post("llDaishouhuo");
-                ((BuyerFragment) this.target).startActivity(new Intent(BuyerFragment.getActivity((BuyerFragment) this.target), BuyOrderActivity.class));
+                ((BuyerFragment) this.target).startActivity(new Intent(((BuyerFragment) this.target).getActivity(), BuyOrderActivity.class));
                 return;
             case 4:
                 LiveEventBus.get("buy_change_order").post("llYiwancheng");
-                ((BuyerFragment) this.target).startActivity(new Intent(BuyerFragment.getActivity((BuyerFragment) this.target), BuyOrderActivity.class));
+                ((BuyerFragment) this.target).startActivity(new Intent(((BuyerFragment) this.target).getActivity(), BuyOrderActivity.class));
                 return;
             case 5:
                 LiveEventBus.get("buy_change_order").post("llShouhou");
-                ((BuyerFragment) this.target).startActivity(new Intent(BuyerFragment.getActivity((BuyerFragment) this.target), BuyOrderActivity.class));
+                ((BuyerFragment) this.target).startActivity(new Intent(((BuyerFragment) this.target).getActivity(), BuyOrderActivity.class));
                 return;
             case 6:
-                Intent intent = new Intent(BuyerFragment.getActivity((BuyerFragment) this.target), PersonalSettingActivity.class);
+                Intent intent = new Intent(((BuyerFragment) this.target).getActivity(), PersonalSettingActivity.class);
                 // The stored user JSON is parsed on every click. Gson returns null for a null or
                 // empty string, so the user extra can be null.
-                String userInfo = SPUtils.getInstance(BuyerFragment.getActivity((BuyerFragment) this.target)).getString("user");
+                String userInfo = SPUtils.getInstance(((BuyerFragment) this.target).getActivity()).getString("user");
                 intent.putExtra("user", (UserData.UserEntity) new Gson().fromJson(userInfo, UserData.UserEntity.class));
                 // The buyer side passes from 1, while SellerFragmentClickListener passes 2.
                 intent.putExtra("from", 1);
                 ((BuyerFragment) this.target).startActivity(intent);
                 return;
             case 7:
-                ((BuyerFragment) this.target).startActivity(new Intent(BuyerFragment.getActivity((BuyerFragment) this.target), DepositActivity.class));
+                ((BuyerFragment) this.target).startActivity(new Intent(((BuyerFragment) this.target).getActivity(), DepositActivity.class));
                 return;
             case 8:
-                ((BuyerFragment) this.target).startActivity(new Intent(BuyerFragment.getActivity((BuyerFragment) this.target), FavoritesActivity.class));
+                ((BuyerFragment) this.target).startActivity(new Intent(((BuyerFragment) this.target).getActivity(), FavoritesActivity.class));
                 return;
             case 9:
-                ((BuyerFragment) this.target).startActivity(new Intent(BuyerFragment.getActivity((BuyerFragment) this.target), FocusActivity.class));
+                ((BuyerFragment) this.target).startActivity(new Intent(((BuyerFragment) this.target).getActivity(), FocusActivity.class));
                 return;
             case 10:
-                ((BuyerFragment) this.target).startActivity(new Intent(BuyerFragment.getActivity((BuyerFragment) this.target), WalletActivity.class));
+                ((BuyerFragment) this.target).startActivity(new Intent(((BuyerFragment) this.target).getActivity(), WalletActivity.class));
                 return;
             default:
                 throw null;

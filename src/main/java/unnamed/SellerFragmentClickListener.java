@@ -27,40 +27,40 @@ public final class SellerFragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                SellerFragment.checkUserDeposit((SellerFragment) this.target, 3);
+                ((SellerFragment) this.target).checkUserDeposit(3);
                 return;
             case 1:
                 // Types 1 to 3 differ only in the tab key posted to seller_change_order. The key
                 // is posted before SellerOrderActivity is started.
                 LiveEventBus.get("seller_change_order").post("all");
-                ((SellerFragment) this.target).startActivity(new Intent(SellerFragment.getActivity((SellerFragment) this.target), SellerOrderActivity.class));
+                ((SellerFragment) this.target).startActivity(new Intent(((SellerFragment) this.target).getActivity(), SellerOrderActivity.class));
                 return;
             case 2:
                 LiveEventBus.get("seller_change_order").post("llDaifukuan");
-                ((SellerFragment) this.target).startActivity(new Intent(SellerFragment.getActivity((SellerFragment) this.target), SellerOrderActivity.class));
+                ((SellerFragment) this.target).startActivity(new Intent(((SellerFragment) this.target).getActivity(), SellerOrderActivity.class));
                 return;
             case 3:
                 LiveEventBus.get("seller_change_order").post("llDaifahuo");
-                ((SellerFragment) this.target).startActivity(new Intent(SellerFragment.getActivity((SellerFragment) this.target), SellerOrderActivity.class));
+                ((SellerFragment) this.target).startActivity(new Intent(((SellerFragment) this.target).getActivity(), SellerOrderActivity.class));
                 return;
             case 4:
-                Intent intent = new Intent(SellerFragment.getActivity((SellerFragment) this.target), PersonalSettingActivity.class);
+                Intent intent = new Intent(((SellerFragment) this.target).getActivity(), PersonalSettingActivity.class);
                 // The stored user JSON is parsed on every click. Gson returns null for a null or
                 // empty string, so the user extra can be null.
-                String userInfo = SPUtils.getInstance(SellerFragment.getActivity((SellerFragment) this.target)).getString("user");
+                String userInfo = SPUtils.getInstance(((SellerFragment) this.target).getActivity()).getString("user");
                 intent.putExtra("user", (UserData.UserEntity) new Gson().fromJson(userInfo, UserData.UserEntity.class));
                 // The seller side passes from 2, while BuyerFragmentClickListener passes 1.
                 intent.putExtra("from", 2);
                 ((SellerFragment) this.target).startActivity(intent);
                 return;
             case 5:
-                ((SellerFragment) this.target).startActivity(new Intent(SellerFragment.getActivity((SellerFragment) this.target), DepositActivity.class));
+                ((SellerFragment) this.target).startActivity(new Intent(((SellerFragment) this.target).getActivity(), DepositActivity.class));
                 return;
             case 6:
-                ((SellerFragment) this.target).startActivity(new Intent(SellerFragment.getActivity((SellerFragment) this.target), FavoritesActivity.class));
+                ((SellerFragment) this.target).startActivity(new Intent(((SellerFragment) this.target).getActivity(), FavoritesActivity.class));
                 return;
             case 7:
-                ((SellerFragment) this.target).startActivity(new Intent(SellerFragment.getActivity((SellerFragment) this.target), WalletActivity.class));
+                ((SellerFragment) this.target).startActivity(new Intent(((SellerFragment) this.target).getActivity(), WalletActivity.class));
                 return;
             default:
                 throw null;

@@ -44,11 +44,11 @@ class LogisticsActivity : BaseActivity() {
         observable.life(this)
             .subscribe(Consumer {
                 val data = Gson().fromJson(it, LogisticsData::class.java)
-                binding.tvName.text = data.name
-                binding.tvNumber.text = data.no
+                binding.firstText.text = data.name
+                binding.secondText.text = data.no
                 // Each successful load replaces the adapter with a fresh list.
                 val adapter = LogisticsAdapter(data.list)
-                binding.recyclerview.adapter = adapter
+                binding.recyclerView.adapter = adapter
             }, object : OnError {
                 override fun onError(error: ErrorInfo) {
                     // Load errors only show a toast, and the fields keep their previous text.
@@ -73,12 +73,12 @@ class LogisticsActivity : BaseActivity() {
             cm.setPrimaryClip(
                 ClipData.newPlainText(
                     null,
-                    binding.tvNumber.text.toString()
+                    binding.secondText.text.toString()
                 )
             )
             showToast("订单号复制成功")
         }
         // Without a layout manager the list renders no rows.
-        binding.recyclerview.layoutManager = LinearLayoutManager(getContext())
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
     }
 }

@@ -97,7 +97,7 @@ class SellerOrderActivity : BaseActivity() {
         binding.magicIndicator.navigator = commonNavigator
         val titleContainer = commonNavigator.titleContainer
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        titleContainer.dividerPadding = 15f.dp()
+        titleContainer.dividerPadding = 15f.dp().toInt()
 
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
 

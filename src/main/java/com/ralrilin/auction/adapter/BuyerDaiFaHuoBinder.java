@@ -42,7 +42,7 @@ public class BuyerDaiFaHuoBinder extends QuickViewBindingItemBinder<OrderDaiFaHu
     public RequestOptions imageOptions;
 
     @Override
-    public void a(@NonNull BinderVBHolder<ItemDaifahuoBinding> holder, OrderDaiFaHuoData data) {
+    public void convert(@NonNull BinderVBHolder<ItemDaifahuoBinding> holder, OrderDaiFaHuoData data) {
         holder.getViewBinding().tvStatus.setText("待发货");
         Glide.with(holder.getViewBinding().ivGoods).load(data.getGoodsImgUrl()).apply(imageOptions).into(holder.getViewBinding().ivGoods);
         holder.getViewBinding().tvGoodsName.setText(data.getGoodsName());
@@ -65,8 +65,8 @@ public class BuyerDaiFaHuoBinder extends QuickViewBindingItemBinder<OrderDaiFaHu
                 // form parameters of the cancel request
                 ((FormParam) http.param).add("orderId", data.getOrderId());
                 http.asClass(CommonData.class)
-                        .g(AndroidSchedulers.mainThread())
-                        .h(new Consumer<CommonData>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<CommonData>() {
                             @Override
                             public void accept(CommonData commonData) throws Exception {
                                 if (commonData.isRet()) {
@@ -82,10 +82,10 @@ public class BuyerDaiFaHuoBinder extends QuickViewBindingItemBinder<OrderDaiFaHu
                             public void onError(ErrorInfo error) throws Exception {
 
                             }
-                        }, Functions.c, Functions.d);
+                        }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
         });
-        holder.getViewBinding().container.setOnClickListener(new View.OnClickListener() {
+        holder.getViewBinding().linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Context c = holder.itemView.getContext();
@@ -115,14 +115,23 @@ public class BuyerDaiFaHuoBinder extends QuickViewBindingItemBinder<OrderDaiFaHu
 
     @NonNull
     @Override
-    public ItemDaifahuoBinding b(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
+    public ItemDaifahuoBinding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
         // Rebuilt each time a row view is created. Binding reads the latest instance, which always
         // exists because a holder is created before it is bound.
         imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
         return ItemDaifahuoBinding.inflate(layoutInflater, viewGroup, false);
     }
 
-    public abstract static class Differ extends DiffUtil.ItemCallback<OrderDaiFaHuoData> {
+    public static class Differ extends DiffUtil.ItemCallback<OrderDaiFaHuoData> {
 
+        @Override
+        public boolean areItemsTheSame(OrderDaiFaHuoData oldItem, OrderDaiFaHuoData newItem) {
+            return java.util.Objects.equals(oldItem.getOrderId(), newItem.getOrderId());
+        }
+
+        @Override
+        public boolean areContentsTheSame(OrderDaiFaHuoData oldItem, OrderDaiFaHuoData newItem) {
+            return java.util.Objects.equals(oldItem.getOrderCode(), newItem.getOrderCode());
+        }
     }
 }

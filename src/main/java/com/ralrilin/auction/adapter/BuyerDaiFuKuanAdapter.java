@@ -53,7 +53,7 @@ public class BuyerDaiFuKuanAdapter extends BaseQuickAdapter<OrderData.RecordsEnt
     }
 
     @Override
-    public void h(@NonNull BaseViewHolder holder, OrderData.RecordsEntity data) {
+    public void convert(@NonNull BaseViewHolder holder, OrderData.RecordsEntity data) {
         holder.setText(R.id.tv_seller_name, data.getSellerUserName());
         holder.setText(R.id.tv_status, "待支付");
         ImageView ivGoods = holder.getView(R.id.iv_goods);
@@ -95,8 +95,8 @@ public class BuyerDaiFuKuanAdapter extends BaseQuickAdapter<OrderData.RecordsEnt
                         // form parameters of the cancel request
                         ((FormParam) http.param).add("orderId", data.getOrderId());
                         http.asClass(CommonData.class)
-                                .g(AndroidSchedulers.mainThread())
-                                .h(new Consumer<CommonData>() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<CommonData>() {
                                     @Override
                                     public void accept(CommonData commonData) throws Exception {
                                         if (commonData.isRet()) {
@@ -112,7 +112,7 @@ public class BuyerDaiFuKuanAdapter extends BaseQuickAdapter<OrderData.RecordsEnt
                                     public void onError(ErrorInfo error) throws Exception {
 
                                     }
-                                }, Functions.c, Functions.d);
+                                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         return false;
                     }
                 });

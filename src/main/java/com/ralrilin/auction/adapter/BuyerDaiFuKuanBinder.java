@@ -65,8 +65,8 @@ public class BuyerDaiFuKuanBinder extends QuickViewBindingItemBinder<OrderDaiFuK
                 RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action");
                 ((FormParam) http.param).add("orderId", data.getOrderId());
                 http.asClass(CommonData.class)
-                        .g(AndroidSchedulers.mainThread())
-                        .h(new Consumer<CommonData>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<CommonData>() {
                             @Override
                             public void accept(CommonData commonData) throws Exception {
                                 if (commonData.isRet()) {
@@ -82,7 +82,7 @@ public class BuyerDaiFuKuanBinder extends QuickViewBindingItemBinder<OrderDaiFuK
                             public void onError(ErrorInfo error) throws Exception {
                                 // Errors are not reported to the user.
                             }
-                        }, Functions.c, Functions.d);
+                        }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
         });
         holder.getViewBinding().btnPay.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class BuyerDaiFuKuanBinder extends QuickViewBindingItemBinder<OrderDaiFuK
                 LiveEventBus.get("daizhifu_pay_all").post(new OrderInfoEvent(data.getOrderId(), data.getGoodsPrice()));
             }
         });
-        holder.getViewBinding().container.setOnClickListener(new View.OnClickListener() {
+        holder.getViewBinding().linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Context context = holder.itemView.getContext();
@@ -133,5 +133,15 @@ public class BuyerDaiFuKuanBinder extends QuickViewBindingItemBinder<OrderDaiFuK
     }
 
     public static class Differ extends DiffUtil.ItemCallback<OrderDaiFuKuanData> {
+
+        @Override
+        public boolean areItemsTheSame(OrderDaiFuKuanData oldItem, OrderDaiFuKuanData newItem) {
+            return java.util.Objects.equals(oldItem.getOrderId(), newItem.getOrderId());
+        }
+
+        @Override
+        public boolean areContentsTheSame(OrderDaiFuKuanData oldItem, OrderDaiFuKuanData newItem) {
+            return java.util.Objects.equals(oldItem.getOrderCode(), newItem.getOrderCode());
+        }
     }
 }

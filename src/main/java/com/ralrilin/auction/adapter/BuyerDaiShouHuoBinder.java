@@ -66,8 +66,8 @@ public class BuyerDaiShouHuoBinder extends QuickViewBindingItemBinder<OrderDaiSh
                 RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action");
                 ((FormParam) http.param).add("orderId", data.getOrderId());
                 http.asClass(CommonData.class)
-                        .g(AndroidSchedulers.mainThread())
-                        .h(new Consumer<CommonData>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<CommonData>() {
                             @Override
                             public void accept(CommonData commonData) throws Exception {
                                 if (commonData.isRet()) {
@@ -81,7 +81,7 @@ public class BuyerDaiShouHuoBinder extends QuickViewBindingItemBinder<OrderDaiSh
                             public void onError(ErrorInfo error) throws Exception {
                                 // Errors are not reported to the user.
                             }
-                        }, Functions.c, Functions.d);
+                        }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
         });
         holder.getViewBinding().container.setOnClickListener(new View.OnClickListener() {
@@ -187,5 +187,15 @@ public class BuyerDaiShouHuoBinder extends QuickViewBindingItemBinder<OrderDaiSh
     }
 
     public static class Differ extends DiffUtil.ItemCallback<OrderDaiShouHuoData> {
+
+        @Override
+        public boolean areItemsTheSame(OrderDaiShouHuoData oldItem, OrderDaiShouHuoData newItem) {
+            return java.util.Objects.equals(oldItem.getOrderId(), newItem.getOrderId());
+        }
+
+        @Override
+        public boolean areContentsTheSame(OrderDaiShouHuoData oldItem, OrderDaiShouHuoData newItem) {
+            return java.util.Objects.equals(oldItem.getOrderCode(), newItem.getOrderCode());
+        }
     }
 }

@@ -46,48 +46,48 @@ public class BuyerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOther
         // throws NullPointerException. Codes "4" and "9" share a label.
         switch (orderData.getOrderCode()){
             case "4":
-                holder.getDataBinding().tvStatus.setText("确认订单");
+                holder.getViewBinding().tvStatus.setText("确认订单");
                 break;
             case "8":
-                holder.getDataBinding().tvStatus.setText("运输中");
+                holder.getViewBinding().tvStatus.setText("运输中");
                 break;
             case "9":
-                holder.getDataBinding().tvStatus.setText("确认订单");
+                holder.getViewBinding().tvStatus.setText("确认订单");
                 break;
             case "10":
-                holder.getDataBinding().tvStatus.setText("用户已评价");
+                holder.getViewBinding().tvStatus.setText("用户已评价");
                 break;
             case "11":
-                holder.getDataBinding().tvStatus.setText("双方已评价");
+                holder.getViewBinding().tvStatus.setText("双方已评价");
                 break;
             case "12":
-                holder.getDataBinding().tvStatus.setText("商家已评价");
+                holder.getViewBinding().tvStatus.setText("商家已评价");
                 break;
             case "-1":
-                holder.getDataBinding().tvStatus.setText("订单删除");
+                holder.getViewBinding().tvStatus.setText("订单删除");
                 break;
             case "14":
-                holder.getDataBinding().tvStatus.setText("交易失败");
+                holder.getViewBinding().tvStatus.setText("交易失败");
                 break;
             case "15":
-                holder.getDataBinding().tvStatus.setText("订单取消");
+                holder.getViewBinding().tvStatus.setText("订单取消");
                 break;
 
         }
-        Glide.with(holder.getDataBinding().ivGoods).load(orderData.getGoodsImgUrl()).apply(imageOptions).into(holder.getDataBinding().ivGoods);
-        holder.getDataBinding().tvGoodsName.setText(orderData.getGoodsName());
-        holder.getDataBinding().tvGoodsMoney.setText(DoubleUtil.currencyFormat(orderData.getGoodsPrice()));
+        Glide.with(holder.getViewBinding().ivGoods).load(orderData.getGoodsImgUrl()).apply(imageOptions).into(holder.getViewBinding().ivGoods);
+        holder.getViewBinding().tvGoodsName.setText(orderData.getGoodsName());
+        holder.getViewBinding().tvGoodsMoney.setText(DoubleUtil.currencyFormat(orderData.getGoodsPrice()));
         // Only exactly 0.0 takes the fixed label. compareTo ranks -0.0 below 0.0, so -0.0 and NaN
         // get formatted. For example, 0.0 shows the label and 12.5 is formatted.
         if (new Double(orderData.getExpress()).compareTo(0.00) == 0){
-            holder.getDataBinding().tvDistrMoney.setText("包邮");
+            holder.getViewBinding().tvDistrMoney.setText("包邮");
         }else {
-            holder.getDataBinding().tvDistrMoney.setText(DoubleUtil.currencyFormat(orderData.getExpress()));
+            holder.getViewBinding().tvDistrMoney.setText(DoubleUtil.currencyFormat(orderData.getExpress()));
         }
         // Summed before formatting: 100.0 + 12.5 gives 112.5.
-        holder.getDataBinding().tvTotal.setText(DoubleUtil.currencyFormat(orderData.getGoodsPrice()+orderData.getExpress()));
+        holder.getViewBinding().tvTotal.setText(DoubleUtil.currencyFormat(orderData.getGoodsPrice()+orderData.getExpress()));
         // Confirms the order, then asks the order lists to refresh
-        holder.getDataBinding().btnReceive.setOnClickListener(new View.OnClickListener() {
+        holder.getViewBinding().btnReceive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Replaced on every bind and captures this bind's orderData, so a recycled row
@@ -95,7 +95,7 @@ public class BuyerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOther
                 RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action")
                         .add("orderId",orderData.getOrderId())
                         .asClass(CommonData.class)
-                        .g(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {
                     @Override
                     public void accept(CommonData commonData) throws Exception {
                         // The server message is toasted either way; only success posts the
@@ -114,7 +114,7 @@ public class BuyerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOther
                 });
             }
         });
-        holder.getDataBinding().container.setOnClickListener(v-> {
+        holder.getViewBinding().linearLayout.setOnClickListener(v-> {
             Context context = holder.itemView.getContext();
             Intent intent = new Intent(context, OrderDetailActivity.class);
             // Only the fields copied here reach the detail screen; the shipping fee is not among

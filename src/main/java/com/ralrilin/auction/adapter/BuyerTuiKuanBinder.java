@@ -45,31 +45,31 @@ public class BuyerTuiKuanBinder extends QuickViewBindingItemBinder<OrderTuiKuanD
         // Only "16" and "17" set tvStatus; any other code keeps the previous row's text. A null
         // code throws NullPointerException here.
         if (orderData.getOrderCode().equals("16")){
-            holder.getDataBinding().tvStatus.setText("退款中");
+            holder.getViewBinding().tvStatus.setText("退款中");
         }else if (orderData.getOrderCode().equals("17")){
-            holder.getDataBinding().tvStatus.setText("退款完成");
+            holder.getViewBinding().tvStatus.setText("退款完成");
         }
-        Glide.with(holder.getDataBinding().ivGoods).load(orderData.getGoodsImgUrl()).apply(imageOptions).into(holder.getDataBinding().ivGoods);
-        holder.getDataBinding().tvGoodsName.setText(orderData.getGoodsName());
-        holder.getDataBinding().tvGoodsMoney.setText(DoubleUtil.currencyFormat(orderData.getGoodsPrice()));
+        Glide.with(holder.getViewBinding().ivGoods).load(orderData.getGoodsImgUrl()).apply(imageOptions).into(holder.getViewBinding().ivGoods);
+        holder.getViewBinding().tvGoodsName.setText(orderData.getGoodsName());
+        holder.getViewBinding().tvGoodsMoney.setText(DoubleUtil.currencyFormat(orderData.getGoodsPrice()));
         // An exact 0.0 shows the fixed label; -0.0 and NaN fail compareTo equality and get
         // formatted.
         if (new Double(orderData.getExpress()).compareTo(0.00) == 0){
-            holder.getDataBinding().tvDistrMoney.setText("包邮");
+            holder.getViewBinding().tvDistrMoney.setText("包邮");
         }else {
-            holder.getDataBinding().tvDistrMoney.setText(DoubleUtil.currencyFormat(orderData.getExpress()));
+            holder.getViewBinding().tvDistrMoney.setText(DoubleUtil.currencyFormat(orderData.getExpress()));
         }
         // Summed before formatting, e.g. 80.0 + 10.0 gives 90.0.
-        holder.getDataBinding().tvTotal.setText(DoubleUtil.currencyFormat(orderData.getGoodsPrice()+orderData.getExpress()));
+        holder.getViewBinding().tvTotal.setText(DoubleUtil.currencyFormat(orderData.getGoodsPrice()+orderData.getExpress()));
         // Confirms the order, then asks the order lists to refresh
-        holder.getDataBinding().btnReceive.setOnClickListener(new View.OnClickListener() {
+        holder.getViewBinding().btnReceive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Captures this bind's orderData; the next bind replaces the listener.
                 RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action")
                         .add("orderId",orderData.getOrderId())
                         .asClass(CommonData.class)
-                        .g(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {
                     @Override
                     public void accept(CommonData commonData) throws Exception {
                         // The message is toasted on success and failure; only success posts.
@@ -87,7 +87,7 @@ public class BuyerTuiKuanBinder extends QuickViewBindingItemBinder<OrderTuiKuanD
                 });
             }
         });
-        holder.getDataBinding().container.setOnClickListener(v-> {
+        holder.getViewBinding().rootView.setOnClickListener(v-> {
             Context context = holder.itemView.getContext();
             Intent intent = new Intent(context, OrderDetailActivity.class);
             // Only these fields reach the detail screen; express is not copied.

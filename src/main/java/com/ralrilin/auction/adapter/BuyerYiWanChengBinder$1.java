@@ -29,8 +29,8 @@ public class BuyerYiWanChengBinder$1 implements View.OnClickListener {
         RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action");
         ((FormParam) http.param).add("orderId", data.getOrderId());
         http.asClass(CommonData.class)
-                .g(AndroidSchedulers.mainThread())
-                .h(new Consumer<CommonData>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CommonData>() {
                     @Override
                     public void accept(CommonData commonData) throws Exception {
                         if (commonData.isRet()) {
@@ -42,6 +42,6 @@ public class BuyerYiWanChengBinder$1 implements View.OnClickListener {
                         // this line.
                         ToastUtils.show(commonData.getMessage());
                     }
-                }, new BuyerYiWanChengBinder$1$2(this), Functions.EMPTY_ACTION, Functions.d);
+                }, new BuyerYiWanChengBinder$1$2(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

@@ -29,8 +29,8 @@ public class DaiShouHuoAdapter$1 implements View.OnClickListener {
         RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action");
         ((FormParam) http.param).add("orderId", this.entity.getOrderId());
         http.asClass(CommonData.class)
-                .g(AndroidSchedulers.mainThread())
-                .h(new Consumer<CommonData>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CommonData>() {
                     @Override
                     public void accept(CommonData commonData) throws Exception {
                         if (commonData.isRet()) {
@@ -41,6 +41,6 @@ public class DaiShouHuoAdapter$1 implements View.OnClickListener {
                         // The server message is shown whether or not the cancel succeeded.
                         ToastUtils.show(commonData.getMessage());
                     }
-                }, new DaiShouHuoAdapter$1$2(this), Functions.EMPTY_ACTION, Functions.d);
+                }, new DaiShouHuoAdapter$1$2(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

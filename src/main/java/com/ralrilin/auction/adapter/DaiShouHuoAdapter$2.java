@@ -28,8 +28,8 @@ public class DaiShouHuoAdapter$2 implements View.OnClickListener {
         RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action");
         ((FormParam) http.param).add("orderId", this.entity.getOrderId());
         http.asClass(CommonData.class)
-                .g(AndroidSchedulers.mainThread())
-                .h(new Consumer<CommonData>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CommonData>() {
                     @Override
                     public void accept(CommonData commonData) throws Exception {
                         if (commonData.isRet()) {
@@ -39,6 +39,6 @@ public class DaiShouHuoAdapter$2 implements View.OnClickListener {
                         // cancel.
                         ToastUtils.show(commonData.getMessage());
                     }
-                }, new DaiShouHuoAdapter$2$2(this), Functions.EMPTY_ACTION, Functions.d);
+                }, new DaiShouHuoAdapter$2$2(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

@@ -73,7 +73,7 @@ public class SellerDaiFaHuoBinder extends QuickViewBindingItemBinder<OrderDaiFaH
                 RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action");
                 ((FormParam) http.param).add("orderId", data.getOrderId());
                 http.asClass(CommonData.class)
-                        .g(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<CommonData>() {
                             @Override
                             public void accept(CommonData commonData) throws Exception {
@@ -97,7 +97,7 @@ public class SellerDaiFaHuoBinder extends QuickViewBindingItemBinder<OrderDaiFaH
             }
         });
 
-        holder.getViewBinding().container.setOnClickListener(new View.OnClickListener() {
+        holder.getViewBinding().linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Context context = holder.itemView.getContext();

@@ -78,7 +78,7 @@ public class SellerDaiFuKuanAdapter extends BaseQuickAdapter<OrderData.RecordsEn
                 RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action");
                 ((FormParam) http.param).add("orderId", data.getOrderId());
                 http.asClass(CommonData.class)
-                        .g(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<CommonData>() {
                             @Override
                             public void accept(CommonData commonData) throws Exception {

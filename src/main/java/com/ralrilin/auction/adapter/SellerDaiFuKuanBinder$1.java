@@ -28,7 +28,7 @@ public class SellerDaiFuKuanBinder$1 implements View.OnClickListener {
     public void onClick(View v) {
         RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action");
         ((FormParam) http.param).add("orderId", order.getOrderId());
-        http.asClass(CommonData.class).g(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {
+        http.asClass(CommonData.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {
             @Override
             public void accept(CommonData commonData) throws Exception {
                 // The refresh event is posted only on success. The toast shows the server message

@@ -48,25 +48,25 @@ public class SellerDaiFuKuanBinder extends QuickViewBindingItemBinder {
     public void convert(BaseViewHolder holder, Object o) {
         BinderVBHolder<ItemDaifukuanBinding> binderVBHolder = (BinderVBHolder<ItemDaifukuanBinding>) holder;
         OrderDaiFuKuanData order = (OrderDaiFuKuanData) o;
-        binderVBHolder.a.tvStatus.setText("待支付");
-        Glide.with(binderVBHolder.a.ivGoods).load(order.getGoodsImgUrl()).apply(imageOptions).into(binderVBHolder.a.ivGoods);
-        binderVBHolder.a.tvGoodsName.setText(order.getGoodsName());
-        binderVBHolder.a.tvGoodsMoney.setText(DoubleUtil.currencyFormat(order.getGoodsPrice()));
+        binderVBHolder.getViewBinding().tvStatus.setText("待支付");
+        Glide.with(binderVBHolder.getViewBinding().ivGoods).load(order.getGoodsImgUrl()).apply(imageOptions).into(binderVBHolder.getViewBinding().ivGoods);
+        binderVBHolder.getViewBinding().tvGoodsName.setText(order.getGoodsName());
+        binderVBHolder.getViewBinding().tvGoodsMoney.setText(DoubleUtil.currencyFormat(order.getGoodsPrice()));
         Double expressId = new Double(order.getExpress());
         // Only an exact zero gets the fixed label. compareTo ranks -0.0 below 0.0, so -0.0 is
         // shown as a price.
         if (expressId.compareTo(0.0) == 0) {
-            binderVBHolder.a.tvDistrMoney.setText("包邮");
+            binderVBHolder.getViewBinding().tvDistrMoney.setText("包邮");
         } else {
-            binderVBHolder.a.tvDistrMoney.setText(DoubleUtil.currencyFormat(order.getExpress()));
+            binderVBHolder.getViewBinding().tvDistrMoney.setText(DoubleUtil.currencyFormat(order.getExpress()));
         }
         // The total is goods plus shipping, e.g. 100.0 + 12.5 = 112.5 before formatting.
-        binderVBHolder.a.tvTotal.setText(DoubleUtil.currencyFormat(order.getGoodsPrice() + order.getExpress()));
+        binderVBHolder.getViewBinding().tvTotal.setText(DoubleUtil.currencyFormat(order.getGoodsPrice() + order.getExpress()));
         // Listeners are replaced on every bind so a recycled row acts on its current order.
-        binderVBHolder.a.btnCancel.setOnClickListener(new SellerDaiFuKuanBinder$1(this, order));
-        binderVBHolder.a.llDaifukuan.setVisibility(View.GONE);
-        binderVBHolder.a.btnPay.setOnClickListener(new SellerDaiFuKuanBinder$2(this, order));
-        binderVBHolder.a.container.setOnClickListener(new SellerDaiFuKuanBinder$3(this, binderVBHolder, order));
+        binderVBHolder.getViewBinding().btnCancel.setOnClickListener(new SellerDaiFuKuanBinder$1(this, order));
+        binderVBHolder.getViewBinding().llDaifukuan.setVisibility(View.GONE);
+        binderVBHolder.getViewBinding().btnPay.setOnClickListener(new SellerDaiFuKuanBinder$2(this, order));
+        binderVBHolder.getViewBinding().linearLayout.setOnClickListener(new SellerDaiFuKuanBinder$3(this, binderVBHolder, order));
     }
 
     @Override

@@ -28,7 +28,7 @@ public class SellerTuiKuanBinder$1 implements View.OnClickListener {
     public void onClick(View v) {
         RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action");
         ((FormParam) http.param).add("orderId", order.getOrderId());
-        http.asClass(CommonData.class).g(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {
+        http.asClass(CommonData.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {
             @Override
             public void accept(CommonData commonData) throws Exception {
                 // On success it posts the same refresh key the cancel flows use, with the order

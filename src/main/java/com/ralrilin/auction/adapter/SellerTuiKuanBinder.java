@@ -48,25 +48,25 @@ public class SellerTuiKuanBinder extends QuickViewBindingItemBinder {
         // The order code must be non-null. Only codes 16 and 17 set the status. Any other code
         // leaves the text from the row's previous bind.
         if (order.getOrderCode().equals("16")) {
-            binderVBHolder.a.tvStatus.setText("退款中");
+            binderVBHolder.getViewBinding().tvStatus.setText("退款中");
         } else if (order.getOrderCode().equals("17")) {
-            binderVBHolder.a.tvStatus.setText("退款完成");
+            binderVBHolder.getViewBinding().tvStatus.setText("退款完成");
         }
-        Glide.with(binderVBHolder.a.ivGoods).load(order.getGoodsImgUrl()).apply(imageOptions).into(binderVBHolder.a.ivGoods);
-        binderVBHolder.a.tvGoodsName.setText(order.getGoodsName());
-        binderVBHolder.a.tvGoodsMoney.setText(DoubleUtil.currencyFormat(order.getGoodsPrice()));
+        Glide.with(binderVBHolder.getViewBinding().ivGoods).load(order.getGoodsImgUrl()).apply(imageOptions).into(binderVBHolder.getViewBinding().ivGoods);
+        binderVBHolder.getViewBinding().tvGoodsName.setText(order.getGoodsName());
+        binderVBHolder.getViewBinding().tvGoodsMoney.setText(DoubleUtil.currencyFormat(order.getGoodsPrice()));
         Double expressId = new Double(order.getExpress());
         // Only an exact zero shows the fixed label. -0.0 compares below 0.0 and is shown as a
         // price.
         if (expressId.compareTo(0.0) == 0) {
-            binderVBHolder.a.tvDistrMoney.setText("包邮");
+            binderVBHolder.getViewBinding().tvDistrMoney.setText("包邮");
         } else {
-            binderVBHolder.a.tvDistrMoney.setText(DoubleUtil.currencyFormat(order.getExpress()));
+            binderVBHolder.getViewBinding().tvDistrMoney.setText(DoubleUtil.currencyFormat(order.getExpress()));
         }
         // The total is goods plus shipping, e.g. 80.0 + 10.0 = 90.0 before formatting.
-        binderVBHolder.a.tvTotal.setText(DoubleUtil.currencyFormat(order.getGoodsPrice() + order.getExpress()));
-        binderVBHolder.a.btnReceive.setOnClickListener(new SellerTuiKuanBinder$1(this, order));
-        binderVBHolder.a.container.setOnClickListener(new SellerTuiKuanBinder$2(this, binderVBHolder, order));
+        binderVBHolder.getViewBinding().tvTotal.setText(DoubleUtil.currencyFormat(order.getGoodsPrice() + order.getExpress()));
+        binderVBHolder.getViewBinding().btnReceive.setOnClickListener(new SellerTuiKuanBinder$1(this, order));
+        binderVBHolder.getViewBinding().rootView.setOnClickListener(new SellerTuiKuanBinder$2(this, binderVBHolder, order));
     }
 
     @Override

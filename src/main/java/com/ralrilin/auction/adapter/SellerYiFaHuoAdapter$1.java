@@ -28,7 +28,7 @@ public class SellerYiFaHuoAdapter$1 implements View.OnClickListener {
     public void onClick(View v) {
         RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action");
         ((FormParam) http.param).add("orderId", entity.getOrderId());
-        http.asClass(CommonData.class).g(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {
+        http.asClass(CommonData.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {
             @Override
             public void accept(CommonData commonData) throws Exception {
                 // Only success posts the refresh event with the order id. The toast shows the

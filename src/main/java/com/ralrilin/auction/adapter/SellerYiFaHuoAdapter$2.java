@@ -29,7 +29,7 @@ public class SellerYiFaHuoAdapter$2 implements View.OnClickListener {
         ((FormParam) http.param).add("orderId", entity.getOrderId());
         // Unlike the cancel flow, no refresh event is posted on success. Only the server message
         // is shown.
-        http.asClass(CommonData.class).g(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {
+        http.asClass(CommonData.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CommonData>() {
             @Override
             public void accept(CommonData commonData) throws Exception {
                 commonData.isRet();

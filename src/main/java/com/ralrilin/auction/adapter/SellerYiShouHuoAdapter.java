@@ -74,7 +74,7 @@ public class SellerYiShouHuoAdapter extends BaseQuickAdapter<OrderData.RecordsEn
                 RxHttp.postForm("/app/goodsOrder/validate/cancelOrder.action")
                         .add("orderId",item.getOrderId())
                         .asClass(CommonData.class)
-                        .g(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<CommonData>() {
                             @Override
                             public void accept(CommonData data) throws Exception {
@@ -101,7 +101,7 @@ public class SellerYiShouHuoAdapter extends BaseQuickAdapter<OrderData.RecordsEn
                 RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action")
                         .add("orderId",item.getOrderId())
                         .asClass(CommonData.class)
-                        .g(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<CommonData>() {
                             @Override
                             public void accept(CommonData data) throws Exception {

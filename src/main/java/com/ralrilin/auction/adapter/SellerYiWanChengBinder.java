@@ -90,8 +90,8 @@ public class SellerYiWanChengBinder extends QuickViewBindingItemBinder<OrderYiWa
                 param.add("orderId", data.getOrderId());
 
                 param.asResponse(CommonData.class)
-                        .x(AndroidSchedulers.mainThread())
-                        .C(new Consumer<CommonData>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<CommonData>() {
                             @Override
                             public void accept(CommonData commonData) throws Exception {
 
@@ -148,8 +148,8 @@ public class SellerYiWanChengBinder extends QuickViewBindingItemBinder<OrderYiWa
     @Override
     public ItemYiwanchengBinding onCreateViewBinding(@NotNull LayoutInflater layoutInflater, @NotNull ViewGroup viewGroup, int viewType) {
         requestOptions = new RequestOptions()
-                .W(2131624002)
-                .c();
+                .placeholder(2131624002)
+                .centerCrop();
 
         // request thumbnails at half the screen width
         int width = ScreenUtils.getScreenWidth()/2;

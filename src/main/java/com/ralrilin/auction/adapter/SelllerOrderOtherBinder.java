@@ -44,66 +44,66 @@ public class SelllerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOth
     public RequestOptions requestOptions;
 
     @Override
-    public void a(BinderVBHolder<ItemOtherBinding> holder, OrderOtherData data) {
+    public void convert(BinderVBHolder<ItemOtherBinding> holder, OrderOtherData data) {
         // Java throws NullPointerException when switching on a null string. Codes not listed here
         // set no text, so a reused row keeps the label it showed last. Codes "4" and "9" share one
         // label.
         switch (data.getOrderCode()) {
             case "14":
-                holder.a.k.setText("交易失败");
+                holder.getViewBinding().tvStatus.setText("交易失败");
                 break;
             case "15":
-                holder.a.k.setText("订单取消");
+                holder.getViewBinding().tvStatus.setText("订单取消");
                 break;
             case "-1":
-                holder.a.k.setText("订单删除");
+                holder.getViewBinding().tvStatus.setText("订单删除");
                 break;
             case "4":
-                holder.a.k.setText("确认订单");
+                holder.getViewBinding().tvStatus.setText("确认订单");
                 break;
             case "9":
-                holder.a.k.setText("确认订单");
+                holder.getViewBinding().tvStatus.setText("确认订单");
                 break;
             case "8":
-                holder.a.k.setText("运输中");
+                holder.getViewBinding().tvStatus.setText("运输中");
                 break;
             case "10":
-                holder.a.k.setText("用户已评价");
+                holder.getViewBinding().tvStatus.setText("用户已评价");
                 break;
             case "11":
-                holder.a.k.setText("双方已评价");
+                holder.getViewBinding().tvStatus.setText("双方已评价");
                 break;
             case "12":
-                holder.a.k.setText("商家已评价");
+                holder.getViewBinding().tvStatus.setText("商家已评价");
                 break;
         }
 
-        Glide.with(holder.a.c)
-                .k(data.getGoodsImgUrl())
-                .a(requestOptions)
-                .x(holder.a.c);
-        holder.a.i.setText(data.getGoodsName());
-        holder.a.h.setText(DoubleUtil.currencyFormat(data.getGoodsPrice()));
+        Glide.with(holder.getViewBinding().ivGoods)
+                .load(data.getGoodsImgUrl())
+                .apply(requestOptions)
+                .into(holder.getViewBinding().ivGoods);
+        holder.getViewBinding().tvGoodsName.setText(data.getGoodsName());
+        holder.getViewBinding().tvGoodsMoney.setText(DoubleUtil.currencyFormat(data.getGoodsPrice()));
         // Only a fee that compares exactly equal to zero is shown as free shipping.
         // Double.compareTo treats -0.0 as below 0.0, so a negative zero is shown as an amount.
         if (new Double(data.getExpress()).compareTo(0D) == 0) {
-            holder.a.g.setText("包邮");
+            holder.getViewBinding().tvDistrMoney.setText("包邮");
         } else {
-            holder.a.g.setText(DoubleUtil.currencyFormat(data.getExpress()));
+            holder.getViewBinding().tvDistrMoney.setText(DoubleUtil.currencyFormat(data.getExpress()));
 
         }
         // The displayed total is the shipping fee plus the goods price.
-        holder.a.l.setText(DoubleUtil.currencyFormat(data.getExpress() + data.getGoodsPrice()));
+        holder.getViewBinding().tvTotal.setText(DoubleUtil.currencyFormat(data.getExpress() + data.getGoodsPrice()));
 
         // Confirms the order by sending orderId as a form field.
-        holder.a.b.setOnClickListener(new View.OnClickListener() {
+        holder.getViewBinding().btnReceive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action");
                 ((FormParam) http.param).add("orderId", data.getOrderId());
                 http.asClass(CommonData.class)
-                        .g(AndroidSchedulers.a())
-                        .h(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 new Consumer<CommonData>() {
                                     @Override
                                     public void accept(CommonData result) throws Exception {
@@ -123,15 +123,15 @@ public class SelllerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOth
                                     public void onError(ErrorInfo error) throws Exception {
                                     }
                                 },
-                                Functions.c,
-                                Functions.d
+                                Functions.EMPTY_ACTION,
+                                Functions.emptyConsumer()
                         );
             }
         });
 
         // Opens the detail screen with a RecordsEntity built from this row. Fields not copied
         // below keep the entity's defaults.
-        holder.a.e.setOnClickListener(new View.OnClickListener() {
+        holder.getViewBinding().linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Context context = holder.itemView.getContext();
@@ -159,11 +159,11 @@ public class SelllerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOth
 
     @NonNull
     @Override
-    public ItemOtherBinding b(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
+    public ItemOtherBinding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
         // The shared options are rebuilt each time a view is created. Binding reads them, and
         // RecyclerView always creates a view before binding it.
         requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
-        return ItemOtherBinding.a(layoutInflater, viewGroup, false);
+        return ItemOtherBinding.inflate(layoutInflater, viewGroup, false);
     }
 
     /**

@@ -27,15 +27,15 @@ public final class ActivityBuyOrderBinding implements ViewBinding {
   public final TitleBar titleBar;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager viewpager;
 
   public ActivityBuyOrderBinding(@NonNull LinearLayout rootView,
       @NonNull MagicIndicator magicIndicator, @NonNull TitleBar titleBar,
-      @NonNull ViewPager viewPager) {
+      @NonNull ViewPager viewpager) {
     this.rootView = rootView;
     this.magicIndicator = magicIndicator;
     this.titleBar = titleBar;
-    this.viewPager = viewPager;
+    this.viewpager = viewpager;
   }
 
   @Override
@@ -65,13 +65,13 @@ public final class ActivityBuyOrderBinding implements ViewBinding {
       id = R.id.viewpager;
       // ActivityAuctionBinding binds this ID as a NoScrollViewPager, but here it is typed as
       // ViewPager. A view of an unrelated class throws ClassCastException at this assignment.
-      ViewPager viewPager = rootView.findViewById(id);
-      if (viewPager == null) {
+      ViewPager viewpager = rootView.findViewById(id);
+      if (viewpager == null) {
         break missingId;
       }
 
       return new ActivityBuyOrderBinding((LinearLayout) rootView, magicIndicator, titleBar,
-          viewPager);
+          viewpager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

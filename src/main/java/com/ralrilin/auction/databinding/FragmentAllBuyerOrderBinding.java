@@ -21,15 +21,15 @@ public final class FragmentAllBuyerOrderBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerview;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   public FragmentAllBuyerOrderBinding(@NonNull FrameLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout) {
+      @NonNull RecyclerView recyclerview, @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
+    this.recyclerview = recyclerview;
     this.refreshLayout = refreshLayout;
   }
 
@@ -53,8 +53,8 @@ public final class FragmentAllBuyerOrderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recyclerview;
-      RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
+      RecyclerView recyclerview = rootView.findViewById(id);
+      if (recyclerview == null) {
         break missingId;
       }
 
@@ -64,7 +64,7 @@ public final class FragmentAllBuyerOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAllBuyerOrderBinding((FrameLayout) rootView, recyclerView, refreshLayout);
+      return new FragmentAllBuyerOrderBinding((FrameLayout) rootView, recyclerview, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

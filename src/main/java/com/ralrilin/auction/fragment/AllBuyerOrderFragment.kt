@@ -27,6 +27,7 @@ import com.ralrilin.auction.event.OrderInfoEvent
 import com.ralrilin.auction.http.OnError
 import com.ralrilin.auction.util.RecyclerViewDivider
 import com.ralrilin.auction.view.CustomLoadMoreView
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.hjq.toast.ToastUtils
@@ -191,25 +192,25 @@ class AllBuyerOrderFragment : BaseFragment() {
                 // empty later page leaves the list as it is.
                 if (pageNumber == 1 && data.isEmpty()) {
                     val emptyView: View = View.inflate(activity, R.layout.view_empty, null)
-                    adapter.w(emptyView)
+                    adapter.setEmptyView(emptyView)
                 }
                 // This branch is reached only after the refresh listener, which has already reset
                 // pageNumber to 1. The first load at the end of onCreateView has refreshing false
                 // and takes the else branch.
                 if (refreshing) {
-                    binding.refreshLayout.b()
-                    adapter.x(data)
-                    loadMoreModule.j(true)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setList(data)
+                    loadMoreModule.isEnableLoadMore = true
                     refreshing = false
                 } else {
                     // With response.pages = 3, load-more requests for pages 2 and 3 take the first
                     // branch and page 4 takes the second, so its records are not added. If pages
                     // is 0, even the first load takes the second branch.
                     if (pageNumber <= response.pages) {
-                        adapter.d(data)
-                        loadMoreModule.f()
+                        adapter.addData(data)
+                        loadMoreModule.loadMoreComplete()
                     } else {
-                        loadMoreModule.h()
+                        loadMoreModule.loadMoreEnd()
                     }
                 }
             }, OnError { error -> showToast(error.errorMsg) })
@@ -229,35 +230,36 @@ class AllBuyerOrderFragment : BaseFragment() {
         binding.recyclerview.addItemDecoration(RecyclerViewDivider(activity, LinearLayoutManager.VERTICAL))
         // Each item class is registered with its binder and Differ before the adapter is attached
         // to the RecyclerView.
-        adapter.z(OrderDaiFuKuanData::class.java, BuyerDaiFuKuanBinder(), BuyerDaiFuKuanBinder.Differ())
-        adapter.z(OrderDaiFaHuoData::class.java, BuyerDaiFaHuoBinder(), BuyerDaiFaHuoBinder.Differ())
-        adapter.z(OrderDaiShouHuoData::class.java, BuyerDaiShouHuoBinder(), BuyerDaiShouHuoBinder.Differ())
-        adapter.z(OrderYiWanChengData::class.java, BuyerYiWanChengBinder(), BuyerYiWanChengBinder.Differ())
-        adapter.z(OrderTuiKuanData::class.java, BuyerTuiKuanBinder(), BuyerTuiKuanBinder.Differ())
-        adapter.z(OrderOtherData::class.java, BuyerOrderOtherBinder(), BuyerOrderOtherBinder.Differ())
+        adapter.addItemBinder(OrderDaiFuKuanData::class.java, BuyerDaiFuKuanBinder(), BuyerDaiFuKuanBinder.Differ())
+        adapter.addItemBinder(OrderDaiFaHuoData::class.java, BuyerDaiFaHuoBinder(), BuyerDaiFaHuoBinder.Differ())
+        adapter.addItemBinder(OrderDaiShouHuoData::class.java, BuyerDaiShouHuoBinder(), BuyerDaiShouHuoBinder.Differ())
+        @Suppress("UNCHECKED_CAST")
+        adapter.addItemBinder(OrderYiWanChengData::class.java, BuyerYiWanChengBinder() as BaseItemBinder<OrderYiWanChengData, *>, BuyerYiWanChengBinder.Differ())
+        adapter.addItemBinder(OrderTuiKuanData::class.java, BuyerTuiKuanBinder(), BuyerTuiKuanBinder.Differ())
+        adapter.addItemBinder(OrderOtherData::class.java, BuyerOrderOtherBinder(), BuyerOrderOtherBinder.Differ())
         binding.recyclerview.adapter = adapter
         //load more module
-        loadMoreModule = adapter.m()
-        loadMoreModule.e = CustomLoadMoreView()
-        loadMoreModule.f = true
-        loadMoreModule.b()
-        loadMoreModule.a = OnLoadMoreListener {
+        loadMoreModule = adapter.loadMoreModule
+        loadMoreModule.loadMoreView = CustomLoadMoreView()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        loadMoreModule.setOnLoadMoreListener(OnLoadMoreListener {
             // Incremented before the request, so the handler compares the page just requested
             // against response.pages.
             pageNumber++
             loadOrderList()
-        }
+        })
         // The same call is made with false when a refresh starts and with true again when a
         // refresh response is handled.
-        loadMoreModule.j(true)
-        binding.refreshLayout.i0 = OnRefreshListener { refreshLayout ->
-            loadMoreModule.j(false)
+        loadMoreModule.isEnableLoadMore = true
+        binding.refreshLayout.setOnRefreshListener(OnRefreshListener { refreshLayout ->
+            loadMoreModule.isEnableLoadMore = false
             // The page and flag are set before the request so the response takes the refresh
             // branch.
             pageNumber = 1
             refreshing = true
             loadOrderList()
-        }
+        })
         // First load, with pageNumber 1 and refreshing false.
         loadOrderList()
         // Removes the first unpaid order whose orderId matches the posted id. Items of other
@@ -289,7 +291,7 @@ class AllBuyerOrderFragment : BaseFragment() {
         // every event from this channel.
         LiveEventBus.get("daizhifu_pay_all", OrderInfoEvent::class.java).observe(this,
             { msg ->
-                showPayDialog(msg!!.orderId ?: "", msg.payAmount, isBuyOrder = false, payType = 1)
+                showPayDialog(this, msg!!.orderId ?: "", msg.payAmount, flag = false, payType = 1)
             })
         return binding.root
     }

@@ -30,6 +30,7 @@ import com.ralrilin.auction.event.OrderInfoEvent
 import com.ralrilin.auction.http.OnError
 import com.ralrilin.auction.util.RecyclerViewDivider
 import com.ralrilin.auction.view.CustomLoadMoreView
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.hjq.toast.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -79,10 +80,11 @@ class AllSellerOrderFragment : BaseFragment() {
 
         // Each item class is paired with its own binder and Differ. Each class added to the list
         // in loadOrders is drawn by the binder registered here for it.
+        @Suppress("UNCHECKED_CAST")
         orderAdapter.run {
             addItemBinder(
                 OrderDaiFuKuanData::class.java,
-                SellerDaiFuKuanBinder(),
+                SellerDaiFuKuanBinder() as BaseItemBinder<OrderDaiFuKuanData, *>,
                 SellerDaiFuKuanBinder.Differ()
             )
             addItemBinder(
@@ -102,7 +104,7 @@ class AllSellerOrderFragment : BaseFragment() {
             )
             addItemBinder(
                 OrderTuiKuanData::class.java,
-                SellerTuiKuanBinder(),
+                SellerTuiKuanBinder() as BaseItemBinder<OrderTuiKuanData, *>,
                 SellerTuiKuanBinder.Differ()
             )
             addItemBinder(
@@ -117,7 +119,7 @@ class AllSellerOrderFragment : BaseFragment() {
         loadMoreModule = orderAdapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
         loadMoreModule.isAutoLoadMore = true
-        loadMoreModule.enableLoadMoreIfNotFullPage()
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         loadMoreModule.setOnLoadMoreListener {
             pageNumber++
             loadOrders()
@@ -165,7 +167,7 @@ class AllSellerOrderFragment : BaseFragment() {
             .get("daizhifu_pay_all", OrderInfoEvent::class.java)
             .observe(this, Observer<OrderInfoEvent> {
                 // A missing orderId is passed on as an empty string.
-                showPayDialog(it!!.orderId ?: "", it.payAmount, false, false, false, false, 1)
+                showPayDialog(this, it!!.orderId ?: "", it.payAmount, false, false, false, false, 1)
             })
 
 

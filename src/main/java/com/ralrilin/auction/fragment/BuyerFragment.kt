@@ -163,13 +163,11 @@ class BuyerFragment : BaseFragment() {
                 } else {
                     MessageDialog.show(fragment.mActivity as AppCompatActivity, "提示", "您尚未交平台使用费。", "立即缴纳", "取消").setOkButton { baseDialog, v ->
                         gm.W1(
-                            RxHttp.postForm("/app/personal/validate/addPlatformOrder.action").c(
-                                CommonData::class.java
-                            ), binding.root
-                        ).a(
+                            RxHttp.postForm("/app/personal/validate/addPlatformOrder.action").asClass(CommonData::class.java), binding.root
+                        ).subscribe(
                             Consumer<CommonData> { data ->
                                 if (data.isRet) {
-                                    showPayDialog(data.message, platformAmount.toDouble(), isMargin = false, payType = 3)
+                                    showPayDialog(this, data.message, platformAmount.toDouble(), flag = false, payType = 3)
                                 } else {
                                     showToast(data.message)
                                 }
@@ -191,19 +189,17 @@ class BuyerFragment : BaseFragment() {
             RxHttp.postForm("/app/personal/searchBy2Info.action").add("pageNumber", pageNumber).add(
                 "pageSize",
                 pageSize
-            ).c(
-                CollectionData::class.java
-            ).observeOn(
+            ).asClass(CollectionData::class.java).observeOn(
                 AndroidSchedulers.mainThread()
             ), this
-        ).a(
+        ).subscribe(
             Consumer<CollectionData> { data ->
                 if (pageNumber <= data.searchList.totalPages) {
                     val list = data.searchList.itemList
-                    adapter.d(list)
-                    loadMoreModule.f()
+                    adapter.addData(list)
+                    loadMoreModule.loadMoreComplete()
                 } else {
-                    loadMoreModule.g(true)
+                    loadMoreModule.loadMoreEnd(true)
                 }
             }, OnError { showToast(it.errorMsg) }
         )
@@ -242,17 +238,17 @@ class BuyerFragment : BaseFragment() {
         binding.rvRecommend.adapter = adapter
         // The load-more module belongs to this adapter, so it is set up after the adapter is
         // created and attached to the horizontal list.
-        loadMoreModule = adapter.m()
-        loadMoreModule.e = HorizontalCustomLoadMoreView()
-        loadMoreModule.f = true
-        loadMoreModule.b()
-        loadMoreModule.a = object : OnLoadMoreListener {
-            override fun a() {
+        loadMoreModule = adapter.loadMoreModule
+        loadMoreModule.loadMoreView = HorizontalCustomLoadMoreView()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
                 pageNumber++
                 loadCollectionList()
             }
-        }
-        loadMoreModule.j(true)
+        })
+        loadMoreModule.isEnableLoadMore = true
         binding.rlInfo.setOnClickListener(BuyerFragmentClickListener(6, this))
         binding.llMargin.setOnClickListener(BuyerFragmentClickListener(7, this))
         binding.llFavorites.setOnClickListener(BuyerFragmentClickListener(8, this))
@@ -279,7 +275,7 @@ class BuyerFragment : BaseFragment() {
             }
         }
         binding.tvSeller.setOnClickListener {
-            LiveEventBus.get("change_to_seller").post("change_to_seller")
+            LiveEventBus.get<Any>("change_to_seller").post("change_to_seller")
         }
         binding.stvBuyOrder.setOnClickListener(BuyerFragmentClickListener(0, this))
         binding.llDaifukuan.setOnClickListener(BuyerFragmentClickListener(1, this))
@@ -313,7 +309,7 @@ class BuyerFragment : BaseFragment() {
         // down by one.
         concernObserver = Observer<ConcerSellerEvent> { o ->
             if (o != null) {
-                if (o.isConcern) {
+                if (o.type) {
                     ++focusCount
                 } else {
                     --focusCount
@@ -331,10 +327,8 @@ class BuyerFragment : BaseFragment() {
             .observeForever(concernObserver)
 
         gm.X1(
-            RxHttp.postForm("/app/goodsOrder/validate/getOrderNum.action").c(
-                OrderStatusData::class.java
-            ), this
-        ).a(
+            RxHttp.postForm("/app/goodsOrder/validate/getOrderNum.action").asClass(OrderStatusData::class.java), this
+        ).subscribe(
             Consumer<OrderStatusData> { data ->
                 val orderNumList = data.orderNumList
                 // Each known orderCode puts a badge with its count on the matching order row.

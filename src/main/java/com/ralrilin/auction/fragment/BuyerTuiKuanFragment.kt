@@ -61,30 +61,30 @@ class BuyerTuiKuanFragment : BaseFragment() {
         )
         binding.recyclerview.adapter = adapter
 
-        loadMoreModule = adapter.m()
-        loadMoreModule.e = CustomLoadMoreView()
-        loadMoreModule.f = true
-        loadMoreModule.b()
-        loadMoreModule.a = object : OnLoadMoreListener {
-            override fun a() {
+        loadMoreModule = adapter.loadMoreModule
+        loadMoreModule.loadMoreView = CustomLoadMoreView()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
                 // Incremented before the call because loadData reads pageNumber when it builds the
                 // request.
                 pageNumber++
                 loadData()
             }
-        }
-        loadMoreModule.j(true)
+        })
+        loadMoreModule.isEnableLoadMore = true
 
-        binding.refreshLayout.i0 = object : OnRefreshListener {
-            override fun b(refreshLayout: RefreshLayout) {
-                loadMoreModule.j(false)
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                loadMoreModule.isEnableLoadMore = false
                 // The response handler reads pageNumber and refreshing when it runs, so both must
                 // be set before the request starts.
                 pageNumber = 1
                 refreshing = true
                 loadData()
             }
-        }
+        })
 
         loadData()
 
@@ -110,21 +110,21 @@ class BuyerTuiKuanFragment : BaseFragment() {
                 // count as an empty list.
                 if (pageNumber == 1 && (it.records == null || it.records.isEmpty())) {
                     val empty = View.inflate(activity, R.layout.view_empty, null)
-                    adapter.w(empty)
+                    adapter.setEmptyView(empty)
                 }
                 // A refresh swaps in page 1 without checking it against pages.
                 if (refreshing) {
-                    binding.refreshLayout.b()
-                    adapter.y(it.records)
-                    loadMoreModule.j(true)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setList(it.records)
+                    loadMoreModule.isEnableLoadMore = true
                     refreshing = false
                 } else {
                     // Pages past the last one are not appended. With pages = 3, the request for
                     // page 4 takes the else branch, and with pages = 0 even page 1 does.
                     if (pageNumber <= it.pages) {
-                        adapter.d(it.records)
-                        loadMoreModule.f()
-                    } else loadMoreModule.h()
+                        adapter.addData(it.records)
+                        loadMoreModule.loadMoreComplete()
+                    } else loadMoreModule.loadMoreEnd()
                 }
             }, OnError {
                 ToastUtils.show(it.errorMsg)

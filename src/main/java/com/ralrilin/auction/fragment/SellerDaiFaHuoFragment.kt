@@ -56,26 +56,26 @@ class SellerDaiFaHuoFragment : BaseFragment() {
         )
         binding.recyclerview.adapter = adapter
 
-        loadMoreModule = adapter.m()
-        loadMoreModule.e = CustomLoadMoreView()
-        loadMoreModule.f = true
-        loadMoreModule.b()
-        loadMoreModule.a = OnLoadMoreListener {
+        loadMoreModule = adapter.loadMoreModule
+        loadMoreModule.loadMoreView = CustomLoadMoreView()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        loadMoreModule.setOnLoadMoreListener(OnLoadMoreListener {
             // The page number is advanced before the request, so loadOrders always asks for the
             // next page.
             pageNumber++
             loadOrders()
-        }
-        loadMoreModule.j(true)
+        })
+        loadMoreModule.isEnableLoadMore = true
 
         // Load-more is switched off while refreshing so a page request cannot run alongside the
         // reload; the flag makes the reply replace the list.
-        binding.refreshLayout.i0 = OnRefreshListener {
-            loadMoreModule.j(false)
+        binding.refreshLayout.setOnRefreshListener(OnRefreshListener {
+            loadMoreModule.isEnableLoadMore = false
             pageNumber = 1
             refreshing = true
             loadOrders()
-        }
+        })
 
         // The first load runs with pageNumber 1 and refreshing false, so its records are appended
         // to the empty list.
@@ -141,25 +141,25 @@ class SellerDaiFaHuoFragment : BaseFragment() {
                     // hides rows already shown.
                     if (data.records == null || data.records!!.isEmpty()) {
                         val view = View.inflate(activity, R.layout.view_empty, null)
-                        adapter.w(view)
+                        adapter.setEmptyView(view)
                     }
                 }
 
                 // A pull-to-refresh result replaces the whole list rather than appending, then
                 // turns load-more back on and clears the flag so later pages append again.
                 if (refreshing) {
-                    binding.refreshLayout.b()
-                    adapter.y(data.records)
-                    loadMoreModule.j(true)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setList(data.records)
+                    loadMoreModule.isEnableLoadMore = true
                     refreshing = false
                 } else {
                     // Pages are 1-based: with pages = 2, pageNumber 3 appends nothing and ends
                     // load-more.
                     if (pageNumber <= data.pages) {
-                        adapter.d(data.records)
-                        loadMoreModule.f()
+                        adapter.addData(data.records)
+                        loadMoreModule.loadMoreComplete()
                     } else {
-                        BaseLoadMoreModule.h(loadMoreModule, false, 1, null)
+                        loadMoreModule.loadMoreEnd()
                     }
                 }
             }, OnError { e: ErrorInfo -> showToast(e.errorMsg) })

@@ -50,22 +50,22 @@ class SellerDaiFuKuanFragment : BaseFragment() {
             // already shown alone.
             if (pageNumber == 1) {
                 if (it.records == null || it.records.isEmpty()) {
-                    adapter.w(View.inflate(activity, R.layout.view_empty, null))
+                    adapter.setEmptyView(View.inflate(activity, R.layout.view_empty, null))
                 }
             }
 
             // A refresh result replaces the list instead of appending to it. Clearing the flag
             // here makes later pages append.
             if (refreshing) {
-                binding.refreshLayout.b()
-                adapter.y(it.records)
-                loadMoreModule.j(true)
+                binding.refreshLayout.finishRefresh()
+                adapter.setList(it.records)
+                loadMoreModule.isEnableLoadMore = true
                 refreshing = false
             } else if (pageNumber <= it.pages) {
-                adapter.d(it.records)
-                loadMoreModule.f()
+                adapter.addData(it.records)
+                loadMoreModule.loadMoreComplete()
             } else {
-                loadMoreModule.h(false)
+                loadMoreModule.loadMoreEnd(false)
             }
 
         }, OnError {
@@ -86,39 +86,39 @@ class SellerDaiFuKuanFragment : BaseFragment() {
             adapter = this@SellerDaiFuKuanFragment.adapter
         }
         // footer view, end click, load-more listener, then enable loading
-        loadMoreModule = adapter.m().apply {
-            e = CustomLoadMoreView()
-            f = true
-            b()
+        loadMoreModule = adapter.loadMoreModule.apply {
+            loadMoreView = CustomLoadMoreView()
+            isAutoLoadMore = true
+            checkDisableLoadMoreIfNotFullPage()
 
-            a = object : OnLoadMoreListener {
-                override fun a() {
+            setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore() {
                     // Incremented before the request so that loadOrders asks for the next page.
                     pageNumber++
                     loadOrders()
                 }
-            }
-            j(true)
+            })
+            isEnableLoadMore = true
         }
 
-        binding.refreshLayout.i0 = OnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener(OnRefreshListener {
             // Load-more is switched off during a refresh. pageNumber and refreshing are reset
             // before the request reads them.
-            loadMoreModule.j(false)
+            loadMoreModule.isEnableLoadMore = false
             pageNumber = 1
             refreshing = true
             loadOrders()
-        }
+        })
         loadOrders()
         LiveEventBus.get("refresh_cancle_order", String::class.java)
             .observe(this, Observer { orderId ->
-                for (i in 0 until adapter.a_3.size) {
-                    if (adapter.a_3[i] is OrderDaiFuKuanData) {
-                        if ((adapter.a_3[i] as OrderDaiFuKuanData).orderId == orderId!!) {
-                            adapter.a_3.removeAt(i)
+                for (i in 0 until adapter.data.size) {
+                    if (adapter.data[i] is OrderDaiFuKuanData) {
+                        if ((adapter.data[i] as OrderDaiFuKuanData).orderId == orderId!!) {
+                            adapter.data.removeAt(i)
                             // Removing the last remaining row triggers a full data-set change
                             // rather than a single-item removal.
-                            if (adapter.a_3.size == 0) {
+                            if (adapter.data.size == 0) {
                                 adapter.notifyDataSetChanged()
                             } else {
                                 adapter.notifyItemRemoved(i)
@@ -128,7 +128,7 @@ class SellerDaiFuKuanFragment : BaseFragment() {
                     }
                 }
             })
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun releaseDialogs() {

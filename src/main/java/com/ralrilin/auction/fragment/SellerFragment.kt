@@ -193,7 +193,7 @@ class SellerFragment : BaseFragment() {
         // Switching to buyer is only an event post; the listener of "CHANGE_TO_buyer" does the
         // switch.
         binding.tvSeller.setOnClickListener {
-            LiveEventBus.get("CHANGE_TO_buyer")
+            LiveEventBus.get<Any>("CHANGE_TO_buyer")
                 .post("CHANGE_TO_buyer")
         }
         binding.llAuction.setOnClickListener {
@@ -216,31 +216,31 @@ class SellerFragment : BaseFragment() {
         // SellerOrderActivity.
         binding.llDaifukuan.setOnClickListener {
             LiveEventBus
-                .get("seller_change_order")
+                .get<Any>("seller_change_order")
                 .post("llDaifukuan")
             startActivity(Intent(activity, SellerOrderActivity::class.java))
         }
         binding.llDaifahuo.setOnClickListener {
             LiveEventBus
-                .get("seller_change_order")
+                .get<Any>("seller_change_order")
                 .post("llDaifahuo")
             startActivity(Intent(activity, SellerOrderActivity::class.java))
         }
         binding.llYifahuo.setOnClickListener {
             LiveEventBus
-                .get("seller_change_order")
+                .get<Any>("seller_change_order")
                 .post("llYifahuo")
             startActivity(Intent(activity, SellerOrderActivity::class.java))
             // the other two order tabs only become clickable after this one was used
             binding.llYiwancheng.setOnClickListener {
                 LiveEventBus
-                    .get("seller_change_order")
+                    .get<Any>("seller_change_order")
                     .post("llYiwancheng")
                 startActivity(Intent(activity, SellerOrderActivity::class.java))
             }
             binding.llShouhou.setOnClickListener {
                 LiveEventBus
-                    .get("seller_change_order")
+                    .get<Any>("seller_change_order")
                     .post("llShouhou")
                 startActivity(Intent(activity, SellerOrderActivity::class.java))
             }
@@ -423,7 +423,7 @@ class SellerFragment : BaseFragment() {
      * AuctionManageActivity; any other type does nothing on success. A failed check offers
      * DepositActivity instead.
      */
-    private fun checkUserDeposit(type: Int) {
+    fun checkUserDeposit(type: Int) {
         RxHttp.postForm("/app/personal/validate/checkUserDeposit.action")
             .add("type", type)
             .asClass(CommonData::class.java)
@@ -507,10 +507,12 @@ class SellerFragment : BaseFragment() {
                                 .subscribe({
                                     if (it.isRet) {
                                         showPayDialog(
+                                            this,
                                             it.message,
                                             platformAmount.toDouble(),
-                                            showBalancePay = false,
-                                            orderType = 3
+                                            flag = false,
+                                            showBalance = false,
+                                            payType = 3
                                         )
                                     } else {
                                         showError(it.message)

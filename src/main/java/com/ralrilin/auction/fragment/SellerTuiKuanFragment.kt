@@ -46,21 +46,21 @@ class SellerTuiKuanFragment : BaseFragment() {
             // rows.
             if (pageNumber == 1) {
                 if (it.records == null || it.records.isEmpty()) {
-                    adapter.w(View.inflate(activity, R.layout.view_empty, null))
+                    adapter.setEmptyView(View.inflate(activity, R.layout.view_empty, null))
                 }
             }
 
             // A refresh result replaces the list, and clearing the flag makes later pages append.
             if (refreshing) {
-                binding.refreshLayout.b()
-                adapter.y(it.records)
-                loadMoreModule.j(true)
+                binding.refreshLayout.finishRefresh()
+                adapter.setList(it.records)
+                loadMoreModule.isEnableLoadMore = true
                 refreshing = false
             } else if (pageNumber <= it.pages) {
-                adapter.d(it.records)
-                loadMoreModule.f()
+                adapter.addData(it.records)
+                loadMoreModule.loadMoreComplete()
             } else {
-                loadMoreModule.h(false)
+                loadMoreModule.loadMoreEnd(false)
             }
 
         }, OnError {
@@ -81,32 +81,32 @@ class SellerTuiKuanFragment : BaseFragment() {
             adapter = this@SellerTuiKuanFragment.adapter
         }
         // footer view, end click, load-more listener, then enable loading
-        loadMoreModule = adapter.m().apply {
-            e = CustomLoadMoreView()
-            f = true
-            b()
+        loadMoreModule = adapter.loadMoreModule.apply {
+            loadMoreView = CustomLoadMoreView()
+            isAutoLoadMore = true
+            checkDisableLoadMoreIfNotFullPage()
 
-            a = object : OnLoadMoreListener {
-                override fun a() {
+            setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore() {
                     // Incremented before the request so that loadOrders fetches the following
                     // page.
                     pageNumber++
                     loadOrders()
                 }
-            }
-            j(true)
+            })
+            isEnableLoadMore = true
         }
 
-        binding.refreshLayout.i0 = OnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener(OnRefreshListener {
             // Load-more is disabled during a refresh. Page and flag are reset before loadOrders
             // reads them.
-            loadMoreModule.j(false)
+            loadMoreModule.isEnableLoadMore = false
             pageNumber = 1
             refreshing = true
             loadOrders()
-        }
+        })
         loadOrders()
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun releaseDialogs() {

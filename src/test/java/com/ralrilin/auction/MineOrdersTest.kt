@@ -1,0 +1,209 @@
+package com.ralrilin.auction
+
+import android.app.AlertDialog
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ralrilin.auction.activity.BuyOrderActivity
+import com.ralrilin.auction.activity.LogisticsActivity
+import com.ralrilin.auction.activity.MineActivity
+import com.ralrilin.auction.activity.OrderDetailActivity
+import com.ralrilin.auction.activity.SellerOrderActivity
+import com.ralrilin.auction.adapter.ComFragmentPagerAdapter
+import com.ralrilin.auction.bean.CommonData
+import com.ralrilin.auction.bean.OrderData
+import com.ralrilin.auction.server.State
+import com.ralrilin.auction.util.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import q.rorbin.badgeview.QBadgeView
+import rxhttp.wrapper.param.RxHttp
+
+@RunWith(RobolectricTestRunner::class)
+class MineOrdersTest {
+    @get:Rule
+    val rule = ServerRule()
+
+    private val state get() = rule.server.state
+    private val buyer get() = state.userByMobile("13800000001")
+
+    private fun seller(): State.User = state.userByMobile("13800000002") ?: State.User().also {
+        it.id = state.nextId(); it.mobile = "13800000002"; it.password = "654321"; it.userName = "卖家0002"
+        state.users[it.id] = it
+    }
+
+    private fun order(from: State.User, to: State.User, code: Int, name: String) = synchronized(state) {
+        state.addOrder(State.Order().also {
+            it.buyerId = to.id; it.sellerId = from.id; it.goodsName = name; it.price = 120.0; it.state = code
+            it.consigneeName = "张三"; it.consigneePhone = "13800000001"; it.consigneeAddress = "潍坊市奎文区"
+        })
+    }
+
+    private fun login(mobile: String, password: String) {
+        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", mobile).add("password", password)
+            .asClass(CommonData::class.java).blockingFirst().message
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_goods_name) != null }
+    }
+
+    private fun goodsName(row: View) = row.findViewById<TextView>(R.id.tv_goods_name).text.toString()
+
+    private fun page(activity: Activity, pagerId: Int, page: Int): View =
+        (activity.findViewById<ViewPager>(pagerId).adapter as ComFragmentPagerAdapter).fragments[page].requireView()
+
+    /** The order list of page [page] of an order activity, which must be the page shown. */
+    private fun listOnPage(activity: Activity, page: Int): RecyclerView {
+        assertEquals(page, activity.findViewById<ViewPager>(R.id.viewpager).currentItem)
+        return page(activity, R.id.viewpager, page).findViewById(R.id.recyclerview)
+    }
+
+    private fun badge(target: View): String =
+        ((target.parent as ViewGroup).let { p -> (0 until p.childCount).map { p.getChildAt(it) } }
+            .first { it is QBadgeView } as TextView).text.toString()
+
+    @Test
+    fun buyerCentreShowsUserAndOrderCounts() {
+        order(seller(), buyer, 2, "紫砂壶"); order(seller(), buyer, 2, "折扇"); order(seller(), buyer, 6, "砚台")
+        login("13800000001", "123456")
+        Robolectric.buildActivity(MineActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val buyerPage = page(activity, R.id.view_pager, 0)
+            rule.waitFor { buyerPage.findViewById<TextView>(R.id.tv_name).text.isNotEmpty() && runCatching { badge(buyerPage.findViewById(R.id.ll_daifukuan)) }.isSuccess }
+            assertEquals("拍友0001", buyerPage.findViewById<TextView>(R.id.tv_name).text.toString())
+            assertEquals("山东省潍坊市", buyerPage.findViewById<TextView>(R.id.tv_location).text.toString())
+            assertEquals("2", badge(buyerPage.findViewById(R.id.ll_daifukuan)))
+            assertEquals("1", badge(buyerPage.findViewById(R.id.ll_daishouhuo)))
+            buyerPage.findViewById<View>(R.id.ll_daifukuan).performClick()
+            assertEquals(BuyOrderActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun sellerCentreShowsSellerCountsAndOpensSellerOrders() {
+        order(buyer, seller(), 3, "紫砂壶"); order(seller(), buyer, 3, "自己买的")
+        login("13800000001", "123456")
+        Robolectric.buildActivity(MineActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val pager = activity.findViewById<ViewPager>(R.id.view_pager)
+            page(activity, R.id.view_pager, 0).findViewById<View>(R.id.tv_seller).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(1, pager.currentItem)
+            val sellerPage = page(activity, R.id.view_pager, 1)
+            rule.waitFor { runCatching { badge(sellerPage.findViewById(R.id.ll_daifahuo)) }.isSuccess }
+            assertEquals("1", badge(sellerPage.findViewById(R.id.ll_daifahuo)))
+            sellerPage.findViewById<View>(R.id.ll_daifahuo).performClick()
+            assertEquals(SellerOrderActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun buyerCancelsUnpaidAndConfirmsReceiptFromAllOrders() {
+        val unpaid = order(seller(), buyer, 2, "紫砂壶")
+        val shipped = order(seller(), buyer, 6, "砚台")
+        login("13800000001", "123456")
+        LiveEventBus.get<Any>("buy_change_order").post("all")
+        Robolectric.buildActivity(BuyOrderActivity::class.java).setup().use { controller ->
+            val list = listOnPage(controller.get(), 0)
+            rule.waitFor { rows(list).size == 2 }
+            rows(list).first { goodsName(it) == "紫砂壶" }.findViewById<View>(R.id.btn_cancel).performClick()
+            rule.waitFor { rows(list).size == 1 }
+            assertEquals(15, unpaid.state)
+            rows(list).first { goodsName(it) == "砚台" }.findViewById<View>(R.id.btn_receive).performClick()
+            rule.waitFor { shipped.state == 13 && ShadowToast.getTextOfLatestToast() == "已确认收货" }
+        }
+    }
+
+    @Test
+    fun sellerShipsWithWaybillAndTheOrderMovesToShipped() {
+        val paid = order(seller(), buyer, 3, "紫砂壶")
+        login("13800000002", "654321")
+        LiveEventBus.get<Any>("seller_change_order").post("llDaifahuo")
+        Robolectric.buildActivity(SellerOrderActivity::class.java).setup().use { controller ->
+            val list = listOnPage(controller.get(), 2)
+            rule.waitFor { rows(list).size == 1 }
+            rows(list)[0].findViewById<View>(R.id.btn_send).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals("请输入物流单号", shadowOf(dialog).message.toString())
+            findEdit(dialog.window!!.decorView).setText("SF1234567890")
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            rule.waitFor { ShadowToast.getTextOfLatestToast() == "发货成功" }
+            assertEquals(6, paid.state)
+            assertEquals("SF1234567890", paid.logisticsCode)
+        }
+    }
+
+    private fun findEdit(view: View): EditText = view as? EditText
+        ?: (0 until (view as ViewGroup).childCount).firstNotNullOf { runCatching { findEdit(view.getChildAt(it)) }.getOrNull() }
+
+    @Test
+    fun orderDetailOpensTrackingOfItsParcel() {
+        val shipped = order(seller(), buyer, 3, "砚台")
+        login("13800000002", "654321")
+        RxHttp.postForm("/app/goodsOrder/validate/addExpressWaybill.action").add("orderId", shipped.orderId)
+            .add("logisticsCode", "SF20261217").asClass(CommonData::class.java).blockingFirst()
+        login("13800000001", "123456")
+        val record = OrderData.RecordsEntity().also { it.orderId = shipped.orderId; it.orderCode = "6"; it.goodsName = "砚台" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("record", record)
+        Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            assertEquals("已发货", activity.findViewById<TextView>(R.id.tv_status).text.toString())
+            val button = activity.findViewById<View>(R.id.btn_logistics)
+            rule.waitFor { button.visibility == View.VISIBLE }
+            button.performClick()
+            val tracking = shadowOf(activity).nextStartedActivity
+            assertEquals("SF20261217", tracking.getStringExtra("code"))
+            Robolectric.buildActivity(LogisticsActivity::class.java, tracking).setup().use { logistics ->
+                val screen = logistics.get()
+                val steps = screen.findViewById<RecyclerView>(R.id.recyclerView)
+                rule.waitFor { steps.adapter?.itemCount == 1 }
+                assertEquals("顺丰速运", screen.findViewById<TextView>(R.id.tv_logistics).text.toString())
+                assertEquals("SF20261217", screen.findViewById<TextView>(R.id.tv_logistics_number).text.toString())
+            }
+        }
+    }
+
+    @Test
+    fun ordersRefuseStepsOutOfTurn() {
+        val unpaid = order(seller(), buyer, 2, "紫砂壶")
+        login("13800000001", "123456")
+        fun call(path: String, vararg fields: Pair<String, String>) = RxHttp.postForm("/app/goodsOrder/validate/$path.action")
+            .also { r -> fields.forEach { r.add(it.first, it.second) } }.asClass(CommonData::class.java).blockingFirst()
+        assertEquals("当前订单状态不能确认", call("confirmOrder", "orderId" to unpaid.orderId).message)
+        assertEquals("只有卖家可以发货", call("addExpressWaybill", "orderId" to unpaid.orderId, "logisticsCode" to "SF1").message)
+        assertEquals("订单不存在", call("cancelOrder", "orderId" to "999").message)
+        assertTrue(call("cancelOrder", "orderId" to unpaid.orderId).isRet)
+        assertEquals("当前订单状态不能取消", call("cancelOrder", "orderId" to unpaid.orderId).message)
+        assertEquals(15, unpaid.state)
+    }
+
+    @Test
+    fun trackingOfAnUnknownWaybillShowsTheServersMessage() {
+        login("13800000001", "123456")
+        val intent = Intent(RuntimeEnvironment.getApplication(), LogisticsActivity::class.java).putExtra("code", "YT000")
+        Robolectric.buildActivity(LogisticsActivity::class.java, intent).setup().use {
+            rule.waitFor { ShadowToast.getTextOfLatestToast() == "未查到物流信息" }
+        }
+    }
+}
