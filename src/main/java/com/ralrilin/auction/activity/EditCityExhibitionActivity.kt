@@ -557,7 +557,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
                 // subscription.
                 progressBar = pb as WaterWaveProgress
                 progressBar.progress = 1
-                progressBar.a()
+                progressBar.animateWave()
             }
                 // Not cancelable, so the user cannot dismiss the dialog while the upload is
                 // running.
@@ -701,10 +701,10 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
 
     override fun onClickNinePhotoItem(sortableNinePhotoLayout: BGASortableNinePhotoLayout, view: View, position: Int, model: String, models: ArrayList<String>) {
         val photoPreviewIntentBuilder = BGAPhotoPickerPreviewActivity.IntentBuilder(this).apply {
-            e(models)
-            f(models)
-            d(bgaPhotoLayout.maxItemCount)
-            b(position)
+            previewPhotos(models)
+            selectedPhotos(models)
+            maxChooseCount(bgaPhotoLayout.maxItemCount)
+            currentPosition(position)
             isFromTakePhoto(false)
         }
         startActivityForResult(photoPreviewIntentBuilder.build(), previewRequestCode)
