@@ -229,21 +229,20 @@ class SellerFragment : BaseFragment() {
         binding.llYifahuo.setOnClickListener {
             LiveEventBus
                 .get<Any>("seller_change_order")
-                .post("llYifahuo")
+                .post("llDaishouhuo")
             startActivity(Intent(activity, SellerOrderActivity::class.java))
-            // the other two order tabs only become clickable after this one was used
-            binding.llYiwancheng.setOnClickListener {
-                LiveEventBus
-                    .get<Any>("seller_change_order")
-                    .post("llYiwancheng")
-                startActivity(Intent(activity, SellerOrderActivity::class.java))
-            }
-            binding.llShouhou.setOnClickListener {
-                LiveEventBus
-                    .get<Any>("seller_change_order")
-                    .post("llShouhou")
-                startActivity(Intent(activity, SellerOrderActivity::class.java))
-            }
+        }
+        binding.llYiwancheng.setOnClickListener {
+            LiveEventBus
+                .get<Any>("seller_change_order")
+                .post("llYiwancheng")
+            startActivity(Intent(activity, SellerOrderActivity::class.java))
+        }
+        binding.llShouhou.setOnClickListener {
+            LiveEventBus
+                .get<Any>("seller_change_order")
+                .post("llShouhou")
+            startActivity(Intent(activity, SellerOrderActivity::class.java))
         }
 
         loadUserInfo()
