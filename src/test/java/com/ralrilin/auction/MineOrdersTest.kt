@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralrilin.auction.activity.BuyOrderActivity
+import com.ralrilin.auction.activity.LoginActivity
 import com.ralrilin.auction.activity.LogisticsActivity
 import com.ralrilin.auction.activity.MineActivity
 import com.ralrilin.auction.activity.OrderDetailActivity
@@ -83,10 +84,18 @@ class MineOrdersTest {
             .first { it is QBadgeView } as TextView).text.toString()
 
     @Test
-    fun buyerCentreShowsUserAndOrderCounts() {
+    fun afterLoginBuyerCentreShowsUserAndOrderCounts() {
         order(seller(), buyer, 2, "紫砂壶"); order(seller(), buyer, 2, "折扇"); order(seller(), buyer, 6, "砚台")
-        login("13800000001", "123456")
-        Robolectric.buildActivity(MineActivity::class.java).setup().use { controller ->
+        val start = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra("wantTo", "MineActivity")
+        val login = Robolectric.buildActivity(LoginActivity::class.java, start).setup().get()
+        login.findViewById<View>(R.id.tv_code).performClick()
+        login.findViewById<EditText>(R.id.et_nick).setText("13800000001")
+        login.findViewById<EditText>(R.id.et_password).setText("123456")
+        login.findViewById<View>(R.id.btn_login).performClick()
+        rule.waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        val mine = shadowOf(login).nextStartedActivity
+        assertEquals(MineActivity::class.java.name, mine.component!!.className)
+        Robolectric.buildActivity(MineActivity::class.java, mine).setup().use { controller ->
             val activity = controller.get()
             val buyerPage = page(activity, R.id.view_pager, 0)
             rule.waitFor { buyerPage.findViewById<TextView>(R.id.tv_name).text.isNotEmpty() && runCatching { badge(buyerPage.findViewById(R.id.ll_daifukuan)) }.isSuccess }
