@@ -99,6 +99,16 @@ public class RxHttp<P extends Param<P>, R extends RxHttp<P, R>> {
         return asParser(new DownloadParser(destPath));
     }
 
+    /** Saves the reply's body to destPath and emits that path, giving each new percent to progressConsumer on scheduler. */
+    public Observable<String> asDownload(String destPath, Scheduler scheduler, Consumer<Progress> progressConsumer) {
+        return asParser(new DownloadParser(destPath, progress -> scheduler.scheduleDirect(() -> {
+            try {
+                progressConsumer.accept(progress);
+            } catch (Exception ignored) {
+            }
+        })));
+    }
+
     private final class ProgressBody extends RequestBody {
         private final RequestBody body;
 

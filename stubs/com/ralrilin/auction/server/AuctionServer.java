@@ -74,6 +74,7 @@ public class AuctionServer {
 
     public AuctionServer() {
         AccountApi.register(this);
+        HomeApi.register(this);
         for (String path : Endpoints.ALL) routes.putIfAbsent(path, call -> {
             throw new Failure(501, "接口尚未实现");
         });
@@ -87,6 +88,7 @@ public class AuctionServer {
         AuctionServer server = new AuctionServer();
         server.http = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.http.createContext("/", server::serve);
+        HomeApi.serveFiles(server.http, server.state);
         server.http.setExecutor(Executors.newCachedThreadPool());
         server.http.start();
         return server;

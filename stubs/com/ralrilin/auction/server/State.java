@@ -29,6 +29,12 @@ public class State {
     public final JsonObject classes;
     public final JsonArray cities;
     public final JsonArray banners;
+    /** The app release on offer (home/checkVersion.action) and its APK file, served under /wechat/download/. */
+    public int appVersionCode;
+    public String appVersionName;
+    public byte[] apk;
+    /** Static pages by name (protocol, privacyPolicy), served under /protocol/home/. */
+    public final JsonObject pages;
 
     private long lastId;
 
@@ -47,6 +53,11 @@ public class State {
         classes = seed.getAsJsonObject("classes");
         cities = seed.getAsJsonArray("cities");
         banners = seed.getAsJsonArray("banners");
+        JsonObject app = seed.getAsJsonObject("app");
+        appVersionCode = app.get("versionCode").getAsInt();
+        appVersionName = app.get("versionName").getAsString();
+        apk = new byte[app.get("apkSize").getAsInt()];
+        pages = seed.getAsJsonObject("pages");
     }
 
     public long nextId() {

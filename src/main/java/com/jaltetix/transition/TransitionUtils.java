@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 
+import com.ralrilin.auction.R;
+
 import java.util.Objects;
 
 public class TransitionUtils {

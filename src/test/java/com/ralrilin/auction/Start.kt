@@ -2,7 +2,9 @@ package com.ralrilin.auction
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.recyclerview.widget.RecyclerView
 import com.ralrilin.auction.activity.MainActivity
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -11,14 +13,20 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** The host's part of the start: launches MainActivity under Robolectric and saves its first screen. */
+/** The host's part of the start: runs the replacement server on 127.0.0.1, launches MainActivity under Robolectric
+ * and saves its first screen once the home data has arrived. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class Start {
+    @get:Rule
+    val server = ServerRule()
+
     @Test
     fun start() {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val classes = controller.get().findViewById<RecyclerView>(R.id.rv_auction)
+            server.waitFor { classes.adapter!!.itemCount > 0 }
             val root = controller.get().window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))

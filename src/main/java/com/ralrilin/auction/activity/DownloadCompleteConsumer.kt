@@ -2,8 +2,6 @@ package com.ralrilin.auction.activity
 
 import com.talrator.dialoglibrary.DownloadDialog
 import com.yanzhenjie.permission.AndPermission
-import com.yanzhenjie.permission.Boot
-import com.yanzhenjie.permission.install.BaseRequest
 import io.reactivex.functions.Consumer
 import java.io.File
 
@@ -14,10 +12,7 @@ class DownloadCompleteConsumer(private val activity: MainActivity) : Consumer<An
         activity.downloadDialog!!.d(object : DownloadDialog.DownloadAllComplete {
             override fun a() {
                 activity.downloadDialog = null
-                val boot = AndPermission.b(activity.permissionContext) as Boot
-                val request = Boot.b.a(boot.a)
-                (request as BaseRequest).b = File(path)
-                request.start()
+                AndPermission.with(activity.permissionContext).install().file(File(path)).start()
             }
         })
     }

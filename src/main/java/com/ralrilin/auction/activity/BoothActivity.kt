@@ -1,0 +1,15 @@
+package com.ralrilin.auction.activity
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.ralrilin.auction.R
+
+/** Started from the home screen; a bare screen with its title until its own work is written. */
+class BoothActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        findViewById<TextView>(R.id.tv_title).text = "地摊"
+    }
+}
