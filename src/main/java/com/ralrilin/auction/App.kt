@@ -2,6 +2,8 @@ package com.ralrilin.auction
 
 import android.app.Application
 import android.content.Context
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.Logger
 import com.ralrilin.auction.http.RxHttpManager
 
 class App : Application() {
@@ -10,6 +12,8 @@ class App : Application() {
         instance = this
         context = this
         RxHttpManager.init(this)
+        // The app's Logger calls print only through an adapter.
+        Logger.addLogAdapter(AndroidLogAdapter())
     }
 
     companion object {

@@ -1,0 +1,101 @@
+package com.ralrilin.auction
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.webkit.WebView
+import android.view.View
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.hjq.bar.TitleBar
+import com.ralrilin.auction.activity.ImageDetailActivity
+import com.ralrilin.auction.activity.MainActivity
+import com.ralrilin.auction.activity.VideoDetailActivity
+import com.ralrilin.auction.activity.WebActivity
+import com.ralrilin.auction.util.SPUtils
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import com.youth.banner.Banner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class MediaScreensTest {
+    @get:Rule
+    val server = ServerRule()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun protocolLinkOpensTheServersPage() {
+        SPUtils.getInstance(app).putBoolean("isFirst", true)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use {
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_private_protocol).performClick()
+        }
+        val started = shadowOf(app).nextStartedActivity
+        Robolectric.buildActivity(WebActivity::class.java, started).setup().use { controller ->
+            val content = controller.get().findViewById<LinearLayout>(R.id.content_layout)
+            val loaded = shadowOf(content.getChildAt(0) as WebView).lastLoadedUrl
+            assertEquals(server.server.origin() + "/protocol/home/privacyPolicy", loaded)
+            assertTrue(URL(loaded).readText().contains("隐私政策"))
+            controller.get().findViewById<TitleBar>(R.id.title_bar).getChildAt(1).performClick()
+            assertTrue(controller.get().isFinishing)
+        }
+    }
+
+    /** Taps the home banner's slide [index] (its play button for a video) and returns the started screen's intent. */
+    private fun tapSlide(index: Int, play: Boolean): Intent {
+        SPUtils.getInstance(app).putBoolean("isFirst", false)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val banner = controller.get().findViewById<Banner<*, *>>(R.id.banner)
+            server.waitFor { banner.realCount == 2 }
+            val pager = banner.viewPager2
+            pager.setCurrentItem(pager.currentItem + index, false)
+            server.waitFor { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) != null }
+            val slide = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
+            (if (play) slide.findViewById<View>(R.id.iv_play) else slide).performClick()
+        }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun textSlideOpensItsText() {
+        val started = tapSlide(0, play = false)
+        assertEquals(ImageDetailActivity::class.java.name, started.component!!.className)
+        Robolectric.buildActivity(ImageDetailActivity::class.java, started).setup().use { controller ->
+            val title = controller.get().findViewById<TitleBar>(R.id.title_bar).getChildAt(0) as TextView
+            assertEquals("新人专享", title.text.toString())
+            assertEquals("新人注册即可参拍", controller.get().findViewById<TextView>(R.id.text_view).text.toString())
+        }
+    }
+
+    @Test
+    fun videoSlidePlaysItsVideoAndTurnsToFullscreen() {
+        synchronized(server.server.state) {
+            server.server.state.banners[3].asJsonObject.addProperty("slideVideoUrl", "http://127.0.0.1/live.mp4")
+        }
+        val started = tapSlide(1, play = true)
+        assertEquals(VideoDetailActivity::class.java.name, started.component!!.className)
+        Robolectric.buildActivity(VideoDetailActivity::class.java, started).setup().use { controller ->
+            val activity = controller.get()
+            val player = activity.findViewById<StandardGSYVideoPlayer>(R.id.video_player)
+            assertEquals("拍卖会直播", player.titleTextView.text.toString())
+            assertEquals("http://127.0.0.1/live.mp4", player.url)
+            player.fullscreenButton.performClick()
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+            activity.onBackPressed()
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+            assertFalse(activity.isFinishing)
+            player.backButton.performClick()
+            assertTrue(activity.isFinishing)
+        }
+    }
+}
