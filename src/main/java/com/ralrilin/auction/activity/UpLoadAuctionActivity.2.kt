@@ -173,7 +173,7 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
         val platformAmount = RxHttp.postForm("/app/personal/validate/getPlatformAmont.action")
             .asResponse(CommonData::class.java)
         gm.X1(platformAmount, this)
-            .a(PlatformAmountStart(this), PlatformAmountError(this))
+            .subscribe(PlatformAmountStart(this), PlatformAmountError(this))
 
         checkPayPlatform()
         initImmersionBar()
@@ -264,18 +264,18 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
                 .add("id", goodsId)
                 .asResponse(AuctionDetailData::class.java)
             gm.X1(goodsDetail, this)
-                .a(GoodsDetailStart(this), GoodsDetailError(this))
+                .subscribe(GoodsDetailStart(this), GoodsDetailError(this))
         }
         val promote = RxHttp.postForm("/app/auction/getTgByType.action")
             .add("type", 1)
             .asResponse(PromoteData::class.java)
         gm.X1(promote, this)
-            .a(PromoteStart(this), PromoteError(this))
+            .subscribe(PromoteStart(this), PromoteError(this))
         val allSort = RxHttp.postForm("/app/home/getAllClass.action")
             .asResponse(AllSortData::class.java)
             .observeOn(AndroidSchedulers.mainThread())
         gm.X1(allSort, this)
-            .a(SortStart(this), SortError(this))
+            .subscribe(SortStart(this), SortError(this))
 
         // A chosen category closes the popup and shows its name. Its id is kept in tvSort.tag for
         // later reads through getTvSort.
@@ -430,7 +430,7 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
                 }
             })
         gm.X1(upload, this)
-            .a(UploadSuccess(this, passwordString), object : OnError {
+            .subscribe(UploadSuccess(this, passwordString), object : OnError {
                 override fun onError(errorInfo: ErrorInfo) {
                     showToast(this@UpLoadAuctionActivity, errorInfo.getErrorMsg())
                 }
@@ -451,13 +451,13 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
         request.start()
     }
 
-    override fun m(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
+    override fun onClickNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
         val intent = Intent(this, BGAPhotoPickerPreviewActivity::class.java)
         // Lists of more than 1000 paths are handed to the preview screen through a static field
         // instead of the EXTRA_PREVIEW_PHOTOS extra. The same list is still put under
         // EXTRA_SELECTED_PHOTOS either way.
         if (models!!.size > 1000) {
-            BGAPhotoPickerPreviewActivity.L = models
+            BGAPhotoPickerPreviewActivity.sPreviewPhotos = models
         } else {
             intent.putStringArrayListExtra("EXTRA_PREVIEW_PHOTOS", models)
         }
@@ -475,16 +475,14 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
      * position must index the grid's current list, or removeAt throws IndexOutOfBoundsException.
      * Only the removed item is redrawn.
      */
-    override fun s(
+    override fun onClickDeleteNinePhotoItem(
         layout: BGASortableNinePhotoLayout?,
         view: View?,
         position: Int,
         model: String?,
         models: ArrayList<String>?
     ) {
-        val adapter = this.bgaPhotoLayout.a
-        adapter.c.removeAt(position)
-        adapter.notifyItemRemoved(position)
+        this.bgaPhotoLayout.removeItem(position)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -493,13 +491,12 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
         // preview branch below runs for any result code and replaces the grid's whole data.
         if (resultCode == -1 && requestCode == requestChoosePhoto) {
             val layout = this.bgaPhotoLayout
-            val selectedPhotos = BGAPhotoPickerActivity.N(data)
+            val selectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data)
             if (selectedPhotos != null) {
-                layout.a.c.addAll(selectedPhotos)
-                layout.a.notifyDataSetChanged()
+                layout.addMoreData(selectedPhotos)
             }
         } else if (requestCode == requestPreviewPhoto) {
-            this.bgaPhotoLayout.setData(BGAPhotoPickerPreviewActivity.O(data))
+            this.bgaPhotoLayout.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data))
         }
     }
 
@@ -555,7 +552,7 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
                 .doOnSubscribe(UserDepositStart(activity))
                 .b(UserDepositEnd)
             gm.X1(deposit, activity)
-                .a(UserDepositSuccess(activity, type), UserDepositError(activity))
+                .subscribe(UserDepositSuccess(activity, type), UserDepositError(activity))
         }
 
         @JvmStatic
