@@ -29,14 +29,13 @@ class RealNameClickListener(private val action: Int, private val owner: Any) : a
                 }
                 val file = activity.zhengFile
                 val param = RxHttp.postForm("/app/uploadImg/validate/idCardImgUpload.action")
-                param.addFile("file", file)
+                param.addFile("file", listOf(file))
                 // 上传进度回调及其所在线程
-                param.g = `RealNameActivity$uploadFile$1`(activity)
-                param.f = AndroidSchedulers.mainThread()
+                param.upload(AndroidSchedulers.mainThread(), `RealNameActivity$uploadFile$1`(activity))
                 val disposable = param.asClass(CommonData::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .d(`RealNameActivity$uploadFile$2`(activity))
-                    .b(`RealNameActivity$uploadFile$3`(activity))
+                    .doOnSubscribe(`RealNameActivity$uploadFile$2`(activity))
+                    .doFinally(`RealNameActivity$uploadFile$3`(activity))
                     .subscribe(`RealNameActivity$uploadFile$4`(activity), `RealNameActivity$uploadFile$5`(activity))
                 // Stored on the activity; each new upload overwrites the previous handle.
                 activity.disposable = disposable
@@ -45,12 +44,11 @@ class RealNameClickListener(private val action: Int, private val owner: Any) : a
             2 -> {
                 //支付
                 if (activity.amount.isNotBlank()){
-                    activity.showPayDialogWithDefaults(
-                        message = activity.payMessage,
-                        amount = activity.amount.toDouble(),
-                        showWeChat = true,
-                        showAlipay = false,
-                        payType = 2
+                    activity.showPayDialog(
+                        orderId = activity.payMessage,
+                        actualMoney = activity.amount.toDouble(),
+                        isPayPlatform = true,
+                        payMethod = 2
                     )
                 }else{
                     RealNameActivity.showToast(activity, "网络错误，请稍后重试")
