@@ -81,6 +81,7 @@ public class AuctionServer {
         PersonalApi.register(this);
         AccountApi.register(this);
         OrderApi.register(this);
+        HomeApi.register(this);
         for (String path : Endpoints.ALL) routes.putIfAbsent(path, call -> {
             throw new Failure(501, "接口尚未实现");
         });
@@ -94,6 +95,7 @@ public class AuctionServer {
         AuctionServer server = new AuctionServer();
         server.http = HttpServer.create(new InetSocketAddress(host, port), 0);
         server.http.createContext("/", server::serve);
+        HomeApi.serveFiles(server.http, server.state);
         server.http.setExecutor(Executors.newCachedThreadPool());
         server.http.start();
         return server;

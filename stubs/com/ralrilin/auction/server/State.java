@@ -37,6 +37,12 @@ public class State {
     public final JsonArray banners;
     /** Goods orders by orderId, in the order they were made. */
     public final Map<String, Order> orders = new LinkedHashMap<>();
+    /** The app release on offer (home/checkVersion.action) and its APK file, served under /wechat/download/. */
+    public int appVersionCode;
+    public String appVersionName;
+    public byte[] apk;
+    /** Static pages by name (protocol, privacyPolicy), served under /protocol/home/. */
+    public final JsonObject pages;
 
     private long lastId;
 
@@ -55,6 +61,11 @@ public class State {
         classes = seed.getAsJsonObject("classes");
         cities = seed.getAsJsonArray("cities");
         banners = seed.getAsJsonArray("banners");
+        JsonObject app = seed.getAsJsonObject("app");
+        appVersionCode = app.get("versionCode").getAsInt();
+        appVersionName = app.get("versionName").getAsString();
+        apk = new byte[app.get("apkSize").getAsInt()];
+        pages = seed.getAsJsonObject("pages");
     }
 
     public long nextId() {
