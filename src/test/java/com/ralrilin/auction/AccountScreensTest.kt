@@ -87,6 +87,19 @@ class AccountScreensTest {
         return rule.server.state.smsCodes[phone]!!.code
     }
 
+    /** Taps [view], grants storage, and answers the photo picker it opens with one picture. */
+    private fun pickPhoto(activity: Activity, view: View) {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        view.performClick()
+        rule.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BGAPhotoPickerActivity::class.java.name, picker.intent.component!!.className)
+        val photo = File(app.cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", arrayListOf(photo.path)))
+    }
+
     @Test
     fun registerFromLoginCreatesAccountThatLogsIn() {
         val login = start(LoginActivity::class.java, Intent(app, LoginActivity::class.java).putExtra("wantTo", ""))
@@ -137,7 +150,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun personalSettingsChangeNicknameAndSex() {
+    fun personalSettingsChangeNicknameSexAndAvatar() {
         login()
         val user = Gson().fromJson(SPUtils.getInstance(app).getString("user"), UserData.UserEntity::class.java)
         val settings = start(PersonalSettingActivity::class.java,
@@ -160,6 +173,10 @@ class AccountScreensTest {
         rule.waitFor { sex.isFinishing }
         assertEquals(0, seedUser.sex)
         assertEquals("女", settings.binding.tvSex.text.toString())
+
+        pickPhoto(settings, settings.binding.rlHeader)
+        rule.waitFor { seedUser.userAvatar != null }
+        assertEquals(3, rule.server.state.uploads.values.single().size)
     }
 
     @Test
@@ -189,15 +206,7 @@ class AccountScreensTest {
         b.btnUpload.performClick()
         toast("请选择身份证正面照片")
 
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        b.tvZheng.performClick()
-        rule.waitFor { shadowOf(realName).peekNextStartedActivityForResult() != null }
-        val picker = shadowOf(realName).nextStartedActivityForResult
-        assertEquals(BGAPhotoPickerActivity::class.java.name, picker.intent.component!!.className)
-        val photo = File(app.cacheDir, "front.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(realName).receiveResult(picker.intent, Activity.RESULT_OK,
-            Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", arrayListOf(photo.path)))
+        pickPhoto(realName, b.tvZheng)
         assertEquals(View.VISIBLE, b.ivZhengContent.visibility)
 
         b.btnUpload.performClick()
