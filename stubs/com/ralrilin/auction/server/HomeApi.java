@@ -1,5 +1,5 @@
 /* Part of the replacement for the app's backend: the home screen's data (banners of type 1 and the top-level
- * classes), the version check with the APK download, and the protocol pages. */
+ * classes) and the version check with the APK download. */
 package com.ralrilin.auction.server;
 
 import com.google.gson.JsonArray;
@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -68,7 +67,7 @@ final class HomeApi {
         return result;
     }
 
-    /** Plain GET files beside the /app endpoints: the APK of the release on offer and the protocol pages. */
+    /** The APK of the release on offer, a plain GET beside the /app endpoints. */
     static void serveFiles(HttpServer http, State state) {
         http.createContext(AuctionServer.CONTEXT + DOWNLOAD, exchange -> {
             String name = exchange.getRequestURI().getPath().substring((AuctionServer.CONTEXT + DOWNLOAD).length());
@@ -77,15 +76,6 @@ final class HomeApi {
                 apk = name.equals("auction-" + state.appVersionName + ".apk") ? state.apk : null;
             }
             send(exchange, "application/vnd.android.package-archive", apk);
-        });
-        http.createContext("/protocol/home/", exchange -> {
-            JsonElement page;
-            synchronized (state) {
-                page = state.pages.get(exchange.getRequestURI().getPath().substring("/protocol/home/".length()));
-            }
-            byte[] html = page == null ? null : ("<html><head><meta charset=\"utf-8\"></head><body>"
-                    + page.getAsString() + "</body></html>").getBytes(StandardCharsets.UTF_8);
-            send(exchange, "text/html; charset=utf-8", html);
         });
     }
 

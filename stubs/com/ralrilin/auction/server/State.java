@@ -37,8 +37,6 @@ public class State {
     public int appVersionCode;
     public String appVersionName;
     public byte[] apk;
-    /** Static pages by name (protocol, privacyPolicy), served under /protocol/home/. */
-    public final JsonObject pages;
 
     private long lastId;
 
@@ -61,7 +59,6 @@ public class State {
         appVersionCode = app.get("versionCode").getAsInt();
         appVersionName = app.get("versionName").getAsString();
         apk = new byte[app.get("apkSize").getAsInt()];
-        pages = seed.getAsJsonObject("pages");
     }
 
     public long nextId() {

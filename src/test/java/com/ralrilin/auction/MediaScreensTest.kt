@@ -2,10 +2,16 @@ package com.ralrilin.auction
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.os.Looper
+import android.os.Parcelable
 import android.webkit.WebView
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.jaltetix.transition.TransitionParam
+import com.ralrilin.auction.activity.ShowBigImageActivity
+import com.ralrilin.auction.bean.ImageUrlData
 import android.widget.TextView
 import com.hjq.bar.TitleBar
 import com.ralrilin.auction.activity.ImageDetailActivity
@@ -27,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MediaScreensTest {
@@ -96,6 +103,37 @@ class MediaScreensTest {
             assertFalse(activity.isFinishing)
             player.backButton.performClick()
             assertTrue(activity.isFinishing)
+        }
+    }
+
+    @Test
+    fun bigImagesSwipeSaveToAlbumAndShrinkBackOnBack() {
+        val images = arrayListOf("a", "b", "c").map { ImageUrlData(server.server.origin() + "/img/$it.png") }
+        val thumbs = images.indices.map { i -> TransitionParam().apply { width = 100; height = 100; left = i * 110; right = left + 100; top = 500; bottom = 600 } }
+        // As the detail screens start it.
+        val intent = Intent(app, ShowBigImageActivity::class.java).putExtra("transitionList", ArrayList(thumbs))
+            .putExtra("animBean", thumbs[1] as Parcelable).putExtra("imageList", ArrayList(images)).putExtra("position", 1)
+        Robolectric.buildActivity(ShowBigImageActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            val pager = activity.findViewById<ViewPager>(R.id.view_pager)
+            val index = activity.findViewById<TextView>(R.id.tv_index)
+            assertEquals("2/3", index.text.toString())
+            pager.currentItem = 2
+            assertEquals("3/3", index.text.toString())
+
+            val page = pager.getChildAt(pager.childCount - 1)
+            page.performLongClick()
+            shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).clickOnItem(0)
+            server.waitFor { shadowOf(app).broadcastIntents.any { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE } }
+            val tip = ArrayList<View>()
+            ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(tip, "保存成功！", View.FIND_VIEWS_WITH_TEXT)
+            assertEquals(1, tip.size)
+
+            activity.onBackPressed()
+            assertFalse(activity.isFinishing)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(activity.isFinishing)
+            assertEquals(thumbs[2].left.toFloat(), pager.translationX)
         }
     }
 }

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.hjq.bar.OnTitleBarListener
 import com.ralrilin.auction.R
 import com.ralrilin.auction.databinding.ActivityWebBinding
-import com.ralrilin.auction.http.Url
 
 /** Shows the web page at the "url" extra (the service agreement, the privacy policy), titled by the page. */
 class WebActivity : AppCompatActivity() {
@@ -36,7 +35,7 @@ class WebActivity : AppCompatActivity() {
             override fun onTitleClick(v: View) {}
             override fun onRightClick(v: View) {}
         })
-        webView.loadUrl(Url.of(intent.getStringExtra("url") ?: ""))
+        webView.loadUrl(intent.getStringExtra("url") ?: "")
     }
 
     @Deprecated("Deprecated in Java")

@@ -24,6 +24,7 @@ public class BigImagePagerAdapter$1 implements View.OnLongClickListener {
         BottomMenu.show(pagerAdapter.activity, new String[]{"保存图片"}, new OnMenuItemClickListener() {
             @Override
             public void onClick(String text, int index) {
+                pagerAdapter.saveImageToAlbum(pagerAdapter.activity, photoView);
             }
         });
         // Returning true consumes the long press, so no click follows it.

@@ -14,8 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.CenterInside;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralrilin.auction.R;
@@ -46,8 +44,7 @@ public class BigImagePagerAdapter extends PagerAdapter {
         this.images = images;
         this.activity = activity;
         // Built once and shared by every page load.
-        BaseRequestOptions options = new RequestOptions().f(R.mipmap.ic_image_defalt).q(DownsampleStrategy.b, new CenterInside());
-        options.F = true;
+        BaseRequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_image_defalt).centerInside();
         requestOptions = (RequestOptions) options;
     }
 
@@ -77,9 +74,9 @@ public class BigImagePagerAdapter extends PagerAdapter {
     @SuppressLint("CheckResult")
     public void saveImageToAlbum(Context context, PhotoView photoView) {
         WaitDialog.show((AppCompatActivity) context, "正在保存到相册...");
-        Observable.k(1000, TimeUnit.MILLISECONDS)
+        Observable.timer(1000, TimeUnit.MILLISECONDS)
                 //因为需要在UI中操作，所以需要切换到主线程
-                .g(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //如果并不需要对数据进行二次加工处理，直接使用subscribe就好了，想处理就在Consumer进行处理
                 .subscribe(aLong -> {
                     String tag = (String) photoView.getTag();
@@ -100,7 +97,7 @@ public class BigImagePagerAdapter extends PagerAdapter {
                         //提示用户
                         TipDialog.show((AppCompatActivity) context, "保存成功！", TipDialog.TYPE.SUCCESS);
                     }
-                }, Functions.e, Functions.c, Functions.d);
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     @Override
