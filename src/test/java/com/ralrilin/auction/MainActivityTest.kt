@@ -12,6 +12,7 @@ import com.ralrilin.auction.activity.WebActivity
 import com.ralrilin.auction.push.JPushReceiver
 import com.ralrilin.auction.push.JPushService
 import com.ralrilin.auction.util.SPUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,6 +61,9 @@ class MainActivityTest {
 
             first.performClick()
             assertEquals(AuctionActivity::class.java.name, nextStarted().component!!.className)
+            var firstClass: String? = null
+            LiveEventBus.get("auction_first_class", String::class.java).observeStickyForever { firstClass = it }
+            assertEquals("1", firstClass)
             activity.findViewById<TextView>(R.id.btn_booth).performClick()
             assertEquals(BoothActivity::class.java.name, nextStarted().component!!.className)
             activity.findViewById<TextView>(R.id.btn_city).performClick()
@@ -111,6 +115,20 @@ class MainActivityTest {
             val install = nextStarted()
             assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.action)
             assertEquals("application/vnd.android.package-archive", install.type)
+        }
+    }
+
+    @Test
+    fun failedDownloadClosesItsDialogAndSaysWhy() {
+        synchronized(server.server.state) { server.server.state.appVersionCode = 2 }
+        launch(firstRun = false).use { controller ->
+            server.waitFor { ShadowDialog.getLatestDialog() != null }
+            server.server.stop()
+            (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
+            val download = controller.get().downloadDialog!!
+            server.waitFor { controller.get().downloadDialog == null }
+            assertFalse(download.isShowing)
+            assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast())
         }
     }
 
