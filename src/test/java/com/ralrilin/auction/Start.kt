@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** The host's part of the start: runs the replacement server on 127.0.0.1, launches MainActivity under Robolectric
@@ -29,7 +30,14 @@ class Start {
             server.waitFor { classes.adapter!!.itemCount > 0 }
             val root = controller.get().window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            root.draw(canvas)
+            // A dialog on top (the consent dialog of a first run) has its own window: drawn dimmed over the screen.
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
+                canvas.drawColor(0x99000000.toInt())
+                canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
+                dialog.draw(canvas)
+            }
             val file = File("target/screenshots/main.png").apply { parentFile!!.mkdirs() }
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Screenshot: ${file.absolutePath}")
