@@ -7,6 +7,7 @@ import com.ralrilin.auction.activity.LoginActivity
 import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.util.SPUtils
 import com.ralrilin.auction.view.Keyboard
+import com.ralrilin.auction.view.PayEditText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -40,9 +41,12 @@ class PayPasswordDialogTest {
             val pwdDialog = ShadowDialog.getLatestDialog()
             assertEquals("¥12.50", pwdDialog.findViewById<TextView>(R.id.tv_money).text.toString())
             val keyboard = pwdDialog.findViewById<Keyboard>(R.id.keyboard)
-            // Keys are 1-9, "<<", 0: types 1 3 5 7 9, deletes the 9, then 8 0.
-            for (index in intArrayOf(0, 2, 4, 6, 8, 9, 7, 10)) keyboard.getChildAt(index).performClick()
+            // Keys are 1-9, "<<", 0: keys 1 3 5 7 9 0, a wrong password.
+            for (index in intArrayOf(0, 2, 4, 6, 8, 10)) keyboard.getChildAt(index).performClick()
             serverRule.waitFor { ShadowToast.getTextOfLatestToast() == "支付密码错误" }
+            // Refused, the six cells are emptied for another try.
+            val cells = pwdDialog.findViewById<PayEditText>(R.id.et_pwd)
+            assertEquals("", (0 until 6).joinToString("") { (cells.getChildAt(it) as TextView).text })
         }
     }
 }
