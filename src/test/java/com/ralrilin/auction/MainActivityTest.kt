@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrilin.auction.activity.AuctionActivity
 import com.ralrilin.auction.activity.BoothActivity
+import com.ralrilin.auction.activity.LoginActivity
 import com.ralrilin.auction.activity.MainActivity
 import com.ralrilin.auction.activity.WebActivity
 import com.ralrilin.auction.push.JPushReceiver
@@ -70,7 +71,7 @@ class MainActivityTest {
             assertEquals("com.ralrilin.auction.activity.CityActivity", nextStarted().component!!.className)
             activity.findViewById<TextView>(R.id.btn_mine).performClick()
             val login = nextStarted()
-            assertEquals("com.ralrilin.auction.activity.LoginActivity", login.component!!.className)
+            assertEquals(LoginActivity::class.java.name, login.component!!.className)
             assertEquals("MineActivity", login.getStringExtra("wantTo"))
             assertEquals("请您登录后再进行操作", ShadowToast.getTextOfLatestToast())
         }

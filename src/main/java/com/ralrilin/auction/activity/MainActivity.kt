@@ -63,8 +63,7 @@ class MainActivity : AppCompatActivity() {
             if (!TextUtils.isEmpty(SPUtils.getInstance(this).getString("token"))) {
                 startActivity(Intent(this, MineActivity::class.java))
             } else {
-                startActivity(Intent().setClassName(this, "com.ralrilin.auction.activity.LoginActivity")
-                    .putExtra("wantTo", "MineActivity"))
+                startActivity(Intent(this, LoginActivity::class.java).putExtra("wantTo", "MineActivity"))
                 ToastUtils.show("请您登录后再进行操作")
             }
         }
