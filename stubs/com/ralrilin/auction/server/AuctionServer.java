@@ -27,6 +27,11 @@ public class AuctionServer {
     /** The app's paths are relative to its domain http://host:port/wechat. */
     public static final String CONTEXT = "/wechat";
 
+    /** The protocol pages the app opens in its web screen. */
+    private static final Map<String, String> PAGES = Map.of(
+            "/protocol/home/protocol", page("用户协议", "使用本平台的拍卖、地摊与都市频道服务，即表示你同意遵守平台的交易规则。"),
+            "/protocol/home/privacyPolicy", page("隐私政策", "平台仅为登录、交易与发货保存你的手机号、收货地址和订单信息。"));
+
     public final State state = new State();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Gson gson = new Gson();
@@ -73,6 +78,7 @@ public class AuctionServer {
     }
 
     public AuctionServer() {
+        PersonalApi.register(this);
         AccountApi.register(this);
         HomeApi.register(this);
         for (String path : Endpoints.ALL) routes.putIfAbsent(path, call -> {
@@ -111,6 +117,11 @@ public class AuctionServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        String page = PAGES.get(exchange.getRequestURI().getPath());
+        if (page != null) {
+            send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         int status = 200;
         JsonObject reply;
         try {
@@ -118,7 +129,12 @@ public class AuctionServer {
             Handler handler = path.startsWith(CONTEXT) ? routes.get(path.substring(CONTEXT.length())) : null;
             Map<String, String> fields = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), fields);
-            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), fields);
+            if (Uploads.serve(exchange, state)) return;
+            byte[] body = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                Uploads.parse(type, body, "http://" + exchange.getRequestHeaders().getFirst("Host"), state, fields);
+            } else parseForm(new String(body, StandardCharsets.UTF_8), fields);
             if (handler == null) throw new Failure(404, "接口不存在");
             String token = exchange.getRequestHeaders().getFirst("authorization");
             synchronized (state) {
@@ -141,12 +157,20 @@ public class AuctionServer {
         } catch (RuntimeException e) {
             reply = envelope(500, "服务器错误：" + e, null);
         }
-        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    private static String page(String title, String text) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3><p>" + text + "</p></body></html>";
     }
 
     private static JsonObject envelope(int code, String msg, JsonElement data) {

@@ -92,11 +92,9 @@ class AccountScreensTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         view.performClick()
-        rule.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(BGAPhotoPickerActivity::class.java.name, picker.intent.component!!.className)
+        val picker = next(activity, BGAPhotoPickerActivity::class.java).intent
         val photo = File(app.cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
             Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", arrayListOf(photo.path)))
     }
 
