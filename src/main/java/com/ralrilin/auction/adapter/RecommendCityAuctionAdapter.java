@@ -32,8 +32,8 @@ public class RecommendCityAuctionAdapter extends BaseQuickAdapter<GoodCommendDat
         super(R.layout.item_recommend_card, data);
         DensityUtils.getScreenWidth();
         requestOptions = new RequestOptions()
-                .W(R.mipmap.placeholder)
-                .c();
+                .placeholder(R.mipmap.placeholder)
+                .centerCrop();
         // Thumbnails are requested at a third of the screen width in integer pixels. For example,
         // a width of 1080 gives "?imageMogr2/thumbnail/360x".
         thumbnailParams = "?imageMogr2/thumbnail/" + ScreenUtils.getScreenWidth() / 3 + "x";

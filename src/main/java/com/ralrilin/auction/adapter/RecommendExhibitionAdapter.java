@@ -32,8 +32,8 @@ public class RecommendExhibitionAdapter extends BaseQuickAdapter<GoodCommendData
         super(R.layout.item_recommend_card, data);
         DensityUtils.getScreenWidth();
         requestOptions = new RequestOptions()
-                .W(R.mipmap.placeholder)
-                .c();
+                .placeholder(R.mipmap.placeholder)
+                .centerCrop();
         // The width is a third of the screen in integer pixels. For example, a width of 720 gives
         // "?imageMogr2/thumbnail/240x".
         thumbnailParams = "?imageMogr2/thumbnail/" + ScreenUtils.getScreenWidth() / 3 + "x";

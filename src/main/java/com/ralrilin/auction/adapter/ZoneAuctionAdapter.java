@@ -54,8 +54,8 @@ public class ZoneAuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchL
         super(R.layout.item_auction, data);
         this.activity = activity;
         requestOptions = new RequestOptions()
-                .W(2131624002)
-                .c();
+                .placeholder(2131624002)
+                .centerCrop();
 
         // request thumbnails at half the screen width
         int width = ScreenUtils.getScreenWidth() / 2;
@@ -79,10 +79,10 @@ public class ZoneAuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchL
                     // time 90,000 ms ahead gives 90,000. Only a positive remainder takes the first
                     // branch.
                     if (entity.getEnd_time() - System.currentTimeMillis() > 0) {
-                        countdown.f(entity.getEnd_time() - System.currentTimeMillis());
+                        countdown.start(entity.getEnd_time() - System.currentTimeMillis());
                     } else {
-                        countdown.g();
-                        countdown.b();
+                        countdown.stop();
+                        countdown.allShowZero();
                     }
                 }
             }
@@ -125,7 +125,7 @@ public class ZoneAuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchL
                 param.add("id", item.getGoods_commonid());
 
                 ((ObservableLife) param.asResponse(CommonData.class)
-                        .a(RxLife.as(baseViewHolder.itemView)))
+                        .as(RxLife.as(baseViewHolder.itemView)))
                         .subscribe(new Consumer<CommonData>() {
                             @Override
                             public void accept(CommonData commonData) throws Exception {
@@ -191,7 +191,7 @@ public class ZoneAuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchL
             });
 
             countdown.setVisibility(View.VISIBLE);
-            countdown.f(item.getEnd_time() - System.currentTimeMillis());
+            countdown.start(item.getEnd_time() - System.currentTimeMillis());
         } else if (item.getGoods_type() == 5) {
             countdown.setVisibility(View.GONE);
             priceLayout.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class ZoneAuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchL
         if (view != null) {
             CountdownView countdown = view.findViewById(R.id.first_card_cdv_count);
             if(countdown != null){
-                countdown.g();
+                countdown.stop();
             }
         }
     }

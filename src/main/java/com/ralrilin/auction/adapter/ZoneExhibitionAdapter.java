@@ -62,7 +62,7 @@ public class ZoneExhibitionAdapter extends BaseQuickAdapter<AuctionItemData.Sear
     public ZoneExhibitionAdapter(AppCompatActivity activity, List<AuctionItemData.SearchListEntity.ItemListEntity> data) {
         super(R.layout.item_zone_exhibition_video, data);
         this.activity = activity;
-        requestOptions = new RequestOptions().W(R.mipmap.icon_default_rect).c();
+        requestOptions = new RequestOptions().placeholder(R.mipmap.icon_default_rect).centerCrop();
         // Computed once from half the screen width with integer division, e.g. a 1080 px screen
         // gives "?imageMogr2/thumbnail/540x"; it is appended to every goods image URL.
         imageSuffix = "?imageMogr2/thumbnail/" + ScreenUtils.getScreenWidth() / 2 + "x";
@@ -84,10 +84,10 @@ public class ZoneExhibitionAdapter extends BaseQuickAdapter<AuctionItemData.Sear
                     // Only a positive remaining time is passed to f; ended auctions take the other
                     // branch instead.
                     if (data.getEnd_time() - System.currentTimeMillis() > 0) {
-                        countdownView.f(data.getEnd_time() - System.currentTimeMillis());
+                        countdownView.start(data.getEnd_time() - System.currentTimeMillis());
                     } else {
-                        countdownView.g();
-                        countdownView.b();
+                        countdownView.stop();
+                        countdownView.allShowZero();
                     }
                 }
             }
@@ -110,7 +110,7 @@ public class ZoneExhibitionAdapter extends BaseQuickAdapter<AuctionItemData.Sear
             if (countdownView != null) {
                 // Paired with the re-sync in onViewAttachedToWindow, which runs again when the row
                 // comes back.
-                countdownView.g();
+                countdownView.stop();
             }
         }
     }
@@ -159,8 +159,8 @@ public class ZoneExhibitionAdapter extends BaseQuickAdapter<AuctionItemData.Sear
                 RxHttpFormParam rxHttpFormParam = RxHttp.postForm("/app/auction/validate/collectionById.action")
                         .add("id", item.getGoods_commonid());
                 ObservableLife observableLife = rxHttpFormParam.asResponse(CommonData.class)
-                        .a(RxLife.as(helper.itemView));
-                observableLife.a(new Consumer<CommonData>() {
+                        .as(RxLife.as(helper.itemView));
+                observableLife.subscribe(new Consumer<CommonData>() {
                     @Override
                     public void accept(CommonData data) throws Exception {
                         // Only a true ret flips the item and both views; the server message is
@@ -186,7 +186,7 @@ public class ZoneExhibitionAdapter extends BaseQuickAdapter<AuctionItemData.Sear
         CountdownView countdownView = helper.getView(R.id.countdown_view);
         // The value here may be zero or negative; updateItem, run on attach, handles the ended
         // case separately.
-        countdownView.f(item.getEnd_time() - System.currentTimeMillis());
+        countdownView.start(item.getEnd_time() - System.currentTimeMillis());
         ImageView iv_tip = helper.getView(R.id.iv_tip);
         iv_tip.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -213,7 +213,7 @@ public class ZoneExhibitionAdapter extends BaseQuickAdapter<AuctionItemData.Sear
                         @Override
                         public void onTimeSelect(Date date, View v) {
                             // The chosen date is only logged; the icon is then marked as reminded.
-                            Logger.b("onTimeSelect " + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date));
+                            Logger.d("onTimeSelect " + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date));
                             iv_tip.setSelected(true);
                         }
                     });

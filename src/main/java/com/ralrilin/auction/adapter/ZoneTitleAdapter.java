@@ -24,7 +24,7 @@ public class ZoneTitleAdapter extends BaseQuickAdapter<ZoneData.ClassListEntity,
 
     public ZoneTitleAdapter(List<ZoneData.ClassListEntity> data) {
         super(R.layout.item_zone_title, data);
-        requestOptions = new RequestOptions().W(R.mipmap.icon_default_rect);
+        requestOptions = new RequestOptions().placeholder(R.mipmap.icon_default_rect);
     }
 
     public void setHighlighted(boolean highlighted) {
