@@ -36,7 +36,7 @@ class CityActivity : BaseActivity() {
     private fun addFragment(fragment: Fragment) {
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.o(R.id.contentview, fragment)
-        fragmentTransaction.f()
+        fragmentTransaction.replace(R.id.content, fragment)
+        fragmentTransaction.commit()
     }
 }

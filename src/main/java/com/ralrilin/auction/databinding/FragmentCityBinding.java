@@ -39,6 +39,9 @@ public final class FragmentCityBinding implements ViewBinding {
   public final XImageView imageView;
 
   @NonNull
+  public final LinearLayout firstLayout;
+
+  @NonNull
   public final LinearLayout secondLayout;
 
   @NonNull
@@ -56,7 +59,7 @@ public final class FragmentCityBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  // The first and fourth layouts are required by bind() but not kept.
+  // The fourth layout is required by bind() but not kept.
   public FragmentCityBinding(@NonNull LinearLayout rootView, @NonNull Banner banner,
       @NonNull ButtonView firstButton, @NonNull ButtonView secondButton,
       @NonNull XImageView imageView, @NonNull LinearLayout firstLayout,
@@ -69,6 +72,7 @@ public final class FragmentCityBinding implements ViewBinding {
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.imageView = imageView;
+    this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;
     this.thirdLayout = thirdLayout;
     this.fifthLayout = fifthLayout;
@@ -127,8 +131,8 @@ public final class FragmentCityBinding implements ViewBinding {
         break missingId;
       }
 
-      // first_layout and fourth_layout are still required here. Removing either from the layout
-      // makes bind() throw even though no field holds them.
+      // fourth_layout is still required here. Removing it from the layout makes bind() throw even
+      // though no field holds it.
       id = R.id.first_layout;
       LinearLayout firstLayout = rootView.findViewById(id);
       if (firstLayout == null) {

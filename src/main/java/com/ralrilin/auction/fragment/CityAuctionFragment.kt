@@ -61,7 +61,7 @@ class CityAuctionFragment : BaseFragment() {
         var position = 0
         // The payload is compared as a string against goods_commonid; every match gets collection
         // cleared, but only the last matching index (or 0 if none) is notified.
-        for ((index, data) in adapter.A().withIndex()) {
+        for ((index, data) in adapter.data.withIndex()) {
             if (data.goods_commonid.toString() == t) {
                 data.collection = false
                 position = index
@@ -95,25 +95,25 @@ class CityAuctionFragment : BaseFragment() {
                     if (!hasData) {
                         emptyView.findViewById<TextView>(R.id.tv_content)
                             .text = "该分类下没有数据"
-                        adapter.e0(emptyView)
+                        adapter.setEmptyView(emptyView)
                     }
                 }
                 // While refreshing, the response replaces the list instead of being appended, and
                 // the flag is cleared so later pages append.
                 if (refreshing) {
-                    binding.refreshLayout.d()
-                    adapter.i0(data.searchList.itemList)
-                    loadMoreModule.v(true)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setList(data.searchList.itemList)
+                    loadMoreModule.isEnableLoadMore = true
                     refreshing = false
                 } else {
                     // Pages past the server's total are not appended; e.g. with totalPages 3, a
                     // request for page 4 takes the else branch.
                     if (pageNumber <= data.searchList.totalPages) {
                         val list = data.searchList.itemList
-                        adapter.j(list)
-                        loadMoreModule.p()
+                        adapter.addData(list)
+                        loadMoreModule.loadMoreComplete()
                     } else {
-                        loadMoreModule.r()
+                        loadMoreModule.loadMoreEnd()
                     }
                 }
             }, OnError { showError(it.errorMsg) })
@@ -121,16 +121,16 @@ class CityAuctionFragment : BaseFragment() {
 
     private fun initViews() {
         emptyView = View.inflate(mActivity, R.layout.view_empty, null)
-        binding.recyclerview.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        binding.recyclerview.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        binding.recyclerView.setHasFixedSize(true)
         adapter = ZoneAuctionAdapter(mActivity as AppCompatActivity, mutableListOf())
         val offset = DensityUtils.dp2px(6f)
-        binding.recyclerview.addItemDecoration(AuctionItemDecoration(offset))
-        binding.recyclerview.adapter = adapter
-        loadMoreModule = adapter.L()
-        loadMoreModule.w(CustomLoadMoreView())
-        loadMoreModule.u(true)
-        loadMoreModule.g()
+        binding.recyclerView.addItemDecoration(AuctionItemDecoration(offset))
+        binding.recyclerView.adapter = adapter
+        loadMoreModule = adapter.loadMoreModule
+        loadMoreModule.loadMoreView = CustomLoadMoreView()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // The page is advanced before the request, so requestData sees the page being
@@ -141,19 +141,19 @@ class CityAuctionFragment : BaseFragment() {
         })
         binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                loadMoreModule.v(false)
+                loadMoreModule.isEnableLoadMore = false
                 pageNumber = 1
                 // Resetting to page 1 with refreshing set makes the response replace the current
                 // list.
                 refreshing = true
-                if (adapter.R()) {
-                    adapter.b0()
+                if (adapter.hasEmptyView()) {
+                    adapter.removeEmptyView()
                 }
                 requestData()
             }
         })
         val titles = mutableListOf("结拍近", "结拍远", "价格低", "价格高", "一口价低", "一口价高")
-        binding.viewpager.adapter = EmptyPagerAdapter(titles)
+        binding.viewPager.adapter = EmptyPagerAdapter(titles)
         val commonNavigator = CommonNavigator(mActivity)
         commonNavigator.isAdjustMode = true
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
@@ -180,14 +180,14 @@ class CityAuctionFragment : BaseFragment() {
                 titleView.selectedColor = Color.parseColor("#AD403D")
                 titleView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        binding.viewpager.currentItem = index
+                        binding.viewPager.currentItem = index
                         // Tab index 0..5 maps to sortType 1..6 in the order of the sortType
                         // comment; e.g. tapping "价格低" (index 2) gives 3.
                         sortType = index + 1
                         pageNumber = 1
                         // The old rows are dropped so results of two sort orders never mix; with
                         // refreshing left false, page 1 is appended onto the emptied list.
-                        adapter.A().clear()
+                        adapter.data.clear()
                         adapter.notifyDataSetChanged()
                         adapter.priceType = sortType
                         requestData()
@@ -200,7 +200,7 @@ class CityAuctionFragment : BaseFragment() {
         val titleContainer = commonNavigator.titleContainer
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         titleContainer.dividerPadding = DensityUtils.dp2px(15f)
-        ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }
 
     override fun onAttach(activity: Activity) {
@@ -219,7 +219,7 @@ class CityAuctionFragment : BaseFragment() {
             .observe(this, Observer {
                 pageNumber = 1
                 refreshing = true
-                adapter.A().clear()
+                adapter.data.clear()
                 adapter.notifyDataSetChanged()
                 requestData()
             })

@@ -111,16 +111,16 @@ class CityExhibitionFragment : BaseFragment() {
                 // Refresh responses replace the list instead of appending, and the flag is cleared
                 // so later pages append.
                 if (refreshing) {
-                    binding.refreshLayout.d()
-                    adapter.i0(data.searchList.itemList)
-                    loadMoreModule.v(true)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setList(data.searchList.itemList)
+                    loadMoreModule.isEnableLoadMore = true
                     refreshing = false
                 } else {
                     // Pages past totalPages end paging; with totalPages 3, the page 4 request
                     // appends nothing and calls loadMoreEnd.
                     if (pageNumber <= data.searchList.totalPages) {
                         adapter.addData(data.searchList.itemList)
-                        loadMoreModule.p()
+                        loadMoreModule.loadMoreComplete()
                     } else {
                         loadMoreModule.loadMoreEnd()
                     }
@@ -135,16 +135,16 @@ class CityExhibitionFragment : BaseFragment() {
         emptyView = view
 
         // Two vertical columns.
-        binding.recyclerview.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        binding.recyclerview.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        binding.recyclerView.setHasFixedSize(true)
         adapter = ZoneExhibitionAdapter(mActivity as AppCompatActivity, ArrayList())
-        binding.recyclerview.addItemDecoration(AuctionItemDecoration(DensityUtils.dp2px(6f)))
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.addItemDecoration(AuctionItemDecoration(DensityUtils.dp2px(6f)))
+        binding.recyclerView.adapter = adapter
 
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
-        loadMoreModule.u(true)
-        loadMoreModule.g()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // The page number advances before the request, so the response handler sees the
@@ -156,13 +156,13 @@ class CityExhibitionFragment : BaseFragment() {
 
         binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
-                loadMoreModule.v(false)
+                loadMoreModule.isEnableLoadMore = false
                 // Resetting to page 1 with refreshing set sends the next response down the replace
                 // path.
                 pageNumber = 1
                 refreshing = true
-                if (adapter.R()) {
-                    adapter.b0()
+                if (adapter.hasEmptyView()) {
+                    adapter.removeEmptyView()
                 }
                 requestData()
             }

@@ -105,7 +105,7 @@ class CityFragment : BaseFragment() {
     private fun checkUserDeposit(fee: Int) {
         RxHttp.postForm("/app/personal/validate/checkUserDeposit.action")
             .add("type", fee)
-            .asResponse(CommonData::class.java).x(AndroidSchedulers.a())
+            .asResponse(CommonData::class.java).observeOn(AndroidSchedulers.mainThread())
             .life(this)
             .subscribe(Consumer { commonData ->
                 if (commonData.isRet) {
@@ -156,7 +156,7 @@ class CityFragment : BaseFragment() {
                     }
                 })
                 // Slides change every 3000 ms, which is 3 seconds.
-                binding.banner.setDelayTime(3000)
+                binding.banner.setLoopTime(3000)
             }, OnError { error ->
                 showToast(error.errorMsg)
             })
@@ -173,7 +173,7 @@ class CityFragment : BaseFragment() {
                 // listener treats position 0 as "show every zone" and never sends its id to the
                 // server, so real classes start at index 1.
                 list.add(0, ZoneClassData.Class(-1, "全部专区", -1))
-                zoneClassTitleAdapter.datas = list
+                zoneClassTitleAdapter.setDatas(list)
             }, OnError { error ->
                 showToast(error.errorMsg)
             })
@@ -196,11 +196,11 @@ class CityFragment : BaseFragment() {
                 // the first 4. The popup adapter below always gets the full list.
                 if (classList.size > 4) {
                     val list = auctionBanner.classList.subList(0, 4)
-                    zoneAdapter.i0(list)
+                    zoneAdapter.setList(list)
                 } else {
-                    zoneAdapter.i0(auctionBanner.classList)
+                    zoneAdapter.setList(auctionBanner.classList)
                 }
-                zoneAllAdapter.i0(auctionBanner.classList)
+                zoneAllAdapter.setList(auctionBanner.classList)
             }, OnError { error ->
                 showToast(error.errorMsg)
             })
@@ -214,7 +214,7 @@ class CityFragment : BaseFragment() {
             .asResponse(ZoneData::class.java)
             .life(this)
             .subscribe(Consumer { auctionBanner ->
-                zoneAllAdapter.i0(auctionBanner.classList)
+                zoneAllAdapter.setList(auctionBanner.classList)
             }, OnError { error ->
                 showToast(error.errorMsg)
             })
@@ -230,7 +230,7 @@ class CityFragment : BaseFragment() {
                     // A zero errorCode means a fix was found. Any other code falls back to the
                     // fixed city below.
                     if (amapLocation.errorCode == 0) {
-                        binding.btnLocation.setText(amapLocation.province + " " + amapLocation.city)
+                        binding.firstButton.setText(amapLocation.province + " " + amapLocation.city)
                         SPUtils.init(activity).putString("province", amapLocation.province)
                         SPUtils.init(activity).putString("city", amapLocation.city)
                         loadZones(amapLocation.city)
@@ -246,7 +246,7 @@ class CityFragment : BaseFragment() {
                         // requestLocationPermission looks at the province, so the next grant tries
                         // the location lookup again.
                         SPUtils.init(activity).putString("city","潍坊")
-                        binding.btnLocation.setText("山东省 潍坊市")
+                        binding.firstButton.setText("山东省 潍坊市")
                         showToast("请先开启定位权限")
                     }
                 }
@@ -270,17 +270,17 @@ class CityFragment : BaseFragment() {
     }
 
     private fun requestLocationPermission() {
-        AndPermission.d(this)
-            .a()
-            .a("android.permission.ACCESS_FINE_LOCATION")
-            .c(object : Action<List<String>> {
-                override fun a(permissions: List<String>?) {
+        AndPermission.with(this)
+            .runtime()
+            .permission("android.permission.ACCESS_FINE_LOCATION")
+            .onGranted(object : Action<List<String>> {
+                override fun onAction(permissions: List<String>?) {
                     // A stored province means an earlier lookup succeeded. The cached city is
                     // reused and no new lookup starts.
                     val province = SPUtils.init(activity).getString("province")
                     if (province.isNotBlank()) {
                         val city = SPUtils.init(activity).getString("city")
-                        binding.btnLocation.setText("$province $city")
+                        binding.firstButton.setText("$province $city")
                         loadZones(city)
                         loadClassGroups(city)
                     } else {
@@ -288,10 +288,10 @@ class CityFragment : BaseFragment() {
                     }
                 }
             })
-            .d(object : Action<List<String>> {
+            .onDenied(object : Action<List<String>> {
                 // A denied permission uses the same fixed city as a failed lookup.
-                override fun a(permissions: List<String>?) {
-                    binding.btnLocation.setText("山东省 潍坊市")
+                override fun onAction(permissions: List<String>?) {
+                    binding.firstButton.setText("山东省 潍坊市")
                     loadZones("潍坊")
                     loadClassGroups("潍坊")
                     SPUtils.init(activity).putString("city", "潍坊")
@@ -308,23 +308,23 @@ class CityFragment : BaseFragment() {
         }
 
         //专区列表
-        binding.rvZone.layoutManager = GridLayoutManager(hostActivity, 4)
+        binding.recyclerView.layoutManager = GridLayoutManager(hostActivity, 4)
         zoneAdapter = ZoneTitleAdapter(arrayListOf())
-        zoneAdapter.n0(object : OnItemClickListener {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        zoneAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // An empty list has no item to open, so the click is ignored.
-                if (!adapter.A().isEmpty()){
+                if (!adapter.data.isEmpty()){
                     val intent = Intent(activity, CityDetailActivity::class.java)
                     val bundle = Bundle()
                     // The zone goes inside a bundle under "data", and the bundle goes in the
                     // intent under "bundle".
-                    bundle.putSerializable("data", zoneAdapter.A()[position] as Serializable)
+                    bundle.putSerializable("data", zoneAdapter.data[position] as Serializable)
                     intent.putExtra("bundle", bundle)
                     startActivity(intent)
                 }
             }
         })
-        binding.rvZone.adapter = zoneAdapter
+        binding.recyclerView.adapter = zoneAdapter
 
         //选项卡
         initTabs()
@@ -337,31 +337,31 @@ class CityFragment : BaseFragment() {
         cityJson = FileUtil.readAssetsFile(activity, "js/city.js")
         //解析
         val cityData =
-            Gson().j<List<CityData>>(
+            Gson().fromJson<List<CityData>>(
                 cityJson,
                 object : TypeToken<List<CityData>>() {
-                }.e()
+                }.type
             )
 
         val provinceAdapter = ProvinceAdapter(cityData, activity)
-        provinceAdapter.b(NoSellectEasyAdapter.SelectMode.SINGLE_SELECT)
-        provinceAdapter.a(object : NoSellectEasyAdapter.OnItemSingleSelectListener {
-            override fun a(position: Int, isCurrentInvert: Boolean) {
+        provinceAdapter.setSelectMode(NoSellectEasyAdapter.SelectMode.SINGLE_SELECT)
+        provinceAdapter.setOnItemSingleSelectListener(object : NoSellectEasyAdapter.OnItemSingleSelectListener {
+            override fun onSelected(position: Int, isCurrentInvert: Boolean) {
                 // The province name is kept until a city is picked, because the button text needs
                 // both names.
-                province = provinceAdapter.datas[position].name
-                cityAdapter.datas = provinceAdapter.datas[position].city
+                province = provinceAdapter.cities[position].name
+                cityAdapter.datas = provinceAdapter.cities[position].city
                 locationPopup.cityList.scrollToPosition(0)
                 // Changing province clears the city selection and scrolls the list back to the
                 // top, so a stale index never points into the new list.
-                cityAdapter.c(-1)
+                cityAdapter.selectedPosition = -1
             }
         })
-        locationPopup.recyclerView.adapter = provinceAdapter
+        locationPopup.provinceList.adapter = provinceAdapter
         cityAdapter = CityAdapter(arrayListOf(), activity)
-        cityAdapter.b(NoSellectEasyAdapter.SelectMode.SINGLE_SELECT)
-        cityAdapter.a(object : NoSellectEasyAdapter.OnItemSingleSelectListener {
-            override fun a(position: Int, isCurrentInvert: Boolean) {
+        cityAdapter.setSelectMode(NoSellectEasyAdapter.SelectMode.SINGLE_SELECT)
+        cityAdapter.setOnItemSingleSelectListener(object : NoSellectEasyAdapter.OnItemSingleSelectListener {
+            override fun onSelected(position: Int, isCurrentInvert: Boolean) {
                 // Position -1 means nothing is selected, as set by c(-1) when the province
                 // changes.
                 if (position != -1) {
@@ -369,7 +369,7 @@ class CityFragment : BaseFragment() {
                     // The separator here is "-", while the location paths use a space. The choice
                     // is not written to SPUtils, and only the zones reload. The class groups stay
                     // those of the earlier city.
-                    binding.btnLocation.text = "$province-$city"
+                    binding.firstButton.text = "$province-$city"
                     loadZones(cityAdapter.datas[position].name)
                     locationPopup.dismiss()
                 }
@@ -381,48 +381,48 @@ class CityFragment : BaseFragment() {
             setPadding(0, 0, 0, 0)
             adapter = cityAdapter
         }
-        binding.btnLocation.setOnClickListener {
+        binding.firstButton.setOnClickListener {
             locationPopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM)
-                .showPopupWindow(binding.btnLocation)
+                .showPopupWindow(binding.firstButton)
         }
 
         //所有专区
         zonePopup = ZonePopup(activity)
         //专区分类名称
         zoneClassTitleAdapter = ZoneClassTitleAdapter(arrayListOf(), activity)
-        zoneClassTitleAdapter.b(NoSellectEasyAdapter.SelectMode.SINGLE_SELECT)
-        zonePopup.rvClass.adapter = zoneClassTitleAdapter
+        zoneClassTitleAdapter.setSelectMode(NoSellectEasyAdapter.SelectMode.SINGLE_SELECT)
+        zonePopup.zoneListView.adapter = zoneClassTitleAdapter
         // The placeholder at index 0 starts out selected, so the popup first shows all zones.
-        zoneClassTitleAdapter.c(0)
+        zoneClassTitleAdapter.selectedPosition = 0
 
-        zoneClassTitleAdapter.a(object : NoSellectEasyAdapter.OnItemSingleSelectListener {
-            override fun a(position: Int, isCurrentInvert: Boolean) {
+        zoneClassTitleAdapter.setOnItemSingleSelectListener(object : NoSellectEasyAdapter.OnItemSingleSelectListener {
+            override fun onSelected(position: Int, isCurrentInvert: Boolean) {
                 // Position 0 is the placeholder inserted in loadClassGroups. It reuses the list
                 // cached by loadZones instead of making a request.
                 if (position == 0) {
-                    zoneAllAdapter.i0(classList)
+                    zoneAllAdapter.setList(classList)
                 } else {
-                    loadZonesByClass(zoneClassTitleAdapter.datas[position].id)
+                    loadZonesByClass(zoneClassTitleAdapter.classes[position].id)
                 }
             }
 
         })
         //根据专区分类展示对应的专区拍卖
         zoneAllAdapter = ZoneTitleAdapter(arrayListOf())
-        zoneAllAdapter.n0(object : OnItemClickListener {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                if (!adapter.A().isEmpty()){
+        zoneAllAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                if (!adapter.data.isEmpty()){
                     val intent = Intent(activity, CityDetailActivity::class.java)
                     val bundle = Bundle()
-                    bundle.putSerializable("data", zoneAllAdapter.A()[position] as Serializable)
+                    bundle.putSerializable("data", zoneAllAdapter.data[position] as Serializable)
                     intent.putExtra("bundle", bundle)
                     startActivity(intent)
                 }
             }
         })
         // s0(true) is called on the popup adapter only, not on the grid adapter.
-        zoneAllAdapter.s0(true)
-        zonePopup.rvZone.adapter = zoneAllAdapter
+        zoneAllAdapter.setHighlighted(true)
+        zonePopup.zoneGridView.adapter = zoneAllAdapter
 
         binding.secondButton.setOnClickListener {
             // classList stays uninitialised until the first loadZones answer arrives, so the popup
@@ -482,11 +482,11 @@ class CityFragment : BaseFragment() {
         fragments.add(fragment1)
         fragments.add(fragment2)
 
-        binding.viewpager.adapter =
+        binding.viewPager.adapter =
             ComFragmentPagerAdapter(fragments, tabs, getChildFragmentManager())
         // With a limit equal to the page count (2), both tab fragments stay alive while the user
         // switches between them.
-        binding.viewpager.offscreenPageLimit = fragments.size
+        binding.viewPager.offscreenPageLimit = fragments.size
 
         val commonNavigator = CommonNavigator(hostActivity)
         // Adjust mode spreads the two titles across the full width.
@@ -514,7 +514,7 @@ class CityFragment : BaseFragment() {
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#101010"))
                 colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#AD403D"))
                 colorTransitionPagerTitleView.setOnClickListener(View.OnClickListener {
-                    binding.viewpager.setCurrentItem(i)
+                    binding.viewPager.setCurrentItem(i)
                 })
                 return colorTransitionPagerTitleView
 
@@ -526,7 +526,7 @@ class CityFragment : BaseFragment() {
         // The divider padding is 15 dp, converted to pixels.
         titleContainer.dividerPadding = DensityUtils.dp2px(15f)
 
-        ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }
 
     override fun onAttach(context: Activity) {

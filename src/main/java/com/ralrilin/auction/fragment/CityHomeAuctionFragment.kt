@@ -75,7 +75,7 @@ class CityHomeAuctionFragment : BaseFragment() {
                 // after the refresh listener turned it off.
                 if (refreshing) {
                     binding.refreshLayout.finishRefresh()
-                    adapter.setNewData(it.searchList.itemList)
+                    adapter.setList(it.searchList.itemList)
                     loadMoreModule.setEnableLoadMore(true)
                     refreshing = false
                 } else {
@@ -93,14 +93,14 @@ class CityHomeAuctionFragment : BaseFragment() {
 
     private fun initViews() {
         emptyView = View.inflate(mActivity, R.layout.view_empty, null)
-        binding.recyclerview.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        binding.recyclerview.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        binding.recyclerView.setHasFixedSize(true)
         // The adapter needs an AppCompatActivity, so the host stored in onAttach must be one or
         // this cast throws.
         adapter = ZoneAuctionAdapter(mActivity as AppCompatActivity, arrayListOf())
         val sizeDimens = DensityUtils.dp2px(6f)
-        binding.recyclerview.addItemDecoration(AuctionItemDecoration(sizeDimens))
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.addItemDecoration(AuctionItemDecoration(sizeDimens))
+        binding.recyclerView.adapter = adapter
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
         loadMoreModule.isAutoLoadMore = true
@@ -139,7 +139,7 @@ class CityHomeAuctionFragment : BaseFragment() {
         titles.add("一口价高")
         // The pager holds no content and only drives the indicator; the list is re-queried on each
         // tab click.
-        binding.viewpager.adapter = EmptyPagerAdapter(titles)
+        binding.viewPager.adapter = EmptyPagerAdapter(titles)
         val commonNavigator = CommonNavigator(mActivity)
         commonNavigator.adjustMode = true
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
@@ -167,7 +167,7 @@ class CityHomeAuctionFragment : BaseFragment() {
                 titleView.setNormalColor(Color.parseColor("#101010"))
                 titleView.setSelectedColor(Color.parseColor("#AD403D"))
                 titleView.setOnClickListener {
-                    binding.viewpager.currentItem = index
+                    binding.viewPager.currentItem = index
                     // sortType is 1-based; tapping "价格低" (index 2) sends sortType 3.
                     sortType = index + 1
                     pageNumber = 1
@@ -185,7 +185,7 @@ class CityHomeAuctionFragment : BaseFragment() {
         val titleContainer = commonNavigator.titleContainer
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         titleContainer.dividerPadding = DensityUtils.dp2px(15f)
-        ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }
 
     override fun onAttach(activity: Activity) {

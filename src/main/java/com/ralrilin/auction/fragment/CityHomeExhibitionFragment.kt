@@ -79,7 +79,7 @@ class CityHomeExhibitionFragment : BaseFragment() {
                 // when the refresh started.
                 if (refreshing) {
                     binding.refreshLayout.finishRefresh()
-                    adapter.setNewData(it.searchList.itemList)
+                    adapter.setList(it.searchList.itemList)
                     loadMoreModule.isEnableLoadMore = true
                     refreshing = false
                 } else if (pageNumber <= it.searchList.totalPages) {
@@ -96,18 +96,18 @@ class CityHomeExhibitionFragment : BaseFragment() {
     private fun initViews() {
         emptyView = View.inflate(mActivity, R.layout.view_empty, null)
         //瀑布流布局
-        binding.recyclerview.layoutManager =
+        binding.recyclerView.layoutManager =
             StaggeredGridLayoutManager(
                 2,
                 StaggeredGridLayoutManager.VERTICAL
             )//瀑布流布局
-        binding.recyclerview.setHasFixedSize(true)
+        binding.recyclerView.setHasFixedSize(true)
 
         adapter = ZoneExhibitionAdapter(mActivity as AppCompatActivity, mutableListOf())
         // 6dp gap between grid cells, converted to pixels.
         val decoration = DensityUtils.dp2px(6f)
-        binding.recyclerview.addItemDecoration(AuctionItemDecoration(decoration))
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.addItemDecoration(AuctionItemDecoration(decoration))
+        binding.recyclerView.adapter = adapter
         //设置加载更多
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
