@@ -74,6 +74,7 @@ public class AuctionServer {
 
     public AuctionServer() {
         AccountApi.register(this);
+        AuctionApi.register(this);
         for (String path : Endpoints.ALL) routes.putIfAbsent(path, call -> {
             throw new Failure(501, "接口尚未实现");
         });

@@ -30,6 +30,11 @@ public class State {
     public final JsonArray cities;
     public final JsonArray banners;
 
+    /* Goods of the auction and booth channels (AuctionApi): goods by id, the promotions on offer, buy-now orders. */
+    public final Map<Long, Goods> goods = new LinkedHashMap<>();
+    public final JsonArray promotions;
+    public final Map<Long, Order> orders = new LinkedHashMap<>();
+
     private long lastId;
 
     public State() {
@@ -47,6 +52,15 @@ public class State {
         classes = seed.getAsJsonObject("classes");
         cities = seed.getAsJsonArray("cities");
         banners = seed.getAsJsonArray("banners");
+        promotions = seed.getAsJsonArray("promotions");
+        for (JsonElement element : seed.getAsJsonArray("goods")) {
+            Goods item = new Gson().fromJson(element, Goods.class);
+            item.id = nextId();
+            item.createTime = System.currentTimeMillis();
+            item.endTime = item.createTime + element.getAsJsonObject().get("hoursLeft").getAsLong() * 3600_000;
+            item.priceAuction = item.priceStarting;
+            goods.put(item.id, item);
+        }
     }
 
     public long nextId() {
@@ -73,6 +87,9 @@ public class State {
         public int userCredit;
         public int collectionNo;
         public int concernNo;
+        /* Sellers this user follows, and how often their shop was visited (AuctionApi). */
+        public final java.util.Set<Long> following = new java.util.HashSet<>();
+        public int shopViews;
     }
 
     public static class Session {
@@ -93,5 +110,61 @@ public class State {
             this.code = code;
             this.sentAt = sentAt;
         }
+    }
+
+    /** An auction (goodsType 1) or booth (2) item; goodsState 1 on sale, 2 sold, 3 unsold. */
+    public static class Goods {
+        public long id;
+        public long userId;
+        public int goodsType = 1;
+        public int goodsState = 1;
+        public int acId;
+        public String acName;
+        public int acPid;
+        public String acPname;
+        public String goodsName;
+        public String goodsBody;
+        public double priceStarting;
+        public double priceAuction;
+        public double pricePer;
+        public double priceFixed;
+        public double goodsFreight;
+        public int priceNum;
+        public int isPrice;
+        public int isBy;
+        public int isBt;
+        public int isIdentify;
+        public int isDeposit;
+        public int pageView;
+        public long createTime;
+        public long endTime;
+        /** Promotions bought at upload: tg ids, and the coins bid for the search-found and hot-list places. */
+        public String tgIds = "";
+        public int searcFound;
+        public int searcTop;
+        public java.util.List<String> imgList = new java.util.ArrayList<>();
+        public final java.util.Set<Long> likedBy = new java.util.HashSet<>();
+        public final java.util.Set<Long> collectedBy = new java.util.HashSet<>();
+        /** Bids, oldest first. */
+        public final java.util.List<Bid> bids = new java.util.ArrayList<>();
+    }
+
+    public static class Bid {
+        public long id;
+        public long userId;
+        public double price;
+        public long createTime;
+    }
+
+    /** A buy-now order; orderState 1 awaits payment. */
+    public static class Order {
+        public long id;
+        public long goodsId;
+        public long buyerId;
+        public long sellerId;
+        public double goodsPrice;
+        public double freight;
+        public int orderState = 1;
+        public long createTime;
     }
 }

@@ -64,7 +64,7 @@ import java.util.ArrayList
  */
 class AuctionDetailActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityAuctionDetailBinding
+    internal lateinit var binding: ActivityAuctionDetailBinding
     private var goodsId = 0
     private lateinit var rvDetail: RecyclerView
     private lateinit var gridLayoutManager: GridLayoutManager
@@ -99,21 +99,21 @@ class AuctionDetailActivity : BaseActivity() {
     /**
      * The number of raises shown on the raise-count button. It starts at 1.
      */
-    private var addCount = 1
+    internal var addCount = 1
     private var priceNum = 1
 
     private lateinit var biddingHistoryAdapter: BiddingHistoryAdapter
     private lateinit var recommendAuctionAdapter: RecommendAuctionAdapter
     private lateinit var transitionList: ArrayList<TransitionParam>
-    private var pricePer = 0.0
-    private var priceAuction = 0.0
+    internal var pricePer = 0.0
+    internal var priceAuction = 0.0
     /**
      * The 1-based page of recommendations that was last requested.
      */
     private var pageNumber = 1
 
     private lateinit var goodsData: AuctionDetailData.AuctionGoodsEntity
-    private lateinit var sellerUserInfo: AuctionDetailData.SellerUserInfoEntity
+    internal lateinit var sellerUserInfo: AuctionDetailData.SellerUserInfoEntity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -176,9 +176,9 @@ class AuctionDetailActivity : BaseActivity() {
                 }
                 val observable = RxHttp.postForm("/app/auction/validate/collectionById.action")
                     .add("id", goodsData.id)
-                    .asClass<CommonData>()
+                    .asClass(CommonData::class.java)
                 gm.X1(observable, this@AuctionDetailActivity)
-                    .a(
+                    .subscribe(
                         Consumer<CommonData> {
                             if (it.isRet) {
                                 goodsData.isCollection = true
@@ -205,9 +205,9 @@ class AuctionDetailActivity : BaseActivity() {
                 }
                 val observable = RxHttp.postForm("/app/auction/validate/likeById.action")
                     .add("id", goodsData.id)
-                    .asClass<CommonData>()
+                    .asClass(CommonData::class.java)
                 gm.X1(observable, this@AuctionDetailActivity)
-                    .a(Consumer<CommonData> {
+                    .subscribe(Consumer<CommonData> {
                         ToastUtils.show(it.message)
                         // The server result decides the like state. True counts one more like,
                         // false one fewer. For example, numLike 7 with isRet false shows 6.
@@ -357,7 +357,7 @@ class AuctionDetailActivity : BaseActivity() {
             RecommendAuctionAdapter(ArrayList())
 
         rvRecommend.adapter = recommendAuctionAdapter
-        val recyclerView = binding.recyclerview
+        val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
 
         recommendAuctionAdapter.loadMoreModule.loadMoreView = HorizontalCustomLoadMoreView()
@@ -396,7 +396,7 @@ class AuctionDetailActivity : BaseActivity() {
                     add("goodId", goodsId)
                     add("priceAuction", bid)
                 }
-                    .asClass<CommonData>()
+                    .asClass(CommonData::class.java)
                     .doOnSubscribe {
                         // The wait dialog can't be cancelled or closed with back while the bid
                         // request is in flight.
@@ -410,7 +410,7 @@ class AuctionDetailActivity : BaseActivity() {
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                 gm.X1(observable, this@AuctionDetailActivity)
-                    .a(
+                    .subscribe(
                         Consumer<CommonData> {
                             // This closes the wait dialog after 1000 ms, whatever the result.
                             TipDialog.dismiss(1000)
@@ -464,9 +464,9 @@ class AuctionDetailActivity : BaseActivity() {
         })
         val detailObservable = RxHttp.postForm("/app/auction/getById.action")
             .add("id", goodsId)
-            .asClass<AuctionDetailData>()
+            .asClass(AuctionDetailData::class.java)
         gm.X1(detailObservable, this)
-            .a(Consumer<AuctionDetailData> {
+            .subscribe(Consumer<AuctionDetailData> {
                 // The seller button only gets its listener once the detail has loaded. Until then,
                 // tapping it does nothing.
                 sellerUserInfo = it.sellerUserInfo
@@ -559,10 +559,10 @@ class AuctionDetailActivity : BaseActivity() {
             .add("gcId", goodsData.acId)
             .add("pageNumber", pageNumber)
             .add("pageSize", 20)
-            .asClass<GoodCommendData>()
+            .asClass(GoodCommendData::class.java)
             .observeOn(AndroidSchedulers.mainThread())
         gm.X1(observable, this@AuctionDetailActivity)
-            .a(Consumer<GoodCommendData> {
+            .subscribe(Consumer<GoodCommendData> {
                 // Pages count from 1. Once the requested page passes totalPages the list is ended.
                 // For example, with totalPages 3, a request for page 4 calls loadMoreEnd instead
                 // of adding data.
@@ -587,9 +587,9 @@ class AuctionDetailActivity : BaseActivity() {
             .add("id", goodsId)
             .add("pageNumber", 1)
             .add("pageSize", 10)
-            .asClass<AuctionRecordData>()
+            .asClass(AuctionRecordData::class.java)
         gm.X1(observable, this)
-            .a(Consumer<AuctionRecordData> {
+            .subscribe(Consumer<AuctionRecordData> {
                 // With no records, the bidding button's listener is replaced, so later taps only
                 // show a toast. The popup is still shown this time.
                 if (it.auctionLogList.records.isEmpty()) {
@@ -621,6 +621,6 @@ class AuctionDetailActivity : BaseActivity() {
         countdownView.stop()
     }
 
-    private lateinit var auctionGoods: AuctionDetailData.AuctionGoodsEntity
+    internal lateinit var auctionGoods: AuctionDetailData.AuctionGoodsEntity
 
 }

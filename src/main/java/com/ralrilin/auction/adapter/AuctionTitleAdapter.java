@@ -42,7 +42,7 @@ public class AuctionTitleAdapter extends EasyAdapter {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemView(RecyclerView.ViewHolder holder, int position) {
         AuctionTitleAdapter.SortViewHolder sortViewHolder = (AuctionTitleAdapter.SortViewHolder) holder;
         // The tag is the position at bind time. It no longer matches if rows move without being
         // bound again.

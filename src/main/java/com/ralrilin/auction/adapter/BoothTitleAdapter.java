@@ -30,7 +30,7 @@ public class BoothTitleAdapter extends EasyAdapter {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemView(RecyclerView.ViewHolder holder, int position) {
         SortViewHolder holder2 = (SortViewHolder) holder;
         // The row index is stored as the tag, matching the sortList index at bind time.
         holder2.titleView.setTag(position);

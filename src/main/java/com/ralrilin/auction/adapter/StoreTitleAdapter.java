@@ -42,7 +42,7 @@ public class StoreTitleAdapter extends EasyAdapter {
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder holder, final int position) {
+    public void bindItemView(RecyclerView.ViewHolder holder, final int position) {
         SortViewHolder sortViewHolder = (SortViewHolder) holder;
         // The tag holds the position at bind time and goes stale if items move without a rebind.
         sortViewHolder.titleView.setTag(position);

@@ -183,9 +183,9 @@ class AuctionFragment :BaseFragment(){
         binding.recyclerview.adapter = adapter
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
-        loadMoreModule.f = true
-        loadMoreModule.b()
-        loadMoreModule.a = OnLoadMore(this)
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        loadMoreModule.setOnLoadMoreListener(OnLoadMore(this))
         //拖拽到底部时候自动加载
         loadMoreModule.isEnableLoadMore = true
         //刷新
@@ -264,7 +264,7 @@ class AuctionFragment :BaseFragment(){
         // Starts empty. TotalSortConsumer fills it from the getAllClass response.
         val ctl = ArrayList<AllSortData.AuctionListEntity>()
         auctionTitleAdapter = AuctionTitleAdapter(ctl,activity)
-        auctionTitleAdapter.b = EasyAdapter.SelectMode.SINGLE_SELECT
+        auctionTitleAdapter.selectMode = EasyAdapter.SelectMode.SINGLE_SELECT
         auctionTitleAdapter.notifyDataSetChanged()
         sortPopup.recyclerView.adapter = auctionTitleAdapter
         val cl = ArrayList<AllSortData.AuctionListEntity.ChildListEntity>()
@@ -272,7 +272,7 @@ class AuctionFragment :BaseFragment(){
         sortPopup.rvSort.adapter = auctionSortItemAdapter
         // Selecting a first-level class posts it on "auction_first_class", and firstClassObserver
         // then reloads the list.
-        auctionTitleAdapter.a = OnSortSelect(this)
+        auctionTitleAdapter.listener = OnSortSelect(this)
         binding.ivSort.setOnClickListener(OnSortIconClick(this))
         //综合排序二级分类弹窗
         totalSortPopup = TotalSortPopup(activity)
@@ -283,9 +283,9 @@ class AuctionFragment :BaseFragment(){
         storeTitleAdapter = StoreTitleAdapter(atl,activity)
         val stl = ArrayList<AllSortData.StallListEntity>()
         boothTitleAdapter = BoothTitleAdapter(stl,activity)
-        storeTitleAdapter.b = EasyAdapter.SelectMode.SINGLE_SELECT
+        storeTitleAdapter.selectMode = EasyAdapter.SelectMode.SINGLE_SELECT
         storeTitleAdapter.notifyDataSetChanged()
-        boothTitleAdapter.b = EasyAdapter.SelectMode.SINGLE_SELECT
+        boothTitleAdapter.selectMode = EasyAdapter.SelectMode.SINGLE_SELECT
         boothTitleAdapter.notifyDataSetChanged()
         val tc = ArrayList<AllSortData.AuctionListEntity.ChildListEntity>()
         totalAuctionSortItemAdapter = AuctionSortItemAdapter(tc)
@@ -293,9 +293,9 @@ class AuctionFragment :BaseFragment(){
         //场店分类
         val adscl = ArrayList<AllSortData.StallListEntity.ChildListEntityX>()
         val ads = StoreSortItemAdapter(adscl)
-        storeTitleAdapter.a = OnStoreSelect()
+        storeTitleAdapter.listener = OnStoreSelect()
         //展位分类点击事件
-        boothTitleAdapter.a = OnBoothSelect(this)
+        boothTitleAdapter.listener = OnBoothSelect(this)
 
         // The radio tabs swap which title list the total popup shows.
         totalSortPopup.radioGroup.setOnCheckedChangeListener(OnTabChecked(this))
@@ -306,22 +306,22 @@ class AuctionFragment :BaseFragment(){
         val platformAmount = RxHttp.postForm("/app/personal/validate/getPlatformAmont.action")
             .asResponse(CommonData::class.java)
         // platformAmountMessage is filled only from a successful response.
-        gm.X1(platformAmount, this).a(PlatformAmountConsumer(this),
+        gm.X1(platformAmount, this).subscribe(PlatformAmountConsumer(this),
             PlatformAmountError(this))
 
         //获取全部分类列表
         gm.X1(RxHttp.postForm("/app/home/getAllClass.action")
             .asResponse(AllSortData::class.java).observeOn(AndroidSchedulers.mainThread()), this)
-            .a(TotalSortConsumer(this),TotalSortError(this))
+            .subscribe(TotalSortConsumer(this),TotalSortError(this))
         //获取banner
         gm.X1(RxHttp.postForm("/app/cms/getCmsList.action")
             .add("type", "2").asResponse(AuctionBannerData::class.java), this)
-            .a(BannerDataConsumer(this),BannerDataError(this))
+            .subscribe(BannerDataConsumer(this),BannerDataError(this))
         //获取顶部标题滚动
         gm.X1(RxHttp.postForm("/app/hotSearch/getList")
             .add("locationType", 1).add("pageNumber", 1).add("pageSize", pageSize)
             .asResponse(TitleData::class.java), this)
-            .a(TitleDataConsumer(this),TitleDataError(this))
+            .subscribe(TitleDataConsumer(this),TitleDataError(this))
 
         return binding.root
     }
@@ -417,7 +417,7 @@ class AuctionFragment :BaseFragment(){
                 .add("pageNumber", fragment.pageNumber)
                 .add("pageSize", fragment.pageSize)
                 .asResponse(AuctionItemData::class.java), fragment)
-                .a(ListConsumer(fragment),ListError(fragment))
+                .subscribe(ListConsumer(fragment),ListError(fragment))
         }
 
         internal fun getSecondListData(fragment :AuctionFragment) {
@@ -427,7 +427,7 @@ class AuctionFragment :BaseFragment(){
                 .add("pageNumber", fragment.pageNumber)
                 .add("pageSize", fragment.pageSize)
                 .asResponse(AuctionItemData::class.java), fragment)
-                .a(SecondListConsumer(fragment),SecondListError(fragment))
+                .subscribe(SecondListConsumer(fragment),SecondListError(fragment))
         }
 
         internal fun searchByName(fragment :AuctionFragment, name :String) {
@@ -437,7 +437,7 @@ class AuctionFragment :BaseFragment(){
                 .add("pageNumber", fragment.pageNumber)
                 .add("pageSize", fragment.pageSize)
                 .asResponse(AuctionItemData::class.java), fragment)
-                .a(SearchConsumer(fragment),SearchError(fragment))
+                .subscribe(SearchConsumer(fragment),SearchError(fragment))
         }
 
         /**

@@ -19,12 +19,12 @@ class OnSortIconClick(val fragment: AuctionFragment) : View.OnClickListener {
         // Opens on the row matching firstClassId, or row 0 when none matches. Nothing is selected
         // while the class list is still empty.
         var index = 0
-        for ((i, j) in fragment.auctionTitleAdapter.f.withIndex()) {
+        for ((i, j) in fragment.auctionTitleAdapter.items.withIndex()) {
             if (j.acId.toString() == fragment.firstClassId) {
                 index = i
             }
         }
-        if (fragment.auctionTitleAdapter.f.isNotEmpty())
-            fragment.auctionTitleAdapter.a(index)
+        if (fragment.auctionTitleAdapter.items.isNotEmpty())
+            fragment.auctionTitleAdapter.setSelectedPositions(index)
     }
 }

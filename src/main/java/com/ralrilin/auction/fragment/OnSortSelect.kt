@@ -8,8 +8,8 @@ class OnSortSelect(val fragment: AuctionFragment) : EasyAdapter.OnItemSingleSele
      * Posts the chosen class id, which reloads the list through firstClassObserver. The children
      * go to sortPopup when it is showing, otherwise to the total popup.
      */
-    override fun a(position: Int, isSelected: Boolean) {
-        val entity = fragment.auctionTitleAdapter.f[position]
+    override fun onItemSingleSelect(position: Int, isSelected: Boolean) {
+        val entity = fragment.auctionTitleAdapter.items[position]
         fragment.firstClassId = entity.acId.toString()
         LiveEventBus.get("auction_first_class", String::class.java)
             .post(fragment.firstClassId)

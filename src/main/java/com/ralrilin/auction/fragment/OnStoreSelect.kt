@@ -3,5 +3,5 @@ package com.ralrilin.auction.fragment
 import com.hz.android.easyadapter.EasyAdapter
 
 class OnStoreSelect : EasyAdapter.OnItemSingleSelectListener {
-    override fun a(position: Int, isSelected: Boolean) {}
+    override fun onItemSingleSelect(position: Int, isSelected: Boolean) {}
 }

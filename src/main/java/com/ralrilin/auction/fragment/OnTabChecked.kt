@@ -12,20 +12,20 @@ class OnTabChecked(val fragment: AuctionFragment) : RadioGroup.OnCheckedChangeLi
         // and scrolls to the top.
         if (checkedId == R.id.rbtn_auction) {
             fragment.totalSortPopup.rvTitle.adapter = fragment.auctionTitleAdapter
-            fragment.auctionTitleAdapter.a(0)
+            fragment.auctionTitleAdapter.setSelectedPositions(0)
             fragment.totalSortPopup.rvSort.layoutManager =
                 GridLayoutManager(fragment.activity, 2)
             fragment.totalSortPopup.rvSort.adapter = fragment.totalAuctionSortItemAdapter
             fragment.totalSortPopup.rvSort.scrollToPosition(0)
         } else if (checkedId == R.id.rbtn_booth) {
             fragment.totalSortPopup.rvTitle.adapter = fragment.boothTitleAdapter
-            fragment.boothTitleAdapter.a(0)
+            fragment.boothTitleAdapter.setSelectedPositions(0)
             fragment.totalSortPopup.rvSort.layoutManager =
                 GridLayoutManager(fragment.activity, 2)
             fragment.totalSortPopup.rvSort.scrollToPosition(0)
         } else if (checkedId == R.id.rbtn_store) {
             fragment.totalSortPopup.rvTitle.adapter = fragment.storeTitleAdapter
-            fragment.storeTitleAdapter.a(0)
+            fragment.storeTitleAdapter.setSelectedPositions(0)
             fragment.totalSortPopup.rvSort.layoutManager =
                 GridLayoutManager(fragment.activity, 2)
             // The store tab puts a new, empty StoreTitleAdapter in rvSort.

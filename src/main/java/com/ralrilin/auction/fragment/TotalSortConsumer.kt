@@ -8,16 +8,16 @@ class TotalSortConsumer(val fragment: AuctionFragment) :
     override fun accept(t: AllSortData?) {
         // 设置一级分类数据 adapter 数据
         //全部分类
-        fragment.auctionTitleAdapter.f = t!!.auctionList
+        fragment.auctionTitleAdapter.items = t!!.auctionList
         fragment.auctionTitleAdapter.notifyDataSetChanged()
         // Both child lists start with the first class's children. An empty auctionList throws
         // IndexOutOfBoundsException here.
         fragment.auctionSortItemAdapter.setNewInstance(t.auctionList[0].childList)
         fragment.totalAuctionSortItemAdapter.setNewInstance(t.auctionList[0].childList)
         //场店分类
-        fragment.storeTitleAdapter.f = t.storeList
+        fragment.storeTitleAdapter.stores = t.storeList
         fragment.storeTitleAdapter.notifyDataSetChanged()
-        fragment.boothTitleAdapter.f = t.stallList
+        fragment.boothTitleAdapter.sortList = t.stallList
         fragment.boothTitleAdapter.notifyDataSetChanged()
     }
 }
