@@ -157,9 +157,9 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
 
         setContentView(binding.root)
         val platformAmount = RxHttp.postForm("/app/personal/validate/getPlatformAmont.action")
-                .toClass(CommonData::class.java)
+                .asClass(CommonData::class.java)
         gm.X1(platformAmount, this)
-                .a(PlatformAmountConsumer(this), PlatformAmountError(this))
+                .subscribe(PlatformAmountConsumer(this), PlatformAmountError(this))
         checkPayPlatform()
         initImmersionBar()
         binding.titleBar.setOnTitleBarListener(TitleBarListener(this))
@@ -238,19 +238,19 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
         if (type == 1) {
             val goodsDetail = RxHttp.postForm("/app/auction/getById.action")
                     .add("id", goodsId)
-                    .toClass(AuctionDetailData::class.java)
+                    .asClass(AuctionDetailData::class.java)
             gm.X1(goodsDetail, this)
-                    .a(GoodsDetailConsumer(this), GoodsDetailError(this))
+                    .subscribe(GoodsDetailConsumer(this), GoodsDetailError(this))
         }
         val promote = RxHttp.postForm("/app/auction/getTgByType.action")
                 .add("type", 2)
-                .toClass(PromoteData::class.java)
-        gm.X1(promote, this).a(PromoteTgConsumer(this), PromoteTgError(this))
+                .asClass(PromoteData::class.java)
+        gm.X1(promote, this).subscribe(PromoteTgConsumer(this), PromoteTgError(this))
         val totalSort = RxHttp.postForm("/app/home/getAllClass.action")
-                .toClass(AllSortData::class.java)
+                .asClass(AllSortData::class.java)
                 .g(AndroidSchedulers.mainThread())
         gm.X1(totalSort, this)
-                .a(TotalSortConsumer(this), TotalSortError(this))
+                .subscribe(TotalSortConsumer(this), TotalSortError(this))
         // A category picked in the sort popup arrives here; its id is kept in the view tag and its
         // name is shown.
         LiveEventBus.get("set_upload_booth_sort", AllSortData.StallListEntity.ChildListEntityX::class.java).observe(this, Observer {
@@ -334,12 +334,12 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
     fun checkUserDeposit(type: Int) {
         val observable = RxHttp.postForm("/app/personal/validate/checkUserDeposit.action")
                 .add("type", type)
-                .toClass(CommonData::class.java)
+                .asClass(CommonData::class.java)
                 .g(AndroidSchedulers.mainThread())
                 .d(DepositSubscribeConsumer(this))
                 .b(DepositFinallyAction)
         gm.X1(observable, this)
-                .a(DepositResultConsumer(this, type), DepositError(this))
+                .subscribe(DepositResultConsumer(this, type), DepositError(this))
     }
 
     fun showToast(msg: String?) {
@@ -358,12 +358,12 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
         }
         val observable = RxHttp.postForm("/app/uploadImg/validate/imgsUpload.action")
                 .addFile("files", files)
-                .onProgress(AndroidSchedulers.mainThread()) {
+                .upload(AndroidSchedulers.mainThread()) {
                     // Progress callbacks are delivered on the main thread, so the dialog's bar can
                     // be updated directly.
                     progressBar.setProgress(it.progress)
                 }
-                .toClass(CommonData::class.java)
+                .asClass(CommonData::class.java)
                 .g(AndroidSchedulers.mainThread())
                 .d {
                     uploadDialog = CustomDialog.build(activity, R.layout.dialog_upload, object : CustomDialog.OnBindView {
@@ -379,14 +379,14 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
                 }
                 .b { uploadDialog.doDismiss() }
         gm.X1(observable, this)
-                .a(UploadResultConsumer(this, total), OnError { showToast(it.errorMsg) })
+                .subscribe(UploadResultConsumer(this, total), OnError { showToast(it.errorMsg) })
     }
 
     /**
      * Tapping the plus cell asks for storage write permission; the granted and denied actions
      * decide what follows.
      */
-    override fun d(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, models: ArrayList<String>?) {
+    override fun onClickAddNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, models: ArrayList<String>?) {
         //初始化权限框
         AndPermission.b(this)
                 .a()
@@ -396,12 +396,12 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
                 .start()
     }
 
-    override fun m(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
+    override fun onClickNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
         val photoPickerPreviewIntent = Intent(this, BGAPhotoPickerPreviewActivity::class.java)
         // A list of more than 1000 paths is handed over through a static field rather than an
         // intent extra, keeping the intent under the Binder transaction size limit.
         if (models!!.size > 1000) {
-            BGAPhotoPickerPreviewActivity.L = models
+            BGAPhotoPickerPreviewActivity.sPreviewPhotos = models
         } else {
             photoPickerPreviewIntent.putStringArrayListExtra("EXTRA_PREVIEW_PHOTOS", models)
         }
@@ -416,17 +416,15 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
      * Reordering needs no handling here, because the file list is rebuilt from the layout's data
      * at upload time.
      */
-    override fun n(layout: BGASortableNinePhotoLayout?, fromPosition: Int, toPosition: Int, models: ArrayList<String>?) {
+    override fun onNinePhotoItemExchanged(layout: BGASortableNinePhotoLayout?, fromPosition: Int, toPosition: Int, models: ArrayList<String>?) {
     }
 
     /**
      * Removes the path from the adapter's backing list and animates only that cell instead of
      * redrawing the whole grid.
      */
-    override fun s(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
-        val photoAdapter = bgaPhotoLayout.a
-        photoAdapter.c.removeAt(position)
-        photoAdapter.notifyItemRemoved(position)
+    override fun onClickDeleteNinePhotoItem(layout: BGASortableNinePhotoLayout?, view: View?, position: Int, model: String?, models: ArrayList<String>?) {
+        bgaPhotoLayout.removeItem(position)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -434,13 +432,12 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
         // Picker results are appended to the photos already shown; a null result leaves the grid
         // unchanged.
         if (resultCode == RESULT_OK && requestCode == requestChoosePhoto) {
-            val selectedPhotos = BGAPhotoPickerActivity.N(data)
+            val selectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data)
             if (selectedPhotos != null) {
-                bgaPhotoLayout.a.c.addAll(selectedPhotos)
-                bgaPhotoLayout.a.notifyDataSetChanged()
+                bgaPhotoLayout.addMoreData(selectedPhotos)
             }
         } else if (requestCode == requestPreviewPhoto) {
-            bgaPhotoLayout.data = BGAPhotoPickerPreviewActivity.O(data)
+            bgaPhotoLayout.data = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data)
         }
     }
 }

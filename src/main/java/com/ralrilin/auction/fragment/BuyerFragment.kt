@@ -342,37 +342,37 @@ class BuyerFragment : BaseFragment() {
                 for (entity in orderNumList) {
                     if ("2" == entity.orderCode) {
                         val badge = QBadgeView(mActivity)
-                        badge.a(binding.llDaifukuan)
-                        badge.j(entity.orderNum)
-                        badge.k(10f, -3f, true)
+                        badge.bindTarget(binding.llDaifukuan)
+                        badge.setBadgeNumber(entity.orderNum)
+                        badge.setGravityOffset(10f, -3f, true)
                     } else if ("3" == entity.orderCode) {
                         val badge = QBadgeView(mActivity)
-                        badge.a(binding.llDaifahuo)
-                        badge.j(entity.orderNum)
-                        badge.k(10f, -3f, true)
+                        badge.bindTarget(binding.llDaifahuo)
+                        badge.setBadgeNumber(entity.orderNum)
+                        badge.setGravityOffset(10f, -3f, true)
                     } else if ("6" == entity.orderCode) {
                         val badge = QBadgeView(mActivity)
-                        badge.a(binding.llDaishouhuo)
-                        badge.j(entity.orderNum)
-                        badge.k(10f, -3f, true)
+                        badge.bindTarget(binding.llDaishouhuo)
+                        badge.setBadgeNumber(entity.orderNum)
+                        badge.setGravityOffset(10f, -3f, true)
                     } else if ("13" == entity.orderCode) {
                         val badge = QBadgeView(mActivity)
-                        badge.a(binding.llYiwancheng)
-                        badge.j(entity.orderNum)
-                        badge.k(10f, -3f, true)
+                        badge.bindTarget(binding.llYiwancheng)
+                        badge.setBadgeNumber(entity.orderNum)
+                        badge.setGravityOffset(10f, -3f, true)
                     } else if ("16" == entity.orderCode) {
                         val badge = QBadgeView(mActivity)
-                        badge.a(binding.llShouhou)
-                        badge.j(entity.orderNum)
-                        badge.k(10f, -3f, true)
+                        badge.bindTarget(binding.llShouhou)
+                        badge.setBadgeNumber(entity.orderNum)
+                        badge.setGravityOffset(10f, -3f, true)
                     }
                 }
             }, OnError { showToast(it.errorMsg) }
         )
         // platformAmount is set only when isRet is true. Otherwise it keeps "", which
         // checkUserPermission treats as not yet loaded.
-        gm.X1(RxHttp.postForm("/app/personal/validate/getPlatformAmont.action").c(CommonData::class.java), this)
-            .a(Consumer<CommonData> { data ->
+        gm.X1(RxHttp.postForm("/app/personal/validate/getPlatformAmont.action").asClass(CommonData::class.java), this)
+            .subscribe(Consumer<CommonData> { data ->
                 if (data.isRet) {
                     platformAmount = data.message
                 }
@@ -382,7 +382,7 @@ class BuyerFragment : BaseFragment() {
     
     private fun loadUserInfo() {
         RxHttp.postForm("/app/personal/validate/getUserInfo.action")
-            .c(UserData::class.java)
+            .asClass(UserData::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<UserData> {
                 // The counts are cached first and then read back into focusCount and
