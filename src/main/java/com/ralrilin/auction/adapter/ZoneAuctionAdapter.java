@@ -67,7 +67,7 @@ public class ZoneAuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchL
         super.onViewAttachedToWindow(holder);
         View view = holder.itemView;
         if (view != null) {
-            CountdownView countdown = view.findViewById(R.id.first_card_cdv_count);
+            CountdownView countdown = view.findViewById(R.id.countdown_view);
             int position = holder.getAdapterPosition();
             // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while an item is being
             // removed or a layout is pending, so the range check keeps getData().get from
@@ -91,18 +91,18 @@ public class ZoneAuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchL
 
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, AuctionItemData.SearchListEntity.ItemListEntity item) {
-        ImageView goodsImg = baseViewHolder.getView(R.id.first_card_iv_img);
+        ImageView goodsImg = baseViewHolder.getView(R.id.iv_pic);
 
         Glide.with(activity).load(item.getGoods_imageurl() + thumbnailSuffix).apply(requestOptions)
                 .into(goodsImg);
 
-        ImageView collectionIcon = baseViewHolder.getView(R.id.first_card_iv_collect);
-        TextView collectionText = baseViewHolder.getView(R.id.first_card_tv_collect);
+        ImageView collectionIcon = baseViewHolder.getView(R.id.iv_store);
+        TextView collectionText = baseViewHolder.getView(R.id.tv_store);
         collectionIcon.setSelected(item.isCollection());
         collectionText.setSelected(item.isCollection());
         // Collecting needs a stored token. Without one the login screen opens and no request is
         // sent, and an item already marked as collected also returns before any request.
-        baseViewHolder.getView(R.id.first_card_ll_collect).setOnClickListener(new View.OnClickListener() {
+        baseViewHolder.getView(R.id.fl_store).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -148,9 +148,9 @@ public class ZoneAuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchL
             }
         });
 
-        baseViewHolder.setText(R.id.first_card_tv_title,item.getGoods_name());
+        baseViewHolder.setText(R.id.tv_title,item.getGoods_name());
 
-        TextView priceView = baseViewHolder.getView(R.id.first_card_tv_price);
+        TextView priceView = baseViewHolder.getView(R.id.tv_money);
 
         // price types 1-4 show the auction price, 5-6 the fixed price
         switch (priceType) {
@@ -168,9 +168,9 @@ public class ZoneAuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchL
                 break;
         }
 
-        CountdownView countdown = baseViewHolder.getView(R.id.first_card_cdv_count);
-        TextView priceNumView = baseViewHolder.getView(R.id.first_card_tv_quotes);
-        View priceLayout = baseViewHolder.getView(R.id.first_card_ll_quotes);
+        CountdownView countdown = baseViewHolder.getView(R.id.countdown_view);
+        TextView priceNumView = baseViewHolder.getView(R.id.tv_count);
+        View priceLayout = baseViewHolder.getView(R.id.tv_count);
         // goods type 4 opens the auction detail, 5 the exhibition detail
         if (item.getGoods_type() == 4) {
             priceLayout.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class ZoneAuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchL
         super.onViewDetachedFromWindow(holder);
         View view = holder.itemView;
         if (view != null) {
-            CountdownView countdown = view.findViewById(R.id.first_card_cdv_count);
+            CountdownView countdown = view.findViewById(R.id.countdown_view);
             if(countdown != null){
                 countdown.stop();
             }
