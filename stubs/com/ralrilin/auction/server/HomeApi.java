@@ -62,7 +62,7 @@ final class HomeApi {
         JsonArray result = new JsonArray();
         for (JsonElement element : classes) {
             JsonObject copy = element.getAsJsonObject().deepCopy();
-            if (copy.has("pay")) copy.addProperty("pay", copy.get("pay").getAsInt() != 0);
+            if (copy.has("pay") && !copy.get("pay").getAsJsonPrimitive().isBoolean()) copy.addProperty("pay", copy.get("pay").getAsInt() != 0);
             result.add(copy);
         }
         return result;

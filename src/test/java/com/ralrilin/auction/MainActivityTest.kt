@@ -81,7 +81,7 @@ class MainActivityTest {
             dialog.findViewById<TextView>(R.id.tv_platform_protocol).performClick()
             val web = nextStarted()
             assertEquals(WebActivity::class.java.name, web.component!!.className)
-            assertEquals("http://203.0.113.1:8080/protocol/home/protocol", web.getStringExtra("url"))
+            assertEquals(server.server.origin() + "/protocol/home/protocol", web.getStringExtra("url"))
 
             dialog.findViewById<TextView>(R.id.btn_confirm).performClick()
             assertFalse(dialog.isShowing)
