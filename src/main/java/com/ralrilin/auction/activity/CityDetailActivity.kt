@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.ralrilin.auction.adapter.AuctionMultipleTypesAdapter
 import com.ralrilin.auction.adapter.ComFragmentPagerAdapter
 import com.ralrilin.auction.base.BaseActivity
+import com.ralrilin.auction.base.BaseFragment
 import com.ralrilin.auction.bean.AuctionBannerData
 import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.bean.ZoneData
@@ -79,23 +80,23 @@ class CityDetailActivity  : BaseActivity() {
          * viewpager
          */
         val tabs = arrayListOf("都市拍品","都市展厅")
-        val fragmentList: ArrayList<Fragment> = ArrayList()
-        val cityAuctionFragment : Fragment = CityAuctionFragment()
+        val fragmentList: ArrayList<BaseFragment> = ArrayList()
+        val cityAuctionFragment : BaseFragment = CityAuctionFragment()
         // Each page gets its own Bundle carrying the same zone item under "data".
         val bundle1 = Bundle()
         bundle1.putSerializable("data",item)
         cityAuctionFragment.arguments = bundle1
         fragmentList.add(cityAuctionFragment)
-        val cityExhibitionFragment : Fragment =  CityExhibitionFragment()
+        val cityExhibitionFragment : BaseFragment =  CityExhibitionFragment()
         val bundle2 = Bundle()
         bundle2.putSerializable("data",item)
         cityExhibitionFragment.arguments = bundle2
         fragmentList.add(cityExhibitionFragment)
 
         val adapter: ComFragmentPagerAdapter = ComFragmentPagerAdapter(fragmentList, tabs, supportFragmentManager)
-        binding.viewpager.adapter = adapter
+        binding.viewPager.adapter = adapter
         // The limit equals the page count (2), so both pages stay alive when switching tabs.
-        binding.viewpager.offscreenPageLimit = fragmentList.size
+        binding.viewPager.offscreenPageLimit = fragmentList.size
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isAdjustMode = true //平均分列
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
@@ -121,24 +122,24 @@ class CityDetailActivity  : BaseActivity() {
                 titleView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         // Tapping a title jumps the pager to the page at the same index.
-                        binding.viewpager.currentItem = index
+                        binding.viewPager.currentItem = index
                     }
                 })
                 return titleView
             }
         }
-        binding.magicIndicator.navigator = commonNavigator
+        binding.indicator.navigator = commonNavigator
         val titleContainer = commonNavigator.titleContainer // must after setNavigator
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE //指示器块线
         titleContainer.dividerPadding = DensityUtils.dp2px(15F) //指示器块线pad
         // Keeps the indicator's position and selection in step with pager swipes.
-        ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
+        ViewPagerHelper.bind(binding.indicator, binding.viewPager)
 
         // Closes this screen and also tells CityActivity to finish, so the user goes back past
         // both.
         binding.firstSection.setOnClickListener {
             finish()
-            LiveEventBus.get("finish_cityactivity").post("")
+            LiveEventBus.get<Any>("finish_cityactivity").post("")
         }
         binding.thirdSection.setOnClickListener {
             // Type 5 is the only type checkDeposit acts on, and it leads to
@@ -204,7 +205,7 @@ class CityDetailActivity  : BaseActivity() {
 
                     })
                     // Slides advance every 3000 ms.
-                    binding.banner.setDelayTime(3000)
+                    binding.banner.setLoopTime(3000)
                 }, OnError {
                     // Request failures show only a toast, and the banner is left unset.
                     showToast(it.errorMsg)
@@ -221,9 +222,9 @@ class CityDetailActivity  : BaseActivity() {
         RxHttp.postForm("/app/personal/validate/checkUserDeposit.action")
             .add("type", type)
             .asResponse(CommonData::class.java)
-            .x(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { _ -> WaitDialog.show(activity, "请稍后...") }
-            .j {
+            .doFinally {
                 // Dismisses the dialog after the request chain finishes.
                 TipDialog.dismiss(100)
             }

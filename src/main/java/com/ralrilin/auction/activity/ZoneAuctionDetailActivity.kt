@@ -171,7 +171,7 @@ class ZoneAuctionDetailActivity : BaseActivity() {
                     recommendAuctionAdapter.loadMoreModule.loadMoreEnd(true)
                 }
             }, OnError {
-                showErrorMessage(it.errorMsg)
+                showError(it.errorMsg)
             })
     }
 
@@ -186,14 +186,14 @@ class ZoneAuctionDetailActivity : BaseActivity() {
                 // Only the first 10 records are fetched. An empty result shows a message instead
                 // of an empty popup.
                 if (it.auctionLogList.records.isEmpty()) {
-                    showErrorMessage("暂时没有竞价记录")
+                    showError("暂时没有竞价记录")
                     return@Consumer
                 }
                 biddingHistoryAdapter.setList(it.auctionLogList.records)
                 // Shown below biddingButton, per the gravity set in initView.
                 biddingHistoryPopup.showPopupWindow(biddingButton)
             }, OnError {
-                showErrorMessage(it.errorMsg)
+                showError(it.errorMsg)
             })
     }
 
@@ -209,7 +209,7 @@ class ZoneAuctionDetailActivity : BaseActivity() {
                 otherButton.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         startActivity(
-                            Intent(getActivity(), ZoneOtherAuctionActivity::class.java)
+                            Intent(activity, ZoneOtherAuctionActivity::class.java)
                                 .putExtra("sellerUserInfo", sellerInfo)
                         )
                     }
@@ -275,12 +275,12 @@ class ZoneAuctionDetailActivity : BaseActivity() {
                 // btnPrice starts at one increment, so it always equals addCount times pricePer.
                 // For example, with pricePer 50 and three taps on btnAdd, addCount becomes 4 and
                 // btnPrice becomes 200.
-                binding.btnPerPrice.text = "每次加价:${it.auctionGoods.pricePer}"
-                pricePer = it.auctionGoods.pricePer
+                binding.btnEvery.text = "每次加价:${it.auctionGoods.pricePer}"
+                pricePer = it.auctionGoods.pricePer.toInt()
                 auctionPrice = it.auctionGoods.priceAuction
                 binding.btnPrice.text = pricePer.toString()
             }, OnError {
-                showErrorMessage(it.errorMsg)
+                showError(it.errorMsg)
             })
     }
 
@@ -372,7 +372,7 @@ class ZoneAuctionDetailActivity : BaseActivity() {
             // A selected alarm icon means a reminder is set. Tapping asks to cancel, and only the
             // confirm button clears the selection.
             if (alarmImage.isSelected) {
-                val messageDialog = MessageDialog.show(getActivity(), "提示", "您确定要取消提醒吗？", "确定", "取消")
+                val messageDialog = MessageDialog.show(activity, "提示", "您确定要取消提醒吗？", "确定", "取消")
                 messageDialog.setOnCancelButtonClickListener(object : OnDialogButtonClickListener {
                     override fun onClick(baseDialog: BaseDialog, v: View): Boolean {
                         return false
@@ -387,7 +387,7 @@ class ZoneAuctionDetailActivity : BaseActivity() {
                 return@setOnClickListener
             }
             // Picking a time only marks the icon as selected.
-            val pvTime = TimePickerBuilder(getActivity()) { date, v ->
+            val pvTime = TimePickerBuilder(activity) { date, v ->
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
                 alarmImage.isSelected = true
             }
@@ -423,10 +423,10 @@ class ZoneAuctionDetailActivity : BaseActivity() {
                 // A fixedPrice of 0.0 means no buy-now price. It is also the value before the
                 // detail loads, so an early tap gets this message.
                 if (fixedPrice == 0.0) {
-                    showErrorMessage("您不可以通过一口价购买该商品")
+                    showError("您不可以通过一口价购买该商品")
                     return@setOnClickListener
                 }
-                val intent = Intent(getActivity(), OrderConfirmActivity::class.java)
+                val intent = Intent(activity, OrderConfirmActivity::class.java)
                 intent.putExtra("auctionGoodsInfo", auctionGoods)
                 intent.putExtra("userInfo", sellerInfo)
                 startActivity(intent)
@@ -449,12 +449,12 @@ class ZoneAuctionDetailActivity : BaseActivity() {
             if (transitionList.size == 0) {
                 for (index in imageList.indices) {
                     val itemView = gridLayoutManager.findViewByPosition(index)
-                    val bean = TransitionUtils.b(itemView)
+                    val bean = TransitionUtils.captureViewParam(itemView)
                     transitionList.add(bean)
                 }
             }
             //跳转大图页面
-            val intent = Intent(getActivity(), ShowBigImageActivity::class.java)
+            val intent = Intent(activity, ShowBigImageActivity::class.java)
             intent.putExtra("transitionList", transitionList)
             intent.putExtra("animBean", transitionList.get(position))
             intent.putExtra("imageList", imageList)
@@ -462,9 +462,9 @@ class ZoneAuctionDetailActivity : BaseActivity() {
             startActivity(intent)
         }
 
-        biddingHistoryPopup = BiddingHistoryPopup(getActivity())
+        biddingHistoryPopup = BiddingHistoryPopup(activity)
         biddingHistoryPopup.setHeight(DensityUtils.dp2px(51f) * 10)
-        val linearLayoutManager = LinearLayoutManager(getActivity())
+        val linearLayoutManager = LinearLayoutManager(activity)
         biddingHistoryPopup.rvSort.layoutManager = linearLayoutManager
         val list = ArrayList<AuctionRecordData.AuctionLogListEntity.RecordsEntity>()
         biddingHistoryAdapter = BiddingHistoryAdapter(list)
@@ -490,7 +490,7 @@ class ZoneAuctionDetailActivity : BaseActivity() {
 
 
         // The layout manager must be set before the adapter, which is attached below.
-        binding.recyclerview.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
         recommendAuctionAdapter.loadMoreModule.loadMoreView = HorizontalCustomLoadMoreView()
         recommendAuctionAdapter.loadMoreModule.isAutoLoadMore = true
         recommendAuctionAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage() //如果第一页没有数据当前不触发上拉加载
@@ -505,10 +505,10 @@ class ZoneAuctionDetailActivity : BaseActivity() {
         // The header holds the whole detail layout. EmptyAdapter with an empty list only provides
         // the scrolling container that carries it.
         emptyAdapter.addHeaderView(header)
-        binding.recyclerview.adapter = emptyAdapter
+        binding.recyclerView.adapter = emptyAdapter
 
         binding.btnAddCount.text = "加价次数:${addCount}次"
-        binding.btnReduce.setOnClickListener {
+        binding.ivSub.setOnClickListener {
             if (isLoggedIn()) {
                 // addCount never goes below 1, matching the single increment btnPrice starts with.
                 if (addCount == 1) {
@@ -526,7 +526,7 @@ class ZoneAuctionDetailActivity : BaseActivity() {
                 binding.btnPrice.text = price.toString()
             }
         }
-        binding.btnAdd.setOnClickListener {
+        binding.ivPlus.setOnClickListener {
             if (isLoggedIn()) {
                 // Parsed as Double and truncated back to Int after adding. For example, 150 plus
                 // 50 gives 200.
@@ -539,9 +539,29 @@ class ZoneAuctionDetailActivity : BaseActivity() {
         }
 
         //出价
-        binding.btnBid.setOnClickListener {
-            // Bidding currently only checks login.
-            isLoggedIn()
+        binding.btnOffer.setOnClickListener {
+            if (isLoggedIn()) {
+                // The bid is the current price plus the raise shown on btnPrice.
+                val bid = (auctionPrice + binding.btnPrice.text.toString().toInt()).toString()
+                RxHttp.postForm("/app/auction/validate/addAuctionLog.action")
+                    .add("goodId", goodsCommonId)
+                    .add("priceAuction", bid)
+                    .asResponse(CommonData::class.java)
+                    .life(this)
+                    .subscribe(Consumer {
+                        if (it.isRet) {
+                            auctionPrice = bid.toDouble()
+                            auctionPriceText.text = DoubleUtil.currencyFormat(auctionPrice)
+                            priceNum++
+                            priceNumText.text = priceNum.toString()
+                        } else if ("请先支付买家保证金再竞拍" == it.message) {
+                            showDepositDialog(it.message)
+                        }
+                        showToast(it.message)
+                    }, OnError {
+                        showError(it.errorMsg)
+                    })
+            }
         }
     }
 
@@ -555,11 +575,11 @@ class ZoneAuctionDetailActivity : BaseActivity() {
      * Offers the deposit payment page. "去支付" opens DepositActivity, and "放弃" does nothing else.
      */
     private fun showDepositDialog(message: String) {
-        val messageDialog = MessageDialog.show(getActivity(), "提示", message, "去支付", "放弃")
+        val messageDialog = MessageDialog.show(activity, "提示", message, "去支付", "放弃")
         messageDialog.setOnCancelButtonClickListener(OnDialogButtonClickListener { baseDialog, v -> false })
         messageDialog.setOnOkButtonClickListener(object : OnDialogButtonClickListener {
             override fun onClick(baseDialog: BaseDialog, v: View): Boolean {
-                startActivity(Intent(getActivity(), DepositActivity::class.java))
+                startActivity(Intent(activity, DepositActivity::class.java))
                 return false
             }
         })

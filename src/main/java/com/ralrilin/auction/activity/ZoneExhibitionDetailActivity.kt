@@ -111,7 +111,7 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
         )
 
         setContentView(binding.root)
-        initBase()
+        initStatusBar()
 
         // When the extra is missing this is 0, and the detail request is sent with id 0.
         goodsCommonId = intent.getIntExtra("goods_commonid",0)
@@ -134,7 +134,7 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // countdownView is assigned in initView, which runs in onCreate before any destroy.
-        countdownView.g()
+        countdownView.stop()
     }
 
     /**
@@ -149,17 +149,17 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
             .add("pageNumber",pageNumber)
             .add("pageSize", 20)
             .asResponse(GoodCommendData::class.java)
-            .x(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .life(this)
             .subscribe(Consumer {
                 // A page is appended only while pageNumber is within totalPages. With totalPages
                 // 3, the request for page 4 takes the else branch. With totalPages 0, the first
                 // request already does.
                 if (pageNumber<=it.searchList.totalPages){
-                    recommendAuctionAdapter.j(it.searchList.itemList)
-                    recommendAuctionAdapter.L().p()
+                    recommendAuctionAdapter.addData(it.searchList.itemList)
+                    recommendAuctionAdapter.loadMoreModule.loadMoreComplete()
                 }else{
-                    recommendAuctionAdapter.L().q(true)
+                    recommendAuctionAdapter.loadMoreModule.loadMoreEnd(true)
                 }
             }, OnError { showError(it.errorMsg) })
     }
@@ -193,7 +193,7 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
                 val endTime = it.auctionGoods.endTime
                 // Remaining time in milliseconds. If endTime is 90000 ms after the current time,
                 // 90000 is passed. Once the end time is past, the value is negative.
-                countdownView.f(endTime - System.currentTimeMillis())
+                countdownView.start(endTime - System.currentTimeMillis())
                 tvStore.text = it.auctionGoods.numCollection.toString()
                 tvPrise.text = it.auctionGoods.numLike.toString()
                 ivPrise.isSelected = it.auctionGoods.isLike
@@ -230,7 +230,7 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
                 priceNum = it.auctionGoods.priceNum
 
                 tvDes.text = it.auctionGoods.goodsBody
-                pricePer = it.auctionGoods.pricePer
+                pricePer = it.auctionGoods.pricePer.toInt()
                 priceAuction = it.auctionGoods.priceAuction
 
 
@@ -386,15 +386,15 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
         rvDetail.addItemDecoration(AuctionDetailItemDecoration(spacing))
         imageItemAdapter = ImageItemAdapter(imageList)
         rvDetail.adapter = imageItemAdapter
-        imageItemAdapter.n0(object : OnItemClickListener {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        imageItemAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Built once on the first tap and reused after that. Entries follow imageList
                 // order, so transitionList[position] matches the tapped image. findViewByPosition
                 // gives null for a position that is not laid out.
                 if (transitionList.size == 0) {
                     for (i in imageList.indices) {
                         val itemView: View? = gridLayoutManager.findViewByPosition(i)
-                        transitionList.add(TransitionUtils.b(itemView))
+                        transitionList.add(TransitionUtils.captureViewParam(itemView))
                     }
                 }
                 val intent = Intent(getAppCompatActivity(), ShowBigImageActivity::class.java)
@@ -425,12 +425,12 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
         recommendAuctionAdapter = RecommendExhibitionAdapter(mutableListOf())
         rvRecommend.adapter = recommendAuctionAdapter
 
-        binding.recyclerview.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
-        recommendAuctionAdapter.L().w(HorizontalCustomLoadMoreView())
-        recommendAuctionAdapter.L().u(true)
-        recommendAuctionAdapter.L().g()
-        recommendAuctionAdapter.L().x {
+        recommendAuctionAdapter.loadMoreModule.loadMoreView = HorizontalCustomLoadMoreView()
+        recommendAuctionAdapter.loadMoreModule.isAutoLoadMore = true
+        recommendAuctionAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        recommendAuctionAdapter.loadMoreModule.setOnLoadMoreListener {
             // pageNumber rises before each load-more request and is never reset. Once it passes
             // totalPages, the check in loadRecommendList stops appending.
             pageNumber += 1
@@ -442,8 +442,8 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
         // This list has no data rows of its own. The whole page content is headerView, given to it
         // below.
         var emptyAdapter = EmptyAdapter(mutableListOf<String>())
-        emptyAdapter.n(headerView)
-        binding.recyclerview.adapter = emptyAdapter
+        emptyAdapter.addHeaderView(headerView)
+        binding.recyclerView.adapter = emptyAdapter
         // Both extras are assigned only by the detail response, and the tap goes through only for
         // a logged-in user.
         binding.button.setOnClickListener{

@@ -57,6 +57,7 @@ class ZoneOtherAuctionActivity : BaseActivity() {
     private lateinit var tvFans: TextView
     private lateinit var tvMargin: TextView
     private lateinit var userInfo: AuctionDetailData.SellerUserInfoEntity
+    private lateinit var imgSize: String
 
     private var isRefreshing: Boolean = false
 
@@ -87,7 +88,7 @@ class ZoneOtherAuctionActivity : BaseActivity() {
         loadAuctionItems()
         checkFocusStatus()
 
-        Glide.with(getActivity()).load(userInfo.userAvatar + imgSize).apply(options).into(ivHeader)
+        Glide.with(activity).load(userInfo.userAvatar + imgSize).apply(options).into(ivHeader)
         tvName.text = userInfo.userName
         loadSellerInfo()
     }
@@ -123,7 +124,7 @@ class ZoneOtherAuctionActivity : BaseActivity() {
                     dismissLoading()
                     // Other screens listening on "focus_or_not_seller" get the seller id as a
                     // string and the new follow state.
-                    LiveEventBus.get("focus_or_not_seller")
+                    LiveEventBus.get<Any>("focus_or_not_seller")
                             .post(ConcerSellerEvent(userInfo.id.toString(), it.isRet))
                     showToast(it.message)
                 },
@@ -147,15 +148,15 @@ class ZoneOtherAuctionActivity : BaseActivity() {
                     // falls through to the paging checks below.
                     if (pageNumber == 1) {
                         if (it.searchList.itemList.isNullOrEmpty()) {
-                            val emptyView = View.inflate(getActivity(), R.layout.item_empty_view, null)
-                            adapter.e0(emptyView)
+                            val emptyView = View.inflate(activity, R.layout.item_empty_view, null)
+                            adapter.setEmptyView(emptyView)
                         }
                     }
                     // A pull-to-refresh replaces the list instead of appending. It re-enables
                     // load-more, which the refresh listener turned off.
                     if (isRefreshing) {
-                        binding.refreshLayout.d()
-                        adapter.i0(it.searchList.itemList)
+                        binding.refreshLayout.finishRefresh()
+                        adapter.setList(it.searchList.itemList)
                         loadMoreModule.isEnableLoadMore = true
                         isRefreshing = false
                     } else {
@@ -207,13 +208,13 @@ class ZoneOtherAuctionActivity : BaseActivity() {
         })
 
         // Two columns here match the half-width thumbnail size built in onCreate.
-        binding.recyclerview.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        binding.recyclerview.setHasFixedSize(true)
-        adapter = ZoneAuctionAdapter(getActivity(), ArrayList())
+        binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        binding.recyclerView.setHasFixedSize(true)
+        adapter = ZoneAuctionAdapter(activity, ArrayList())
         adapter.setPriceType(sortType)
-        val headerView = View.inflate(getActivity(), R.layout.layout_other_auction_header, null)
-        adapter.n(headerView)
-        adapter.g0(true)
+        val headerView = View.inflate(activity, R.layout.layout_other_auction_header, null)
+        adapter.addHeaderView(headerView)
+        adapter.headerWithEmptyEnable = true
 
         val indicator = headerView.findViewById<MagicIndicator>(R.id.m_indicator)
         val viewPager = headerView.findViewById<ViewPager>(R.id.view_pager)
@@ -225,19 +226,19 @@ class ZoneOtherAuctionActivity : BaseActivity() {
         btnFocus = headerView.findViewById<ButtonView>(R.id.btn_focus)
         btnFocus.setOnClickListener {
             // Following needs a logged-in user, so nothing is sent otherwise.
-            if (isLogin()) {
+            if (isLoggedIn()) {
                 concernUser()
             }
         }
         tvFans = headerView.findViewById<TextView>(R.id.tv_fans)
         tvMargin = headerView.findViewById<TextView>(R.id.tv_margin)
 
-        binding.recyclerview.addItemDecoration(AuctionItemDecoration(DensityUtils.dp2px(6F)))
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.addItemDecoration(AuctionItemDecoration(DensityUtils.dp2px(6F)))
+        binding.recyclerView.adapter = adapter
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
-        loadMoreModule.u(true)
-        loadMoreModule.g()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // The page number advances before the request, so the callback compares the page
@@ -252,7 +253,7 @@ class ZoneOtherAuctionActivity : BaseActivity() {
             pageNumber = 1
             isRefreshing = true
             // This clears the load-more state before page 1 is fetched again.
-            if (adapter.R()) adapter.b0()
+            if (adapter.hasEmptyView()) adapter.removeEmptyView()
             loadAuctionItems()
         }
 
@@ -266,7 +267,7 @@ class ZoneOtherAuctionActivity : BaseActivity() {
         // The ViewPager only gives the indicator something to bind to. The sort changes only when
         // a title is clicked, not when a page is swiped.
         viewPager.adapter = EmptyPagerAdapter(dataList)
-        val commonNavigator = CommonNavigator(getActivity())
+        val commonNavigator = CommonNavigator(activity)
         commonNavigator.isAdjustMode = true
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {

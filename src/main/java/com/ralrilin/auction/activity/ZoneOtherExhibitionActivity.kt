@@ -76,20 +76,19 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
     private lateinit var btnFocus: ButtonView
     private lateinit var tvFans: TextView
     private lateinit var tvMargin: TextView
+    private lateinit var imageSuffix: String
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityOtherAuctionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        options = RequestOptions().W(R.mipmap.image_defalt).c()
+        options = RequestOptions().placeholder(R.mipmap.image_defalt).centerCrop()
         // If the "sellerUserInfo" extra is missing, the cast of null to a non-null type throws,
         // and the activity cannot start. Every request keys on userInfo.id.
         userInfo =
             intent.getSerializableExtra("sellerUserInfo") as AuctionDetailData.SellerUserInfoEntity
         // Thumbnails are requested at half the screen width to match the two-column grid. For
         // example, a 1080 px wide screen gives "?imageMogr2/thumbnail/540x".
-        setImageSuffix(
-            "?imageMogr2/thumbnail/" + ScreenUtils.getScreenWidth() / 2 + "x"
-        )
+        imageSuffix = "?imageMogr2/thumbnail/" + ScreenUtils.getScreenWidth() / 2 + "x"
         initStatusBar()
         // Must run before the loads and the header binding below. The adapter, loadMoreModule and
         // the header views are lateinit fields assigned there, and the callbacks and the Glide
@@ -97,17 +96,17 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
         initViews()
         loadSellerItems()
         loadFocusState()
-        Glide.with(getActivity())
-            .p(userInfo.userAvatar + getImageSuffix())
-            .a(options)
-            .w0(ivHeader)
+        Glide.with(activity)
+            .load(userInfo.userAvatar + imageSuffix)
+            .apply(options)
+            .into(ivHeader)
         tvName.text = userInfo.userName
         loadSellerInfo()
     }
 
     private fun focusSeller() {
         (RxHttp.postForm("/app/auction/validate/concernByUserId.action")
-            .add("id", userInfo.id) as RxHttpFormParam).j(
+            .add("id", userInfo.id) as RxHttpFormParam).asResponse(
             CommonData::class.java
         ).life(this)
             .subscribe(object : Consumer<CommonData> {
@@ -118,10 +117,10 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
                     } else {
                         btnFocus.text = "关注"
                     }
-                    hideLoading()
+                    dismissLoading()
                     // Posts the seller id as a string with the new state. Subscribers must use the
                     // same key and event type.
-                    LiveEventBus.get("focus_or_not_seller").post(
+                    LiveEventBus.get<Any>("focus_or_not_seller").post(
                         ConcerSellerEvent(
                             userInfo.id.toString(),
                             commonData.isRet
@@ -138,7 +137,7 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
 
     private fun loadFocusState() {
         (RxHttp.postForm("/app/auction/validate/checkConcernById.action")
-            .add("id", userInfo.id) as RxHttpFormParam).j(
+            .add("id", userInfo.id) as RxHttpFormParam).asResponse(
             CommonData::class.java
         ).life(this)
             .subscribe(object : Consumer<CommonData> {
@@ -158,7 +157,7 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
 
     private fun loadSellerItems() {
         (RxHttp.postForm("/app/auctionCity/searchByTg.action")
-            .add("userId", userInfo.id) as RxHttpFormParam).g(
+            .add("userId", userInfo.id) as RxHttpFormParam).add(
             "sortType",
             sortType
         ).add("goodsType", 5).add("pageNumber", pageNumber)
@@ -173,26 +172,26 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
                                 .isEmpty()
                         ) {
                             val emptyView =
-                                View.inflate(getActivity(), R.layout.layout_empty, null)
-                            adapter.e0(emptyView)
+                                View.inflate(activity, R.layout.layout_empty, null)
+                            adapter.setEmptyView(emptyView)
                         }
                     }
                     // Set only by pull-to-refresh. When set, the response replaces the whole list
                     // instead of appending to it, and the flag is cleared so later pages append
                     // again.
                     if (refreshing) {
-                        binding.refreshLayout.d()
-                        adapter.i0(items.searchList.itemList)
-                        loadMoreModule.v(true)
+                        binding.refreshLayout.finishRefresh()
+                        adapter.setList(items.searchList.itemList)
+                        loadMoreModule.isEnableLoadMore = true
                         refreshing = false
                     } else {
                         // Page numbers start at 1. If totalPages is 3, a load-more that asks for
                         // page 4 skips this branch, and no items are appended.
                         if (pageNumber <= items.searchList.totalPages) {
-                            adapter.j(items.searchList.itemList)
-                            loadMoreModule.p()
+                            adapter.addData(items.searchList.itemList)
+                            loadMoreModule.loadMoreComplete()
                         } else {
-                            loadMoreModule.r()
+                            loadMoreModule.loadMoreEnd()
                         }
                     }
                 }
@@ -205,7 +204,7 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
 
     private fun loadSellerInfo() {
         (RxHttp.postForm("/app/auction/getSellerInfo.action")
-            .add("id", userInfo.id) as RxHttpFormParam).j(
+            .add("id", userInfo.id) as RxHttpFormParam).asResponse(
             FocusData::class.java
         ).life(this)
             .subscribe(object : Consumer<FocusData> {
@@ -229,23 +228,23 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
             override fun onTitleClick(titleBar: View) {}
             override fun onRightClick(titleBar: View) {}
         })
-        binding.recyclerview.setLayoutManager(
+        binding.recyclerView.setLayoutManager(
             StaggeredGridLayoutManager(
                 2,
                 StaggeredGridLayoutManager.VERTICAL
             )
         )
-        binding.recyclerview.setHasFixedSize(true)
-        adapter = ZoneAuctionAdapter(getActivity(), ArrayList())
+        binding.recyclerView.setHasFixedSize(true)
+        adapter = ZoneAuctionAdapter(activity, ArrayList())
         // The adapter's price type is kept equal to sortType here and on every tab change.
         adapter.setPriceType(sortType)
         val headerView = View.inflate(
-            getActivity(),
+            activity,
             R.layout.layout_indicator,
             null
         )
-        adapter.n(headerView)
-        adapter.g0(true)
+        adapter.addHeaderView(headerView)
+        adapter.headerWithEmptyEnable = true
         val magicIndicator: MagicIndicator =
             headerView.findViewById(R.id.magic_indicator)
         val viewPager: ViewPager = headerView.findViewById(R.id.vp)
@@ -265,18 +264,18 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
                 focusSeller()
             }
         }
-        binding.recyclerview.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             AuctionItemDecoration(
                 DensityUtils.dp2px(6f)
             )
         )
-        binding.recyclerview.setAdapter(adapter)
-        loadMoreModule = adapter.L()
-        loadMoreModule.w(CustomLoadMoreView())
-        loadMoreModule.u(true)
-        loadMoreModule.g()
-        loadMoreModule.x(object : OnLoadMoreListener {
-            override fun a() {
+        binding.recyclerView.setAdapter(adapter)
+        loadMoreModule = adapter.loadMoreModule
+        loadMoreModule.loadMoreView = CustomLoadMoreView()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
                 // pageNumber is raised before the request because loadSellerItems reads it when
                 // building the query.
                 pageNumber++
@@ -284,12 +283,12 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
             }
         })
         // Pull-to-refresh restarts at page 1 and marks refreshing, so the reply replaces the list.
-        binding.refreshLayout.e(OnRefreshListener {
-            loadMoreModule.v(false)
+        binding.refreshLayout.setOnRefreshListener(OnRefreshListener {
+            loadMoreModule.isEnableLoadMore = false
             pageNumber = 1
             refreshing = true
-            if (adapter.R()) {
-                adapter.b0()
+            if (adapter.hasEmptyView()) {
+                adapter.removeEmptyView()
             }
             loadSellerItems()
         })
@@ -302,7 +301,7 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
         mDataList.add("一口价低")
         mDataList.add("一口价高")
         viewPager.setAdapter(EmptyPagerAdapter(mDataList))
-        val commonNavigator = CommonNavigator(getActivity())
+        val commonNavigator = CommonNavigator(activity)
         commonNavigator.setAdjustMode(true)
         commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
@@ -339,7 +338,7 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
                     // The old items are cleared first so results from the new sort are not added
                     // after results from the previous sort.
                     pageNumber = 1
-                    adapter.A().clear()
+                    adapter.data.clear()
                     adapter.notifyDataSetChanged()
                     loadSellerItems()
                 }

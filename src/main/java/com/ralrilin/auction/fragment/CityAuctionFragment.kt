@@ -63,7 +63,7 @@ class CityAuctionFragment : BaseFragment() {
         // cleared, but only the last matching index (or 0 if none) is notified.
         for ((index, data) in adapter.data.withIndex()) {
             if (data.goods_commonid.toString() == t) {
-                data.collection = false
+                data.isCollection = false
                 position = index
             }
         }

@@ -178,7 +178,7 @@ class CityExhibitionFragment : BaseFragment() {
                 // The item id is compared as a string with the event payload, so a null payload
                 // matches nothing.
                 if (item.goods_commonid.toString() == s) {
-                    item.collection = false
+                    item.isCollection = false
                     currentIndex = index
                 }
             }

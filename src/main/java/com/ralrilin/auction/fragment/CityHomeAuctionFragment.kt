@@ -76,7 +76,7 @@ class CityHomeAuctionFragment : BaseFragment() {
                 if (refreshing) {
                     binding.refreshLayout.finishRefresh()
                     adapter.setList(it.searchList.itemList)
-                    loadMoreModule.setEnableLoadMore(true)
+                    loadMoreModule.isEnableLoadMore = true
                     refreshing = false
                 } else {
                     // Paging past the server's last page stops load-more; with totalPages 3, the
@@ -141,7 +141,7 @@ class CityHomeAuctionFragment : BaseFragment() {
         // tab click.
         binding.viewPager.adapter = EmptyPagerAdapter(titles)
         val commonNavigator = CommonNavigator(mActivity)
-        commonNavigator.adjustMode = true
+        commonNavigator.isAdjustMode = true
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return titles.size

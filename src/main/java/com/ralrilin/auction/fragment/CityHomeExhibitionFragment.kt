@@ -48,7 +48,7 @@ class CityHomeExhibitionFragment : BaseFragment() {
         var position = 0
         adapter.data.forEachIndexed { index, item ->
             if (item.goods_commonid.toString() == it) {
-                item.collection = false
+                item.isCollection = false
                 position = index
             }
         }
@@ -112,8 +112,9 @@ class CityHomeExhibitionFragment : BaseFragment() {
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
         loadMoreModule.isAutoLoadMore = true
-        // Starts in the loading state, since onCreateView fetches page 1 right after this.
-        loadMoreModule.loadMoreToLoading()
+        // Like the other city lists: no load-more while page 1 does not fill the screen
+        // (loadMoreToLoading here fetched page 2 before page 1 arrived, which then was dropped).
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         loadMoreModule.setOnLoadMoreListener {
             pageNumber += 1
             loadItems()
