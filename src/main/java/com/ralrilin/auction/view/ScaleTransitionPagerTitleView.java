@@ -5,13 +5,17 @@ import android.content.Context;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
- * A tab title that, besides changing colour, grows to full size as its page comes in and shrinks as it leaves.
+ * A tab title that grows to full size as its page comes in and shrinks to minScale as it leaves,
+ * besides changing colour.
  */
 public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView {
-    private float minScale = 0.85f;
+
+    private final float minScale = 0.85f;
 
     public ScaleTransitionPagerTitleView(Context context) {
         super(context);
+        setScaleX(minScale);
+        setScaleY(minScale);
     }
 
     @Override
@@ -26,16 +30,20 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
         setScale(1f + (minScale - 1f) * leavePercent);
     }
 
+    @Override
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
+        setScale(1f);
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
+        setScale(minScale);
+    }
+
     private void setScale(float scale) {
         setScaleX(scale);
         setScaleY(scale);
-    }
-
-    public float getMinScale() {
-        return minScale;
-    }
-
-    public void setMinScale(float minScale) {
-        this.minScale = minScale;
     }
 }
