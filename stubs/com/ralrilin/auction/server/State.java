@@ -37,8 +37,6 @@ public class State {
     public int appVersionCode;
     public String appVersionName;
     public byte[] apk;
-    /** Static pages by name (protocol, privacyPolicy), served under /protocol/home/. */
-    public final JsonObject pages;
 
     /* Goods of the auction and booth channels (AuctionApi): goods by id, the promotions on offer, buy-now orders. */
     public final Map<Long, Goods> goods = new LinkedHashMap<>();
@@ -75,7 +73,6 @@ public class State {
         appVersionCode = app.get("versionCode").getAsInt();
         appVersionName = app.get("versionName").getAsString();
         apk = new byte[app.get("apkSize").getAsInt()];
-        pages = seed.getAsJsonObject("pages");
     }
 
     public long nextId() {
