@@ -33,6 +33,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener
 import com.kongzue.dialog.v3.CustomDialog
 import com.kongzue.dialog.v3.MessageDialog
+import com.kongzue.dialog.v3.TipDialog
 import icepick.Icepick
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -124,6 +125,17 @@ open class BaseActivity : AppCompatActivity() {
      * Logged in: the same check as checkLogin, which sends a logged-out user to LoginActivity.
      */
     fun isLoggedIn(): Boolean = checkLogin()
+
+    /** Closes the wait dialog if one is showing. */
+    fun dismissLoading() = TipDialog.dismiss()
+
+    /** Logged in (a token is stored); unlike checkLogin, sends nobody anywhere. */
+    fun hasLoggedIn(): Boolean = !TextUtils.isEmpty(SPUtils.getInstance(activity).getString("token"))
+
+    /** Runs action for a logged-in user; anyone else is sent to LoginActivity by checkLogin. */
+    fun requireLoginThen(activity: AppCompatActivity, action: () -> Unit) {
+        if (checkLogin()) action()
+    }
 
     fun getAppCompatActivity(): AppCompatActivity = activity
 

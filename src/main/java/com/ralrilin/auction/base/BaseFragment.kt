@@ -133,7 +133,15 @@ abstract class BaseFragment : Fragment() {
      * Called from onDestroyView. Subclasses release the dialogs they hold so none outlive the
      * fragment's view.
      */
-    abstract fun releaseDialogs()
+    open fun releaseDialogs() {
+    }
+
+    /** Logged in (a token is stored); sends nobody anywhere. */
+    fun isLoggedIn(): Boolean = !TextUtils.isEmpty(SPUtils.getInstance(requireContext()).getString("token"))
+
+    /** Called by subclasses when their view goes; they drop what they cached for it. */
+    open fun clearCache() {
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
