@@ -80,6 +80,8 @@ public class AuctionServer {
     public AuctionServer() {
         PersonalApi.register(this);
         AccountApi.register(this);
+        AuctionApi.register(this);
+        CityApi.register(this);
         HomeApi.register(this);
         for (String path : Endpoints.ALL) routes.putIfAbsent(path, call -> {
             throw new Failure(501, "接口尚未实现");
