@@ -30,7 +30,7 @@ final class OrderApi {
             List<State.Order> mine = new ArrayList<>();
             for (State.Order order : state.orders.values()) {
                 boolean party = order.buyerId == call.user.id || order.sellerId == call.user.id;
-                if (party && (code.isEmpty() || code.equals(String.valueOf(order.state)))) mine.add(order);
+                if (party && (code.isEmpty() || code.equals(String.valueOf(order.orderState)))) mine.add(order);
             }
             Collections.reverse(mine);
             int size = Math.max(1, number(call, "pageSize", 20));
@@ -51,22 +51,22 @@ final class OrderApi {
         server.route("/app/goodsOrder/validate/getSellerOrderNum.action", call -> counts(state, call.user.id, false));
         server.route("/app/goodsOrder/validate/cancelOrder.action", call -> {
             State.Order order = party(state, call);
-            if (order.state != 2 && order.state != 3 && order.state != 6) {
+            if (order.orderState != 2 && order.orderState != 3 && order.orderState != 6) {
                 return AuctionServer.common(false, "当前订单状态不能取消");
             }
-            order.state = 15;
+            order.orderState = 15;
             order.track.add(new State.Track(System.currentTimeMillis(), "订单已取消"));
             return AuctionServer.common(true, "订单已取消");
         });
         server.route("/app/goodsOrder/validate/confirmOrder.action", call -> {
             State.Order order = party(state, call);
-            if (order.state == 6) {
-                order.state = 13;
+            if (order.orderState == 6) {
+                order.orderState = 13;
                 order.track.add(new State.Track(System.currentTimeMillis(), "买家已签收"));
                 return AuctionServer.common(true, "已确认收货");
             }
-            if (order.state == 16) {
-                order.state = 17;
+            if (order.orderState == 16) {
+                order.orderState = 17;
                 return AuctionServer.common(true, "已确认退款");
             }
             return AuctionServer.common(false, "当前订单状态不能确认");
@@ -75,10 +75,10 @@ final class OrderApi {
             State.Order order = party(state, call);
             String code = call.field("logisticsCode");
             if (order.sellerId != call.user.id) return AuctionServer.common(false, "只有卖家可以发货");
-            if (order.state != 3) return AuctionServer.common(false, "订单不是待发货状态");
+            if (order.orderState != 3) return AuctionServer.common(false, "订单不是待发货状态");
             if (code.isEmpty()) return AuctionServer.common(false, "请输入物流单号");
             order.logisticsCode = code;
-            order.state = 6;
+            order.orderState = 6;
             order.track.add(new State.Track(System.currentTimeMillis(), "卖家已发货，运单号 " + code));
             return AuctionServer.common(true, "发货成功");
         });
@@ -100,7 +100,7 @@ final class OrderApi {
                 data.addProperty("code", code);
                 data.addProperty("no", code);
                 data.addProperty("name", COURIERS.getOrDefault(code.length() < 2 ? code : code.substring(0, 2), "快递"));
-                data.addProperty("state", order.state == 13 ? 3 : 0);
+                data.addProperty("state", order.orderState == 13 ? 3 : 0);
                 data.add("list", list);
                 return data.toString();
             }
@@ -118,7 +118,11 @@ final class OrderApi {
 
     /** The order named by orderId, if the caller is its buyer or seller. */
     private static State.Order party(State state, AuctionServer.Call call) throws AuctionServer.Failure {
-        State.Order order = state.orders.get(call.field("orderId"));
+        State.Order order = null;
+        try {
+            order = state.orders.get(Long.parseLong(call.field("orderId")));
+        } catch (NumberFormatException ignored) {
+        }
         if (order == null || (order.buyerId != call.user.id && order.sellerId != call.user.id)) {
             throw new AuctionServer.Failure(404, "订单不存在");
         }
@@ -130,7 +134,7 @@ final class OrderApi {
         for (int code : new int[]{2, 3, 6, 13, 16}) {
             int count = 0;
             for (State.Order order : state.orders.values()) {
-                if (order.state == code && (asBuyer ? order.buyerId : order.sellerId) == userId) count++;
+                if (order.orderState == code && (asBuyer ? order.buyerId : order.sellerId) == userId) count++;
             }
             JsonObject entry = new JsonObject();
             entry.addProperty("orderCode", String.valueOf(code));
@@ -145,9 +149,10 @@ final class OrderApi {
 
     private static JsonObject record(State state, State.Order order) {
         State.User seller = state.users.get(order.sellerId);
+        State.Goods goods = state.goods.get(order.goodsId);
         JsonObject record = new JsonObject();
-        record.addProperty("orderId", order.orderId);
-        record.addProperty("orderCode", String.valueOf(order.state));
+        record.addProperty("orderId", String.valueOf(order.id));
+        record.addProperty("orderCode", String.valueOf(order.orderState));
         record.addProperty("userId", order.buyerId);
         record.addProperty("sellerUserId", order.sellerId);
         record.addProperty("sellerUserName", seller == null ? "" : seller.userName);
@@ -155,10 +160,10 @@ final class OrderApi {
         record.addProperty("consigneePhone", order.consigneePhone);
         record.addProperty("consigneeAddress", order.consigneeAddress);
         record.addProperty("goodsId", order.goodsId);
-        record.addProperty("goodsName", order.goodsName);
-        record.addProperty("goodsImgUrl", order.goodsImgUrl);
-        record.addProperty("goodsPrice", order.price);
-        record.addProperty("express", order.express);
+        record.addProperty("goodsName", goods == null ? order.goodsName : goods.goodsName);
+        record.addProperty("goodsImgUrl", goods == null || goods.imgList.isEmpty() ? "" : goods.imgList.get(0));
+        record.addProperty("goodsPrice", order.goodsPrice);
+        record.addProperty("express", order.freight);
         record.addProperty("goodsCount", 1);
         record.addProperty("createTime", order.createTime);
         record.addProperty("logisticsCode", order.logisticsCode);

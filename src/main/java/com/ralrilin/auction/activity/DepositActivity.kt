@@ -2,14 +2,12 @@ package com.ralrilin.auction.activity
 
 import android.os.Bundle
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import com.ralrilin.auction.R
+import com.ralrilin.auction.base.BaseActivity
 
-/** 保证金: the deposit gates of the bid and upload screens open it; a bare screen with its title until its own work is written. */
-class DepositActivity : AppCompatActivity() {
+/** Deposits (保证金): a bare screen with its title here. */
+class DepositActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_main)
-        findViewById<TextView>(R.id.tv_title).text = "保证金"
+        setContentView(TextView(this).apply { text = "保证金" })
     }
 }
