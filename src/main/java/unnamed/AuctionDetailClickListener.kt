@@ -13,13 +13,13 @@ class AuctionDetailClickListener(val action: Int, val activity: Any) : View.OnCl
 
         when (action) {
             0 -> {
-                if (AuctionDetailActivity.isLoggedIn(activity as AuctionDetailActivity)) {
+                if ((activity as AuctionDetailActivity).isLoggedIn()) {
                     // addCount never drops below 1; a decrement at 1 is ignored, price included.
                     if (activity.addCount != 1) {
                         activity.addCount--
                         activity.binding.btnAddCount.text = "加价次数:" + activity.addCount + "次"
                         val currentPrice =
-                            AuctionDetailActivity.getBinding(activity).btnPrice.text.toString().toDouble()
+                            activity.binding.btnPrice.text.toString().toDouble()
                         // The price stops stepping down at priceAuction. With pricePer 50, 1100
                         // becomes 1050, and at 1000 it stays.
                         if (currentPrice != activity.priceAuction) {
@@ -30,11 +30,11 @@ class AuctionDetailClickListener(val action: Int, val activity: Any) : View.OnCl
                 }
             }
             1 -> {
-                if (AuctionDetailActivity.isLoggedIn(activity as AuctionDetailActivity)) {
+                if ((activity as AuctionDetailActivity).isLoggedIn()) {
                     // Each raise adds pricePer to the label and one to addCount, keeping the two
                     // in step.
                     val currentPrice =
-                        AuctionDetailActivity.getBinding(activity).btnPrice.text.toString().toDouble()
+                        activity.binding.btnPrice.text.toString().toDouble()
                     activity.binding.btnPrice.text =
                         (currentPrice + activity.pricePer).toString()
                     activity.addCount++
@@ -43,21 +43,21 @@ class AuctionDetailClickListener(val action: Int, val activity: Any) : View.OnCl
                 }
             }
             2->{
-                if (AuctionDetailActivity.isLoggedIn(activity as AuctionDetailActivity)) {
-                    val intent = Intent(activity.getActivity(), OrderConfirmActivity::class.java)
+                if ((activity as AuctionDetailActivity).isLoggedIn()) {
+                    val intent = Intent(activity.activity, OrderConfirmActivity::class.java)
                     // OrderConfirmActivity must read these same keys, "auctionGoodsInfo" and
                     // "userInfo".
                     intent.putExtra(
-                        "auctionGoodsInfo", activity.auctionGoodsInfo
+                        "auctionGoodsInfo", activity.auctionGoods
                     )
-                    intent.putExtra("userInfo", activity.userInfo)
+                    intent.putExtra("userInfo", activity.sellerUserInfo)
 
                     activity.startActivity(intent)
                 }
             }
             3->{
                 // Loading the auction log needs no login.
-                AuctionDetailActivity.loadAuctionLog(activity as AuctionDetailActivity)
+                (activity as AuctionDetailActivity).loadAuctionLog()
             }
 
         }

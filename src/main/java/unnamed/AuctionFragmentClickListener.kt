@@ -6,7 +6,7 @@ import com.ralrilin.auction.activity.MainActivity
 import com.ralrilin.auction.activity.MineActivity
 import com.ralrilin.auction.activity.UpLoadAuctionActivity
 import com.ralrilin.auction.fragment.AuctionFragment
-import com.ralrilin.auction.fragment.`AuctionFragment$initView$12$1`
+import com.ralrilin.auction.activity.SortPopupDismissListener
 import com.jeremyliao.liveeventbus.LiveEventBus
 import razerdp.basepopup.BasePopupWindow
 
@@ -17,25 +17,25 @@ class AuctionFragmentClickListener(private val action: Int, private val owner: A
         when (action) {
             0 -> {
                 // All three title adapters get a(0) before the sort popup opens.
-                AuctionFragment.getAuctionTitleAdapter(activity).a(0)
-                AuctionFragment.getStoreTitleAdapter(activity).a(0)
-                AuctionFragment.getBoothTitleAdapter(activity).a(0)
-                val popup = AuctionFragment.getTotalSortPopup(activity)
+                activity.auctionTitleAdapter.setSelectedPositions(0)
+                activity.storeTitleAdapter.setSelectedPositions(0)
+                activity.boothTitleAdapter.setSelectedPositions(0)
+                val popup = activity.totalSortPopup
                 // 弹窗显示在锚点上方
                 popup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, 48)
-                popup.setOnDismissListener(`AuctionFragment$initView$12$1`())
-                popup.showPopupWindow(AuctionFragment.getBinding(activity).titleBar)
+                popup.setOnDismissListener(SortPopupDismissListener())
+                popup.showPopupWindow(activity.binding.titleBar)
             }
             1 -> {
                 // Posts the keyword as a String, so subscribers to change_auction_search must
                 // expect that type.
-                LiveEventBus.get<Any>("change_auction_search").post(AuctionFragment.getBinding(activity).tvKey.text.toString())
+                LiveEventBus.get<Any>("change_auction_search").post(activity.binding.tvKey.text.toString())
             }
             2 -> {
                 activity.startActivity(Intent(activity.activity, MainActivity::class.java))
             }
             3 -> {
-                if(AuctionFragment.isLogin(activity)){
+                if(activity.isLogin()){
                     activity.startActivity(Intent(v.context, MineActivity::class.java))
                 }else{
                     val intent = Intent(v.context,LoginActivity::class.java)
@@ -48,7 +48,7 @@ class AuctionFragmentClickListener(private val action: Int, private val owner: A
                 }
             }
             4 -> {
-                if(AuctionFragment.isLogin(activity)){
+                if(activity.isLogin()){
                     // Unlike action 3, the intent is built from the fragment's activity, not the
                     // view context.
                     activity.startActivity(Intent(activity.activity, UpLoadAuctionActivity::class.java))

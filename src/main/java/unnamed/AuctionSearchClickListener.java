@@ -23,13 +23,13 @@ public final class AuctionSearchClickListener implements View.OnClickListener {
             if (this.type != 1) {
                 throw null;
             }
-            AuctionSearchFragment.getBinding((AuctionSearchFragment) this.target).searchInput.setText("");
+            AuctionSearchFragment.getBinding((AuctionSearchFragment) this.target).etKey.setText("");
             TitleData.CmsSearchListEntity.RecordsEntity ent = new TitleData.CmsSearchListEntity.RecordsEntity();
             ent.setHandleType("cancel");
             LiveEventBus.get("show_auction_list").post(ent);
             return;
         } else {
-            AuctionSearchFragment.getBinding((AuctionSearchFragment) this.target).searchInput.setText("");
+            AuctionSearchFragment.getBinding((AuctionSearchFragment) this.target).etKey.setText("");
             TitleData.CmsSearchListEntity.RecordsEntity ent2 = new TitleData.CmsSearchListEntity.RecordsEntity();
             ent2.setHandleType("cancel");
             LiveEventBus.get("show_auction_list").post(ent2);

@@ -35,7 +35,7 @@ final class Uploads {
                     key = state.nextId() + "-" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
                     state.uploads.put(key, content.getBytes(StandardCharsets.ISO_8859_1));
                 }
-                fields.put(name, origin + PREFIX + key);
+                fields.merge(name, origin + PREFIX + key, (first, next) -> first + "\n" + next); // several files: one URL a line
             }
         }
     }

@@ -233,7 +233,7 @@ class AuctionDetailActivity : BaseActivity() {
                 // When a reminder is already set, tapping asks for confirmation. Confirming only
                 // clears the selected state on this screen.
                 if (ivAlarm.isSelected) {
-                    MessageDialog.show(getActivity(), "提示", "您确定要取消提醒吗？", "确定", "取消")
+                    MessageDialog.show(activity, "提示", "您确定要取消提醒吗？", "确定", "取消")
                         .setOnCancelButtonClickListener(object : OnDialogButtonClickListener {
                             override fun onClick(baseDialog: BaseDialog, v: View): Boolean {
                                 return false
@@ -250,7 +250,7 @@ class AuctionDetailActivity : BaseActivity() {
 
                 // Picking a time marks the alarm as selected.
                 val pvTime = TimePickerBuilder(
-                    getActivity()
+                    activity
                 ) { date, v -> //时间选择后回调
                     @SuppressLint("SimpleDateFormat") val formatter =
                         SimpleDateFormat("yyyy-MM-dd HH:mm")
@@ -306,7 +306,7 @@ class AuctionDetailActivity : BaseActivity() {
                     position++
                 }
             }
-            val intent = Intent(getActivity(), ShowBigImageActivity::class.java)
+            val intent = Intent(activity, ShowBigImageActivity::class.java)
             intent.putExtra("transitionList", transitionList)
             // The tapped position indexes the list built above. This holds because that list has
             // exactly one entry per image.
@@ -320,11 +320,11 @@ class AuctionDetailActivity : BaseActivity() {
             startActivity(intent)
         })
 
-        biddingHistoryPopup = BiddingHistoryPopup(getActivity())
+        biddingHistoryPopup = BiddingHistoryPopup(activity)
         // The popup height is ten rows of 51f each, matching the pageSize of 10 requested in
         // loadAuctionLog.
         biddingHistoryPopup.setHeight(gm.E0(51f) * 10)
-        biddingHistoryPopup.rvSort.layoutManager = LinearLayoutManager(getActivity())
+        biddingHistoryPopup.rvSort.layoutManager = LinearLayoutManager(activity)
         biddingHistoryAdapter =
             BiddingHistoryAdapter(
                 ArrayList()
@@ -362,7 +362,7 @@ class AuctionDetailActivity : BaseActivity() {
 
         recommendAuctionAdapter.loadMoreModule.loadMoreView = HorizontalCustomLoadMoreView()
         recommendAuctionAdapter.loadMoreModule.isAutoLoadMore = true
-        recommendAuctionAdapter.loadMoreModule.b()
+        recommendAuctionAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         recommendAuctionAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // The page counter is raised before the request so loadCommend asks for the next
@@ -400,7 +400,7 @@ class AuctionDetailActivity : BaseActivity() {
                     .doOnSubscribe {
                         // The wait dialog can't be cancelled or closed with back while the bid
                         // request is in flight.
-                        val dialog = WaitDialog.show(getActivity(), "竞价中...")
+                        val dialog = WaitDialog.show(activity, "竞价中...")
                         dialog.setCancelable(false)
                         dialog.setOnBackClickListener(object : OnBackClickListener {
                             override fun onBackClick(): Boolean {
@@ -431,7 +431,7 @@ class AuctionDetailActivity : BaseActivity() {
                                 ++priceNum
                                 tvPriceNum.text = priceNum.toString()
                             } else if ("请先支付买家保证金再竞拍" == it.message) {
-                                MessageDialog.show(getActivity(), "提示", it.message, "去支付", "放弃")
+                                MessageDialog.show(activity, "提示", it.message, "去支付", "放弃")
                                     .setOnCancelButtonClickListener(object : OnDialogButtonClickListener {
                                         override fun onClick(baseDialog: BaseDialog, v: View): Boolean {
                                             return false
@@ -441,7 +441,7 @@ class AuctionDetailActivity : BaseActivity() {
                                         override fun onClick(baseDialog: BaseDialog, v: View): Boolean {
                                             startActivity(
                                                 Intent(
-                                                    getActivity(),
+                                                    activity,
                                                     DepositActivity::class.java
                                                 )
                                             )
@@ -473,7 +473,7 @@ class AuctionDetailActivity : BaseActivity() {
 
                 btnOther.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        val intent = Intent(getActivity(),OtherAuctionActivity::class.java)
+                        val intent = Intent(activity,OtherAuctionActivity::class.java)
                         intent.putExtra("sellerUserInfo",sellerUserInfo)
                         startActivity(intent)
                     }

@@ -15,8 +15,8 @@ class BargainRadioListener(private val activity: UpLoadAuctionActivity) : Smooth
             // Can-bargain sets 1 and cannot-bargain sets 0; any other id leaves bargainIndex
             // unchanged.
             when (i) {
-                R.id.rbtn_can_bargain -> bargainIndex = 1
-                R.id.rbtn_cannot_bargain -> bargainIndex = 0
+                R.id.rbtn_can_bargain -> priceMode = 1
+                R.id.rbtn_cannot_bargain -> priceMode = 0
             }
         }
     }

@@ -63,7 +63,7 @@ class GetTgConsumer(private val activity: UpLoadAuctionActivity) : Consumer<Prom
             }
             // This runs once per promote entry, each time with the list built so far; an empty
             // goodsTgList never reaches it.
-            activity.binderAdapter.x(items)
+            activity.binderAdapter.setList(items)
         }
     }
 }

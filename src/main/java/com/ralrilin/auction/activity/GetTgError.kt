@@ -1,5 +1,6 @@
 package com.ralrilin.auction.activity
 
+import com.ralrilin.auction.activity.UpLoadAuctionActivity.Companion.showToast
 import com.ralrilin.auction.http.OnError
 import com.ralrilin.auction.http.entity.ErrorInfo
 

@@ -5,11 +5,11 @@ import android.view.View
 import com.ralrilin.auction.R
 import com.kongzue.dialog.v3.CustomDialog
 
-class OnPwdSuccess3Binder(private val outer: OnPwdSuccess3) : CustomDialog.OnBindView {
+class OnPwdSuccess3Binder(private val activity: UpLoadAuctionActivity) : CustomDialog.OnBindView {
     override fun onBind(dialog: CustomDialog?, v: View?) {
         // Stored on the activity so later steps can reach the same view through getProgressBar.
-        outer.activity.progressBar = v!!.findViewById(R.id.progress_view)
-        UpLoadAuctionActivity.getProgressBar(outer.activity).setProgress(1)
-        UpLoadAuctionActivity.getProgressBar(outer.activity).a()
+        activity.progressBar = v!!.findViewById(R.id.progress_view)
+        UpLoadAuctionActivity.getProgressBar(activity).setProgress(1)
+        UpLoadAuctionActivity.getProgressBar(activity).animateWave()
     }
 }

@@ -1,5 +1,6 @@
 package com.ralrilin.auction.activity
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.ralrilin.auction.bean.CommonData
 
 import io.reactivex.functions.Consumer
@@ -130,7 +131,8 @@ class OnPwdSuccess5(val activity: UpLoadAuctionActivity, val passwordRef: Ref.Ob
             (request.param as FormParam).add("payPassword", passwordRef.element as String?)
             // The reply handler gets the same list so that a later reset can clear it.
             request.asClass(CommonData::class.java)
-                .h(OnPwdSuccess5Consumer(this, list), OnPwdSuccess5ErrorHandler(this), Functions.c, Functions.d)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(OnPwdSuccess5Consumer(this, list), OnPwdSuccess5ErrorHandler(this), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         } else {
 
             // When the first call fails, only its message is shown and nothing is submitted.

@@ -57,12 +57,12 @@ class OnPwdSuccess5ConfirmListener(private val outer: OnPwdSuccess5Consumer) : O
         UpLoadAuctionActivity.getTvTotal(outer.outer.activity).setText("推广合计支付：0虫币")
         // After one second on the main thread, totalPromoteAmount is zeroed and the label is
         // rebuilt from it.
-        Observable.k(1, TimeUnit.SECONDS).g(AndroidSchedulers.a()) // 延时1s
-            .h(Consumer { t ->
+        Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()) // 延时1s
+            .subscribe(Consumer { t ->
                 outer.outer.activity.totalPromoteAmount = 0
                 UpLoadAuctionActivity.getTvTotal(outer.outer.activity)
                     .setText("推广合计支付：" + (outer.outer.activity.totalPromoteAmount) + "虫币")
-            }, Functions.e, Functions.c, Functions.d)
+            }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer())
 
         return false
     }

@@ -94,15 +94,15 @@ class OtherAuctionActivity : BaseActivity() {
             override fun onRightClick(v: View?) {
             }
         })
-        binding.recyclerview.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
-        binding.recyclerview.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
+        binding.recyclerView.setHasFixedSize(true)
         // The adapter starts empty. Items come only from loadList().
         adapter = AuctionAdapter(activity as AppCompatActivity, mutableListOf<ItemListEntity>()).apply {
             priceType = sortType
         }
         val headerView = View.inflate(activity, R.layout.header_other_auction, null)
         adapter.addHeaderView(headerView)
-        adapter.b=true
+        adapter.headerWithEmptyEnable = true
         val magicIndicator = headerView.findViewById<MagicIndicator>(R.id.magic_indicator)
         val viewpager = headerView.findViewById<ViewPager>(R.id.viewpager)
         ivHeader = headerView.findViewById(R.id.iv_header)
@@ -130,7 +130,7 @@ class OtherAuctionActivity : BaseActivity() {
                         afterFocusChange()
                         // Other screens observing "focus_or_not_seller" receive the seller id as a
                         // string together with the new follow state.
-                        LiveEventBus.get("focus_or_not_seller").post(ConcerSellerEvent(userInfo.id.toString(),
+                        LiveEventBus.get<Any>("focus_or_not_seller").post(ConcerSellerEvent(userInfo.id.toString(),
                             it.isRet)
                         )
                         showToast(it.message)
@@ -140,14 +140,14 @@ class OtherAuctionActivity : BaseActivity() {
             }
         }
 
-        binding.recyclerview.addItemDecoration(AuctionItemDecoration(gm.E0(6f)))
-        binding.recyclerview.adapter = adapter
-        loadMoreModule = adapter.m().apply {
+        binding.recyclerView.addItemDecoration(AuctionItemDecoration(gm.E0(6f)))
+        binding.recyclerView.adapter = adapter
+        loadMoreModule = adapter.loadMoreModule.apply {
             loadMoreView = CustomLoadMoreView()
-            f = true
-            b()
+            isAutoLoadMore = true
+            checkDisableLoadMoreIfNotFullPage()
             setOnLoadMoreListener(object : OnLoadMoreListener {
-                override fun a() {
+                override fun onLoadMore() {
                     // The page number goes up before loadList() runs, because loadList() reads
                     // pageNumber to pick which page to request.
                     pageNumber++
@@ -156,14 +156,14 @@ class OtherAuctionActivity : BaseActivity() {
             })
         }
         binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
-            override fun b(refreshLayout: RefreshLayout) {
-                loadMoreModule.j(false)
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                loadMoreModule.isEnableLoadMore = false
                 // A refresh restarts from page 1. The refreshing flag makes loadList() replace the
                 // list instead of appending to it.
                 pageNumber = 1
                 refreshing = true
-                if (adapter.n()) {
-                    adapter.v()
+                if (adapter.hasEmptyView()) {
+                    adapter.removeEmptyView()
                 }
                 loadList()
             }
@@ -239,6 +239,11 @@ class OtherAuctionActivity : BaseActivity() {
         Glide.with(activity).load(userInfo.userAvatar).apply(options).into(ivHeader)
         tvName.text = userInfo.userName
 
+        afterFocusChange()
+    }
+
+    /** Reloads the seller's fans and visits, which a follow change alters. */
+    private fun afterFocusChange() {
         val sellerObservable = RxHttp.postForm("/app/auction/getSellerInfo.action")
             .add("id", userInfo.id)
             .asResponse(FocusData::class.java)
@@ -265,21 +270,21 @@ class OtherAuctionActivity : BaseActivity() {
                 if (pageNumber == 1) {
                     if (it.searchList.itemList == null || it.searchList.itemList.isEmpty()) {
                         val emptyView = View.inflate(activity, R.layout.view_empty, null)
-                        adapter.w(emptyView)
+                        adapter.setEmptyView(emptyView)
                     }
                 }
                 // A refresh result replaces the whole list, and the flag is then cleared so that
                 // later pages append. This branch is checked before totalPages.
                 if (refreshing) {
-                    binding.refreshLayout.b()
-                    adapter.y(it.searchList.itemList)
-                    loadMoreModule.j(true)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setList(it.searchList.itemList)
+                    loadMoreModule.isEnableLoadMore = true
                     refreshing = false
                 } else if (pageNumber <= it.searchList.totalPages) {
-                    adapter.d(it.searchList.itemList)
-                    loadMoreModule.f()
+                    adapter.addData(it.searchList.itemList)
+                    loadMoreModule.loadMoreComplete()
                 } else {
-                    loadMoreModule.h()
+                    loadMoreModule.loadMoreEnd()
                 }
             }, OnError {
                 showToast(it.errorMsg)

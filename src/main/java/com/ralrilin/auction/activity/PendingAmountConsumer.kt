@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
  * 发布拍品
  */
 class PendingAmountConsumer(
-    private val owner: PendingObserver,
+    private val activity: UpLoadAuctionActivity,
     private val amount: String?
 ) : Consumer<Long> {
     /**
@@ -16,7 +16,7 @@ class PendingAmountConsumer(
      */
     override fun accept(t: Long) {
         // Each call adds this amount to the running total, e.g. 5 then 20 gives 25 coins.
-        owner.activity.totalPromoteAmount += amount!!.toInt()
-        owner.activity.tvTotal.text = "推广合计支付：" + owner.activity.totalPromoteAmount + "虫币"
+        activity.totalPromoteAmount += amount!!.toInt()
+        activity.tvTotal.text = "推广合计支付：" + activity.totalPromoteAmount + "虫币"
     }
 }

@@ -9,12 +9,12 @@ class SortSingleSelectListener(private val activity: UpLoadAuctionActivity) : Ea
     /**
      * 被选中的 Item位置
      */
-    override fun a(selected: Int, isSelected: Boolean) {
+    override fun onItemSingleSelect(selected: Int, isSelected: Boolean) {
         with(activity) {
             // selected indexes auctionTitleAdapter.items; isSelected is ignored, so the item list
             // is refilled even on deselection.
             val childList = auctionTitleAdapter.items[selected]
-            auctionSortItemAdapter.y(childList.childList)
+            auctionSortItemAdapter.setList(childList.childList)
         }
     }
 }

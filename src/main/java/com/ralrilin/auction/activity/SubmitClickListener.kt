@@ -1,5 +1,7 @@
 package com.ralrilin.auction.activity
 
+import com.ralrilin.auction.activity.UpLoadAuctionActivity.Companion.showToast
+import com.ralrilin.auction.activity.UpLoadAuctionActivity.Companion.checkUserDeposit
 import android.text.TextUtils
 import android.view.View
 import com.ralrilin.auction.bean.UserData
@@ -22,17 +24,17 @@ class SubmitClickListener(private val activity: UpLoadAuctionActivity) : View.On
         with(activity) {
             // Any non-null tag counts as a chosen category.
             if (tvSort.tag == null) {
-                showToast(activity, "请选择分类")
+                showToast(this, "请选择分类")
                 return@with
             } else {
                 startText = etTitle.text.toString().trim()
                 if (TextUtils.isEmpty(startText)) {
-                    showToast(activity, etTitle.hint.toString())
+                    showToast(this, etTitle.hint.toString())
                     return@with
                 } else {
                     mailText = etDes.text.toString().trim()
                     if (TextUtils.isEmpty(mailText)) {
-                        showToast(activity, etDes.hint.toString())
+                        showToast(this, etDes.hint.toString())
                         return@with
                     }
                     // selectedIndex 0 means postage is charged (see MailRadioListener), so the
@@ -40,7 +42,7 @@ class SubmitClickListener(private val activity: UpLoadAuctionActivity) : View.On
                     // keeps its earlier value.
                     if (selectedIndex == 0) {
                         if (TextUtils.isEmpty(etMail.text.toString())) {
-                            showToast(activity, etMail.hint.toString())
+                            showToast(this, etMail.hint.toString())
                             return@with
                         } else {
                             pendingText = etMail.text.toString().trim()
@@ -48,17 +50,17 @@ class SubmitClickListener(private val activity: UpLoadAuctionActivity) : View.On
                     }
                     stepText = etStart.text.toString().trim()
                     if (TextUtils.isEmpty(stepText)) {
-                        showToast(activity, etStart.hint.toString())
+                        showToast(this, etStart.hint.toString())
                         return@with
                     } else {
                         fixPriceText = etPricePer.text.toString().trim()
                         if (TextUtils.isEmpty(fixPriceText)) {
-                            showToast(activity, etPricePer.hint.toString())
+                            showToast(this, etPricePer.hint.toString())
                             return@with
                         } else {
                             pricePerText = etFixPrice.text.toString().trim()
                             if (TextUtils.isEmpty(pricePerText)) {
-                                showToast(activity, etFixPrice.hint.toString())
+                                showToast(this, etFixPrice.hint.toString())
                                 return@with
                             } else {
                                 // Promote id "3" is the search-discovery bid: "0" counts as not
@@ -66,7 +68,7 @@ class SubmitClickListener(private val activity: UpLoadAuctionActivity) : View.On
                                 // with a start of 10, 8 is rejected and 10 accepted.
                                 if ("3" in selectedPromoteIds) {
                                     if (promotePriceText == "0") {
-                                        showToast(activity, "请输入推广到搜索发现的竞价")
+                                        showToast(this, "请输入推广到搜索发现的竞价")
                                         return@with
                                     } else {
                                         if (promotePriceText.toInt() < promoteStartPrice) {
@@ -80,7 +82,7 @@ class SubmitClickListener(private val activity: UpLoadAuctionActivity) : View.On
                                 if ("4" in selectedPromoteIds) {
                                     if (subPromoteSelected) {
                                         if (subPromotePriceText == "0") {
-                                            showToast(activity, "请输入推广到热搜榜竞价")
+                                            showToast(this, "请输入推广到热搜榜竞价")
                                             return@with
                                         } else {
                                             if (subPromotePriceText.toInt() < subPromoteStartPrice) {
@@ -94,26 +96,26 @@ class SubmitClickListener(private val activity: UpLoadAuctionActivity) : View.On
                                 // At least one photo is required; a null data list is treated as
                                 // empty.
                                 if (bgaPhotoLayout.data == null || bgaPhotoLayout.data.isEmpty()) {
-                                    showToast(activity, "请选择拍品图片")
+                                    showToast(this, "请选择拍品图片")
                                     return@with
                                 } else {
                                     // The stored user JSON is read again on every submit, so
                                     // real-name status reflects the last saved copy.
                                     val userEntity: UserData.UserEntity? = Gson().fromJson(
-                                        SPUtils.getInstance(getActivity())
+                                        SPUtils.getInstance(activity)
                                             .getString("user"), UserData.UserEntity::class.java
                                     )
                                     // isReal 0 means no real-name verification; the dialog offers
                                     // verification and publishing goes no further here.
                                     if (userEntity!!.isReal == 0) {
-                                        val dialog = MessageDialog.show(getActivity(), "提示", "您尚未进行实名认证。", "立即认证", "取消")
-                                        dialog.setOnOkButtonClickListener(CheckUserPermission1(activity))
+                                        val dialog = MessageDialog.show(activity, "提示", "您尚未进行实名认证。", "立即认证", "取消")
+                                        dialog.setOnOkButtonClickListener(CheckUserPermission1(this))
                                         dialog.setOnCancelButtonClickListener(CheckUserPermission2())
                                     } else {
                                         // The fee flag defaults to false when it was never stored,
                                         // which leads to the fee prompt.
                                         val isPayPlatform =
-                                            SPUtils.getInstance(getActivity()).getBoolean(
+                                            SPUtils.getInstance(activity).getBoolean(
                                                 "isPayPlatform", false
                                             )
                                         if (!isPayPlatform) {
@@ -125,19 +127,19 @@ class SubmitClickListener(private val activity: UpLoadAuctionActivity) : View.On
                                             } else {
                                                 val dialog =
                                                     MessageDialog.show(
-                                                        getActivity(),
+                                                        activity,
                                                         "提示",
                                                         "您尚未交平台使用费。",
                                                         "立即缴纳",
                                                         "取消"
                                                     )
-                                                dialog.setOnOkButtonClickListener(CheckUserPermission3(activity))
+                                                dialog.setOnOkButtonClickListener(CheckUserPermission3(this))
                                                 dialog.setOnCancelButtonClickListener(CheckUserPermission4())
                                             }
                                         } else {
                                             // Both real-name and fee checks passed; the deposit
                                             // check runs next with argument 1.
-                                            checkUserDeposit(1)
+                                            checkUserDeposit(this, 1)
                                         }
                                     }
 

@@ -20,7 +20,7 @@ class TotalSortConsumer(private val activity: UpLoadAuctionActivity) : Consumer<
             titleAdapter.notifyDataSetChanged()
             // This needs auctionList to be non-empty; the first category's children fill the item
             // list.
-            auctionSortItemAdapter.y(data.auctionList[0].childList)
+            auctionSortItemAdapter.setList(data.auctionList[0].childList)
         }
     }
 }

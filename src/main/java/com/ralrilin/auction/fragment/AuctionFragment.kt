@@ -39,6 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import rxhttp.wrapper.param.RxHttp
+import unnamed.AuctionFragmentClickListener
 
 /**
  * Auction list screen. Listeners and response consumers in this package read and write the
@@ -200,7 +201,7 @@ class AuctionFragment :BaseFragment(){
         binding.viewpager.adapter = EmptyPagerAdapter(sortTitles)
         // 配置排序指示器
         val commonNavigator = CommonNavigator(activity)
-        commonNavigator.adjustMode = true
+        commonNavigator.isAdjustMode = true
         commonNavigator.adapter = NavigatorAdapter(this,sortTitles)
         binding.magicIndicator.navigator = commonNavigator
 
@@ -210,55 +211,10 @@ class AuctionFragment :BaseFragment(){
         titleContainer.dividerPadding = gm.E0(15f)
         //绑定ViewPager
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
-        // llHome, llMine and llUpload select sorts 1, 2 and 3. They reload only when the sort
-        // actually changes, so a repeat tap just moves the pager.
-        binding.llHome.setOnClickListener {
-            binding.viewpager.currentItem = 0
-            if(sortType != 1) {
-                sortType = 1
-                adapter.priceType = sortType
-                pageNumber = 1
-                adapter.data.clear()
-                adapter.notifyDataSetChanged()
-                when(searchMode) {
-                    1 -> getListData(this)
-                    2 -> searchByName(this,searchKeyword)
-                    3 -> getSecondListData(this)
-                }
-
-            }
-        }
-        binding.llMine.setOnClickListener {
-            binding.viewpager.currentItem = 1
-            if(sortType != 2) {
-                sortType = 2
-                adapter.priceType = sortType
-                pageNumber = 1
-                adapter.data.clear()
-                adapter.notifyDataSetChanged()
-                when(searchMode) {
-                    1 -> getListData(this)
-                    2 -> searchByName(this,searchKeyword)
-                    3 -> getSecondListData(this)
-                }
-            }
-        }
-
-        binding.llUpload.setOnClickListener {
-            binding.viewpager.currentItem = 2
-            if(sortType != 3) {
-                sortType = 3
-                adapter.priceType = sortType
-                pageNumber = 1
-                adapter.data.clear()
-                adapter.notifyDataSetChanged()
-                when(searchMode) {
-                    1 -> getListData(this)
-                    2 -> searchByName(this,searchKeyword)
-                    3 -> getSecondListData(this)
-                }
-            }
-        }
+        // The bottom bar: home, mine (login first) and upload (login first).
+        binding.llHome.setOnClickListener(AuctionFragmentClickListener(2, this))
+        binding.llMine.setOnClickListener(AuctionFragmentClickListener(3, this))
+        binding.llUpload.setOnClickListener(AuctionFragmentClickListener(4, this))
         //首页二级分类弹窗
         sortPopup = SortPopup(activity)
         // Starts empty. TotalSortConsumer fills it from the getAllClass response.
@@ -300,7 +256,7 @@ class AuctionFragment :BaseFragment(){
         // The radio tabs swap which title list the total popup shows.
         totalSortPopup.radioGroup.setOnCheckedChangeListener(OnTabChecked(this))
         binding.llSort.setOnClickListener {
-            LiveEventBus.get("change_auction_tab").post(5)
+            LiveEventBus.get<Any>("change_auction_tab").post(5)
         }
         //查询平台金额
         val platformAmount = RxHttp.postForm("/app/personal/validate/getPlatformAmont.action")

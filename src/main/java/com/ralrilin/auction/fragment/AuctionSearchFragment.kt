@@ -94,11 +94,11 @@ class AuctionSearchFragment : BaseFragment() {
                                     ToastUtils.show(editText2.getHint().toString())
                                 } else if (keywords == data.name) {
                                     data.handleType = "showDetail"
-                                    LiveEventBus.get("show_auction_list").post(data)
+                                    LiveEventBus.get<Any>("show_auction_list").post(data)
                                 } else {
                                     data.handleType = ""
                                     data.name = keywords
-                                    LiveEventBus.get("show_auction_list").post(data)
+                                    LiveEventBus.get<Any>("show_auction_list").post(data)
                                 }
                                 // Returning true consumes the search action; other actions fall
                                 // through to default handling.
@@ -135,7 +135,7 @@ class AuctionSearchFragment : BaseFragment() {
                             intent.putExtra("goods_commonid", foundListEntity.urlId)
                             activity!!.startActivity(intent)
                         }
-                        hotListAdapter.f(header)
+                        hotListAdapter.addHeaderView(header)
                         val param = RxHttp.postForm("/app/hotSearch/getFoundList")
                         param.param.add("locationType", 1)
                         gm.X1(param.asClass(SearchHotListData::class.java), this)
@@ -165,7 +165,7 @@ class AuctionSearchFragment : BaseFragment() {
                                         // Capped at 10 and copied into a mutable list before it is
                                         // handed to the adapter.
                                         topList = t.top10List.take(10).toMutableList()
-                                        hotListAdapter.y(topList)
+                                        hotListAdapter.setList(topList)
                                     } else {
                                         stvHot.visibility = View.INVISIBLE
                                     }
@@ -191,5 +191,10 @@ class AuctionSearchFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getBinding(fragment: AuctionSearchFragment): FragmentAuctionSearchBinding = fragment.binding
     }
 }

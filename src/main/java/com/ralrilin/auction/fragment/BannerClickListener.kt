@@ -10,7 +10,7 @@ import com.youth.banner.listener.OnBannerListener
  * Opens a banner by urlType. Type 1 passes the slide body to ImageDetailActivity, type 2 passes
  * the image and video URLs to VideoDetailActivity, and any other type does nothing.
  */
-class BannerClickListener(private val p: BannerDataConsumer) : OnBannerListener {
+class BannerClickListener(private val p: BannerDataConsumer) : OnBannerListener<Any> {
     override fun OnBannerClick(data: Any?, position: Int) {
         // Data that is not a CmslistEntity throws ClassCastException.
         val entity = data as AuctionBannerData.CmslistEntity

@@ -20,6 +20,6 @@ class BannerDataConsumer(val fragment: AuctionFragment) :
         )
         fragment.binding.banner.setIndicator(CircleIndicator(fragment.activity))
         fragment.binding.banner.setOnBannerListener(BannerClickListener(this))
-        fragment.binding.banner.setDelayTime(3000)
+        fragment.binding.banner.setLoopTime(3000)
     }
 }

@@ -9,6 +9,6 @@ class TitleSearchClickListener : View.OnClickListener {
         // A fresh, blank record is posted on "change_auction_search", so no keyword is preset.
         val eventObject: TitleData.CmsSearchListEntity.RecordsEntity =
             TitleData.CmsSearchListEntity.RecordsEntity()
-        LiveEventBus.get("change_auction_search").post(eventObject)
+        LiveEventBus.get<Any>("change_auction_search").post(eventObject)
     }
 }

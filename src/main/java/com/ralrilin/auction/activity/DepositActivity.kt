@@ -1,0 +1,15 @@
+package com.ralrilin.auction.activity
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.ralrilin.auction.R
+
+/** 保证金: the deposit gates of the bid and upload screens open it; a bare screen with its title until its own work is written. */
+class DepositActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        findViewById<TextView>(R.id.tv_title).text = "保证金"
+    }
+}

@@ -1,0 +1,198 @@
+package com.ralrilin.auction.activity
+
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowToast
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ralrilin.auction.R
+import com.ralrilin.auction.ServerRule
+import com.ralrilin.auction.adapter.AuctionAdapter
+import com.ralrilin.auction.bean.AuctionDetailData
+import com.ralrilin.auction.bean.CommonData
+import com.ralrilin.auction.server.State
+import com.ralrilin.auction.util.SPUtils
+import com.ralrilin.auction.view.XEditText
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import rxhttp.wrapper.param.RxHttp
+
+/** The auction channel from the home grid: list, search, detail, bid, buy now, the seller's shop. */
+@RunWith(RobolectricTestRunner::class)
+class AuctionChannelTest {
+    @get:Rule
+    val rule = ServerRule()
+
+    private val state: State get() = rule.server.state
+
+    /** Logs the seed buyer (id 1) in the way LoginActivity does: the token goes to SP. */
+    private fun login(mobile: String = "13800000001") {
+        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", mobile)
+            .add("password", "123456").asClass(CommonData::class.java).blockingFirst().message
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
+    }
+
+    private fun addGoods(name: String, acId: Int, acPid: Int, price: Double, hours: Long, seller: Long = 2) =
+        synchronized(state) {
+            State.Goods().apply {
+                id = state.nextId(); userId = seller; goodsName = name; this.acId = acId; this.acPid = acPid
+                priceStarting = price; priceAuction = price; pricePer = 10.0; priceFixed = price * 2
+                endTime = System.currentTimeMillis() + hours * 3600_000
+                state.goods[id] = this
+            }
+        }
+
+    private fun list(activity: android.app.Activity) =
+        activity.findViewById<RecyclerView>(R.id.recyclerview).adapter as AuctionAdapter
+
+    private fun openAuctionList(firstClass: String) =
+        Robolectric.buildActivity(AuctionActivity::class.java).also {
+            // what the home grid does: start the channel and post the chosen class
+            LiveEventBus.get("auction_first_class").post(firstClass)
+            it.setup()
+        }.get()
+
+    private fun detail(id: Long) = Robolectric.buildActivity(
+        AuctionDetailActivity::class.java,
+        Intent().putExtra("goods_commonid", id.toInt())
+    ).setup().get()
+
+    private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun listShowsTheClassSortedAndPaged() {
+        for (i in 1..12) addGoods("书画$i", 21, 2, 100.0 * i, i.toLong())
+        val activity = openAuctionList("2")
+        rule.waitFor { list(activity).data.size == 10 }
+        // sort 1: ends soonest first; the seed's 山水国画 (5 h) stands between 书画4 and 书画5
+        assertEquals(listOf("书画1", "书画2", "书画3", "书画4", "山水国画"), list(activity).data.take(5).map { it.goods_name })
+
+        val tabs = (activity.findViewById<MagicIndicator>(R.id.magic_indicator).navigator as CommonNavigator).titleContainer
+        tabs.getChildAt(3).performClick() // 价格高
+        rule.waitFor { list(activity).data.firstOrNull()?.goods_name == "书画12" }
+        list(activity).loadMoreModule.loadMoreToLoading()
+        rule.waitFor { list(activity).data.size == 14 }
+        assertEquals("山水国画", list(activity).data[6].goods_name)
+    }
+
+    @Test
+    fun aSearchNarrowsTheList() {
+        val activity = openAuctionList("1")
+        rule.waitFor { list(activity).data.size == 2 }
+        activity.findViewById<View>(R.id.ll_search).performClick()
+        rule.waitFor { true }
+        val key = activity.findViewById<XEditText>(R.id.et_key)
+        key.setText("木雕")
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        rule.waitFor { list(activity).data.map { it.goods_name } == listOf("黄杨木雕") }
+        assertEquals("木雕", text(activity, R.id.tv_key))
+    }
+
+    @Test
+    fun anEmptyClassShowsTheEmptyView() {
+        val activity = openAuctionList("9")
+        rule.waitFor { list(activity).hasEmptyView() }
+        assertEquals("该分类下没有数据", text(activity, R.id.tv_content))
+    }
+
+    @Test
+    fun theDetailShowsTheItem() {
+        val activity = detail(3)
+        rule.waitFor { text(activity, R.id.tv_title) == "紫檀手串" }
+        assertEquals("¥500.00", text(activity, R.id.tv_money))
+        assertEquals("小叶紫檀老料", text(activity, R.id.tv_des))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_post).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_auth).visibility)
+        assertEquals(1, state.goods[3L]!!.pageView)
+    }
+
+    @Test
+    fun aBidRaisesThePriceOnTheServer() {
+        login()
+        val activity = detail(4) // 黄杨木雕, 300 up by 20, no deposit asked
+        rule.waitFor { text(activity, R.id.btn_price) == "320.0" }
+        activity.findViewById<View>(R.id.iv_plus).performClick()
+        assertEquals("340.0", text(activity, R.id.btn_price))
+        activity.findViewById<View>(R.id.btn_offer).performClick()
+        rule.waitFor { state.goods[4L]!!.priceAuction == 340.0 }
+        rule.waitFor { text(activity, R.id.tv_money) == "340.0" }
+        assertEquals("360.0", text(activity, R.id.btn_price))
+        assertEquals("1", text(activity, R.id.tv_price_num))
+        assertEquals("出价成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun refusedBidsKeepThePriceAndShowTheServersMessage() {
+        login()
+        val activity = detail(4)
+        rule.waitFor { text(activity, R.id.btn_price) == "320.0" }
+        synchronized(state) { state.goods[4L]!!.apply { priceAuction = 400.0; bids.add(State.Bid()) } }
+        activity.findViewById<View>(R.id.btn_offer).performClick()
+        rule.waitFor { ShadowToast.getTextOfLatestToast() == "出价不能低于410.0" }
+        assertEquals(400.0, state.goods[4L]!!.priceAuction, 0.0)
+
+        // goods that ask a buyer's deposit: the seed buyer has none
+        val deposit = detail(3)
+        rule.waitFor { text(deposit, R.id.btn_price) == "550.0" }
+        deposit.findViewById<View>(R.id.btn_offer).performClick()
+        rule.waitFor { ShadowToast.getTextOfLatestToast() == "请先支付买家保证金再竞拍" }
+        assertEquals(500.0, state.goods[3L]!!.priceAuction, 0.0)
+    }
+
+    @Test
+    fun aLoggedOutBidGoesToLogin() {
+        val activity = detail(4)
+        rule.waitFor { text(activity, R.id.btn_price) == "320.0" }
+        activity.findViewById<View>(R.id.btn_offer).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(state.goods[4L]!!.bids.isEmpty())
+    }
+
+    @Test
+    fun buyNowOpensTheConfirmationAndCreatesTheOrder() {
+        login()
+        val activity = detail(4)
+        rule.waitFor { text(activity, R.id.tv_title) == "黄杨木雕" }
+        activity.findViewById<View>(R.id.tv_buy).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(OrderConfirmActivity::class.java.name, started.component!!.className)
+
+        val confirm = Robolectric.buildActivity(OrderConfirmActivity::class.java, started).setup().get()
+        assertEquals("黄杨木雕", text(confirm, R.id.tv_title))
+        assertEquals("合计：¥1500.00", text(confirm, R.id.tv_total))
+        confirm.findViewById<View>(R.id.btn_submit).performClick()
+        rule.waitFor { state.orders.isNotEmpty() }
+        val order = state.orders.values.first()
+        assertEquals(4L, order.goodsId)
+        assertEquals(1L, order.buyerId)
+        assertEquals(2, state.goods[4L]!!.goodsState)
+    }
+
+    @Test
+    fun theSellersShopListsTheirItemsAndFollowWorks() {
+        login()
+        val seller = AuctionDetailData.SellerUserInfoEntity().apply { id = 2; userName = "藏家老王" }
+        val activity = Robolectric.buildActivity(
+            OtherAuctionActivity::class.java, Intent().putExtra("sellerUserInfo", seller)
+        ).setup().get()
+        val adapter = activity.findViewById<RecyclerView>(R.id.recyclerview).adapter as AuctionAdapter
+        rule.waitFor { adapter.data.size == 3 }
+        assertEquals(listOf("山水国画", "紫檀手串", "黄杨木雕"), adapter.data.map { it.goods_name })
+        rule.waitFor { text(activity, R.id.tv_fans) == "粉丝：0" }
+
+        activity.findViewById<View>(R.id.btn_focus).performClick()
+        rule.waitFor { text(activity, R.id.btn_focus) == "已关注" }
+        assertTrue(2L in state.users[1L]!!.following)
+    }
+}
