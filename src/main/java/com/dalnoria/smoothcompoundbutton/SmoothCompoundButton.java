@@ -29,6 +29,9 @@ public abstract class SmoothCompoundButton extends View implements Checkable {
     private OnCheckedChangeListener listener;
     /** Set by a SmoothRadioGroup holding this button. */
     OnCheckedChangeListener groupListener;
+    /** The label drawn right of the mark (setText), e.g. a promotion's name. */
+    private CharSequence text = "";
+    private final android.graphics.Paint textPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
 
     public SmoothCompoundButton(Context context) {
         this(context, null);
@@ -49,6 +52,8 @@ public abstract class SmoothCompoundButton extends View implements Checkable {
         ta.recycle();
         progress = checked ? 1f : 0f;
         setClickable(true);
+        textPaint.setTextSize(14 * density);
+        textPaint.setColor(0xFF333333);
     }
 
     public abstract SmoothMarkDrawer createMarkDrawer(Context context, int defaultWidth, int defaultHeight);
@@ -92,6 +97,20 @@ public abstract class SmoothCompoundButton extends View implements Checkable {
         return super.performClick();
     }
 
+    public void setText(CharSequence text) {
+        this.text = text == null ? "" : text;
+        requestLayout();
+        invalidate();
+    }
+
+    public CharSequence getText() {
+        return text;
+    }
+
+    private int textWidth() {
+        return text.length() == 0 ? 0 : (int) (textPaint.measureText(text, 0, text.length()) + textPaint.getTextSize() / 2);
+    }
+
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         this.listener = listener;
     }
@@ -104,15 +123,15 @@ public abstract class SmoothCompoundButton extends View implements Checkable {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(
-                resolveSize(markDrawer.width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(markDrawer.width + textWidth() + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
                 resolveSize(markDrawer.height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        float size = Math.min(w - getPaddingLeft() - getPaddingRight(), h - getPaddingTop() - getPaddingBottom());
-        float left = getPaddingLeft() + (w - getPaddingLeft() - getPaddingRight() - size) / 2;
+        float size = Math.min(w - textWidth() - getPaddingLeft() - getPaddingRight(), h - getPaddingTop() - getPaddingBottom());
+        float left = getPaddingLeft() + (w - textWidth() - getPaddingLeft() - getPaddingRight() - size) / 2;
         float top = getPaddingTop() + (h - getPaddingTop() - getPaddingBottom() - size) / 2;
         markDrawer.setBounds(new RectF(left, top, left + size, top + size));
     }
@@ -127,5 +146,9 @@ public abstract class SmoothCompoundButton extends View implements Checkable {
     protected void onDraw(Canvas canvas) {
         markDrawer.updateColorFilter(this);
         markDrawer.draw(canvas, progress, this);
+        if (text.length() > 0) {
+            canvas.drawText(text, 0, text.length(), getWidth() - getPaddingRight() - textWidth() + textPaint.getTextSize() / 2,
+                    getHeight() / 2f + textPaint.getTextSize() / 3, textPaint);
+        }
     }
 }

@@ -50,6 +50,7 @@ import util.JsonUtils;
 
 import rxhttp.wrapper.param.FormParam;
 import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Binds auction items into item_auction rows. Listeners are set again on every bind because
@@ -112,7 +113,7 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
                         ToastUtils.show("已经收藏过该拍品");
                         return;
                     }
-                    RxHttp http = RxHttp.postForm("/app/auction/validate/collectionById.action");
+                    RxHttpFormParam http = RxHttp.postForm("/app/auction/validate/collectionById.action");
                     ((FormParam) http.param).add("id", item.getGoods_commonid());
                     http.asClass(CommonData.class)
                             .as(gm.M(baseViewHolder.itemView))
@@ -153,7 +154,7 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
         CountdownView countdownView = baseViewHolder.getView(R.id.countdown_view);
         // Remaining time is end time minus now, in milliseconds. For example, an end 30 seconds
         // from now gives 30000. The value is computed at bind time and computed again on attach.
-        countdownView.c(item.getEnd_time() - System.currentTimeMillis());
+        countdownView.start(item.getEnd_time() - System.currentTimeMillis());
         ImageView iv_alarm = baseViewHolder.getView(R.id.iv_alarm);
         iv_alarm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -182,7 +183,7 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
                             // The picked time is formatted to the minute in the default time zone
                             // and is only logged.
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                            Logger.a("onTimeSelect " + sdf.format(date));
+                            Logger.d("onTimeSelect " + sdf.format(date));
                             iv_alarm.setSelected(true);
                         }
                     };
@@ -228,7 +229,7 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
     }
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
         // The cast assumes this adapter only ever creates BaseViewHolder instances. The countdown
         // is found by id because the holder arrives here typed as a plain ViewHolder.
         BaseViewHolder baseHolder = (BaseViewHolder) holder;
@@ -236,7 +237,7 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
         if (baseHolder.itemView != null) {
             CountdownView countdownView = baseHolder.itemView.findViewById(R.id.countdown_view);
             if (countdownView != null) {
-                countdownView.d();
+                countdownView.stop();
             }
         }
     }
@@ -255,10 +256,10 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
                     long endTime = item.getEnd_time() - System.currentTimeMillis();
                     // Only a positive remaining time is passed to the countdown. Zero or negative,
                     // meaning the end time has passed, takes the other branch.
-                    if (endTime > 0) countdownView.c(item.getEnd_time() - System.currentTimeMillis());
+                    if (endTime > 0) countdownView.start(item.getEnd_time() - System.currentTimeMillis());
                     else {
-                        countdownView.d();
-                        countdownView.a();
+                        countdownView.stop();
+                        countdownView.allShowZero();
                     }
                 }
             }

@@ -24,7 +24,7 @@ public class BiddingHistoryAdapter extends BaseQuickAdapter<AuctionRecordData.Au
     /**
      * Shared by every row; the placeholder shows while an avatar loads.
      */
-    public RequestOptions placeholderOptions = new RequestOptions().placeholder(R.mipmap.ic_image_defalt).b();
+    public RequestOptions placeholderOptions = new RequestOptions().placeholder(R.mipmap.ic_image_defalt).centerCrop();
 
     public BiddingHistoryAdapter(List<AuctionRecordData.AuctionLogListEntity.RecordsEntity> dataList) {
         super(R.layout.item_bidding_history, dataList);
@@ -44,7 +44,7 @@ public class BiddingHistoryAdapter extends BaseQuickAdapter<AuctionRecordData.Au
             case 0:
                 tv_name.setTextColor(Color.parseColor("#C71521"));
                 btn_out.setTextColor(Color.parseColor("#C71521"));
-                btn_out.gradientDrawable.setStroke(gm.E0(0.3f), Color.parseColor("#C71521"));
+                btn_out.getGradientDrawable().setStroke(gm.E0(0.3f), Color.parseColor("#C71521"));
                 tv_time.setTextColor(Color.parseColor("#C71521"));
                 tv_money.setTextColor(Color.parseColor("#C71521"));
                 btn_out.setText("领先");
@@ -52,7 +52,7 @@ public class BiddingHistoryAdapter extends BaseQuickAdapter<AuctionRecordData.Au
             case 1:
                 tv_name.setTextColor(Color.parseColor("#666666"));
                 btn_out.setTextColor(Color.parseColor("#666666"));
-                btn_out.gradientDrawable.setStroke(gm.E0(0.3f), Color.parseColor("#666666"));
+                btn_out.getGradientDrawable().setStroke(gm.E0(0.3f), Color.parseColor("#666666"));
                 tv_time.setTextColor(Color.parseColor("#666666"));
                 tv_money.setTextColor(Color.parseColor("#666666"));
                 btn_out.setText("出局");

@@ -30,8 +30,8 @@ public class RecommendAuctionAdapter extends BaseQuickAdapter implements LoadMor
         App.instance.getResources().getDisplayMetrics();
         // Built once in the constructor and shared by every row.
         requestOptions = new RequestOptions()
-                .j(R.mipmap.ic_image_defalt)
-                .b();
+                .placeholder(R.mipmap.ic_image_defalt)
+                .centerCrop();
 
     }
 

@@ -26,7 +26,7 @@ public class StoreSortItemAdapter extends BaseQuickAdapter<AllSortData.StallList
      * "change_auction_sort", so subscribers receive text, not a number.
      */
     @Override
-    public void h(@NonNull BaseViewHolder holder, AllSortData.StallListEntity.ChildListEntityX item) {
+    public void convert(@NonNull BaseViewHolder holder, AllSortData.StallListEntity.ChildListEntityX item) {
         TextView textView = holder.getView(R.id.tv_sort_item);
         textView.setText(item.getScName());
         textView.setTag(item.getScId());

@@ -149,10 +149,6 @@ class AuctionFragment :BaseFragment(){
                     }
                 }
             })
-        // Sticky, so a first-class id posted before this view existed is still delivered once it
-        // starts observing.
-        LiveEventBus.get("auction_first_class", String::class.java)
-            .observeSticky(this,firstClassObserver)
         //监听支付结果
         LiveEventBus.get("pay_result",String::class.java)
             .observe(this,object :Observer<String>{
@@ -278,6 +274,11 @@ class AuctionFragment :BaseFragment(){
             .add("locationType", 1).add("pageNumber", 1).add("pageSize", pageSize)
             .asResponse(TitleData::class.java), this)
             .subscribe(TitleDataConsumer(this),TitleDataError(this))
+
+        // Sticky, so a first-class id posted before this view existed is still delivered once it
+        // starts observing. Registered last: the bus delivers at once, and the list must exist.
+        LiveEventBus.get("auction_first_class", String::class.java)
+            .observeSticky(this,firstClassObserver)
 
         return binding.root
     }

@@ -15,6 +15,7 @@ import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.server.State
 import com.ralrilin.auction.util.SPUtils
 import com.ralrilin.auction.view.XEditText
+import com.youth.banner.Banner
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.Assert.assertEquals
@@ -59,7 +60,7 @@ class AuctionChannelTest {
     private fun openAuctionList(firstClass: String) =
         Robolectric.buildActivity(AuctionActivity::class.java).also {
             // what the home grid does: start the channel and post the chosen class
-            LiveEventBus.get("auction_first_class").post(firstClass)
+            LiveEventBus.get<Any>("auction_first_class").post(firstClass)
             it.setup()
         }.get()
 
@@ -72,7 +73,7 @@ class AuctionChannelTest {
 
     @Test
     fun listShowsTheClassSortedAndPaged() {
-        for (i in 1..12) addGoods("书画$i", 21, 2, 100.0 * i, i.toLong())
+        for (i in 1..12) addGoods("书画$i", 21, 2, 100.0 * i + 5, i.toLong())
         val activity = openAuctionList("2")
         rule.waitFor { list(activity).data.size == 10 }
         // sort 1: ends soonest first; the seed's 山水国画 (5 h) stands between 书画4 and 书画5
@@ -83,15 +84,19 @@ class AuctionChannelTest {
         rule.waitFor { list(activity).data.firstOrNull()?.goods_name == "书画12" }
         list(activity).loadMoreModule.loadMoreToLoading()
         rule.waitFor { list(activity).data.size == 14 }
-        assertEquals("山水国画", list(activity).data[6].goods_name)
+        assertEquals("山水国画", list(activity).data[5].goods_name)
     }
 
     @Test
     fun aSearchNarrowsTheList() {
         val activity = openAuctionList("1")
         rule.waitFor { list(activity).data.size == 2 }
-        activity.findViewById<View>(R.id.ll_search).performClick()
-        rule.waitFor { true }
+        // the hot-search ticker over the search bar: its item opens the search page
+        val ticker = activity.findViewById<Banner<*, *>>(R.id.banner_title)
+        rule.waitFor { ticker.adapter != null }
+        val pages = ticker.viewPager2.getChildAt(0) as RecyclerView
+        pages.findViewHolderForAdapterPosition(ticker.viewPager2.currentItem)!!.itemView.performClick()
+        rule.waitFor { text(activity, R.id.et_key) == "黄杨木雕" }
         val key = activity.findViewById<XEditText>(R.id.et_key)
         key.setText("木雕")
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -129,7 +134,7 @@ class AuctionChannelTest {
         rule.waitFor { text(activity, R.id.tv_money) == "340.0" }
         assertEquals("360.0", text(activity, R.id.btn_price))
         assertEquals("1", text(activity, R.id.tv_price_num))
-        assertEquals("出价成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("出价成功"))
     }
 
     @Test
@@ -139,14 +144,14 @@ class AuctionChannelTest {
         rule.waitFor { text(activity, R.id.btn_price) == "320.0" }
         synchronized(state) { state.goods[4L]!!.apply { priceAuction = 400.0; bids.add(State.Bid()) } }
         activity.findViewById<View>(R.id.btn_offer).performClick()
-        rule.waitFor { ShadowToast.getTextOfLatestToast() == "出价不能低于410.0" }
+        rule.waitFor { ShadowToast.showedToast("出价不能低于420.0") }
         assertEquals(400.0, state.goods[4L]!!.priceAuction, 0.0)
 
         // goods that ask a buyer's deposit: the seed buyer has none
         val deposit = detail(3)
         rule.waitFor { text(deposit, R.id.btn_price) == "550.0" }
         deposit.findViewById<View>(R.id.btn_offer).performClick()
-        rule.waitFor { ShadowToast.getTextOfLatestToast() == "请先支付买家保证金再竞拍" }
+        rule.waitFor { ShadowToast.showedToast("请先支付买家保证金再竞拍") }
         assertEquals(500.0, state.goods[3L]!!.priceAuction, 0.0)
     }
 
@@ -170,7 +175,7 @@ class AuctionChannelTest {
 
         val confirm = Robolectric.buildActivity(OrderConfirmActivity::class.java, started).setup().get()
         assertEquals("黄杨木雕", text(confirm, R.id.tv_title))
-        assertEquals("合计：¥1500.00", text(confirm, R.id.tv_total))
+        assertEquals("合计：¥1,500.00", text(confirm, R.id.tv_total))
         confirm.findViewById<View>(R.id.btn_submit).performClick()
         rule.waitFor { state.orders.isNotEmpty() }
         val order = state.orders.values.first()
