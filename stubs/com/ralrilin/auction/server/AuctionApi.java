@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.function.Predicate;
 
 final class AuctionApi {
+    /** The platform usage fee a seller pays once. */
+    static final int PLATFORM_FEE = 99;
     /** How long an auction runs from its upload. */
     static final long AUCTION_MILLIS = 3L * 24 * 3600 * 1000;
 
@@ -184,6 +186,14 @@ final class AuctionApi {
             return AuctionServer.common(true, urls.toString());
         });
         server.route("/app/auction/validate/add.action", call -> addGoods(state, call));
+        // The sellers' gates before an upload, in their smallest form (the payments area owns them): the platform
+        // fee's amount, whether the user paid it, whether the user's deposit is paid.
+        server.route("/app/personal/validate/getPlatformAmont.action", call ->
+                AuctionServer.common(true, String.valueOf(PLATFORM_FEE)));
+        server.route("/app/personal/validate/checkPayPlatform.action", call ->
+                AuctionServer.common(call.user.payPlatform, call.user.payPlatform ? "" : "您尚未交平台使用费"));
+        server.route("/app/personal/validate/checkUserDeposit.action", call ->
+                AuctionServer.common(call.user.isDeposit == 1, call.user.isDeposit == 1 ? "" : "您尚未缴纳保证金"));
         server.route("/app/goodsOrder/validate/addOrder.action", call -> {
             State.Goods item = goods(state, call.field("goodsId"));
             if (item.goodsState != 1) return AuctionServer.common(false, "该商品已售出或已下架");
@@ -295,6 +305,9 @@ final class AuctionApi {
             }
         }
         if (child == null) return AuctionServer.common(false, "请选择分类");
+        if (call.user.payPassword != null && !call.user.payPassword.equals(call.field("payPassword"))) {
+            return AuctionServer.common(false, "支付密码错误");
+        }
         State.Goods item;
         if (call.field("id").isEmpty() || call.field("id").equals("0")) {
             item = new State.Goods();

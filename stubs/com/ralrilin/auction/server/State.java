@@ -102,6 +102,8 @@ public class State {
         /* Sellers this user follows, and how often their shop was visited (AuctionApi). */
         public final java.util.Set<Long> following = new java.util.HashSet<>();
         public int shopViews;
+        /* Whether the platform usage fee is paid (AuctionApi's upload gate). */
+        public boolean payPlatform;
         /* Pay security and real name (PersonalApi): the 6-digit pay password (null: not set), the ID card photo. */
         public String payPassword;
         public String idcardImg;

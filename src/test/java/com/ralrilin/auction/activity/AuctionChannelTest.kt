@@ -5,15 +5,20 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralrilin.auction.R
 import com.ralrilin.auction.ServerRule
 import com.ralrilin.auction.adapter.AuctionAdapter
 import com.ralrilin.auction.bean.AuctionDetailData
+import com.ralrilin.auction.bean.AllSortData
 import com.ralrilin.auction.bean.CommonData
+import com.ralrilin.auction.bean.PromoteItem
 import com.ralrilin.auction.server.State
 import com.ralrilin.auction.util.SPUtils
+import com.ralrilin.auction.view.Keyboard
 import com.ralrilin.auction.view.XEditText
 import com.youth.banner.Banner
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -199,5 +204,38 @@ class AuctionChannelTest {
         activity.findViewById<View>(R.id.btn_focus).performClick()
         rule.waitFor { text(activity, R.id.btn_focus) == "已关注" }
         assertTrue(2L in state.users[1L]!!.following)
+    }
+
+    @Test
+    fun anUploadedItemWithTwoPhotosAppearsInTheList() {
+        synchronized(state) { state.users[1L]!!.apply { isReal = 1; isDeposit = 1; payPlatform = true; payPassword = "135790" } }
+        login()
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("user", "{\"isReal\":1}")
+        val activity = Robolectric.buildActivity(UpLoadAuctionActivity::class.java).setup().get()
+        rule.waitFor { SPUtils.getInstance(activity).getBoolean("isPayPlatform", false) }
+        // what the class popup's item and a ticked promotion post
+        LiveEventBus.get<Any>("set_upload_auction_sort").post(AllSortData.AuctionListEntity.ChildListEntity().apply { acId = 12; acName = "木雕" })
+        LiveEventBus.get<Any>("promote_auction").post(PromoteItem().apply { id = "1"; isChecked = true; type = 1; price = 10 })
+        rule.waitFor { UpLoadAuctionActivity.getTvTotal(activity).text.toString() == "推广合计支付：10虫币" }
+        // the form sits in the list's header
+        UpLoadAuctionActivity.getEtTitle(activity).setText("紫砂壶")
+        UpLoadAuctionActivity.getEtDes(activity).setText("老紫砂")
+        UpLoadAuctionActivity.getEtStart(activity).setText("100")
+        UpLoadAuctionActivity.getEtPricePer(activity).setText("10")
+        UpLoadAuctionActivity.getEtFixPrice(activity).setText("500")
+        val photos = (1..2).map { File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, it.toByte())) }.path }
+        UpLoadAuctionActivity.getBgaPhotoLayout(activity).setData(ArrayList(photos))
+        activity.findViewById<View>(R.id.btn_upload).performClick()
+
+        rule.waitFor { ShadowDialog.getLatestDialog()?.findViewById<Keyboard>(R.id.keyboard) != null }
+        val keyboard = ShadowDialog.getLatestDialog().findViewById<Keyboard>(R.id.keyboard)
+        for (index in intArrayOf(0, 2, 4, 6, 8, 10)) keyboard.getChildAt(index).performClick() // 1 3 5 7 9 0
+        rule.waitFor { state.goods.values.any { it.goodsName == "紫砂壶" } }
+        val item = state.goods.values.first { it.goodsName == "紫砂壶" }
+        assertEquals(2, item.imgList.size)
+        assertEquals("1", item.tgIds)
+
+        val list = openAuctionList("1")
+        rule.waitFor { list(list).data.any { it.goods_name == "紫砂壶" } }
     }
 }
