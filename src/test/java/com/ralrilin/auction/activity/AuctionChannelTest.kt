@@ -213,12 +213,39 @@ class AuctionChannelTest {
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("user", "{\"isReal\":1}")
         val activity = Robolectric.buildActivity(UpLoadAuctionActivity::class.java).setup().get()
         rule.waitFor { SPUtils.getInstance(activity).getBoolean("isPayPlatform", false) }
+        upload(activity, "紫砂壶")
+        val item = state.goods.values.first { it.goodsName == "紫砂壶" }
+        assertEquals(2, item.imgList.size)
+        assertEquals("1", item.tgIds)
+
+        val list = openAuctionList("1")
+        rule.waitFor { list(list).data.any { it.goods_name == "紫砂壶" } }
+    }
+
+    @Test
+    fun editingAnUnsoldItemChangesItAndPutsItOnSale() {
+        synchronized(state) { state.users[1L]!!.apply { isReal = 1; isDeposit = 1; payPlatform = true; payPassword = "135790" } }
+        login()
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("user", "{\"isReal\":1}")
+        // what AuctionMissAdapter's 编辑 starts: the seed's unsold 菩提手串 (id 7)
+        val activity = Robolectric.buildActivity(
+            UpLoadAuctionActivity::class.java, Intent().putExtra("type", 1).putExtra("goodsId", 7)
+        ).setup().get()
+        rule.waitFor { UpLoadAuctionActivity.getEtTitle(activity).text.toString() == "菩提手串" }
+        assertEquals("100", UpLoadAuctionActivity.getEtStart(activity).text.toString())
+        upload(activity, "菩提子手串")
+        assertEquals("菩提子手串", state.goods[7L]!!.goodsName)
+        assertEquals(1, state.goods[7L]!!.goodsState)
+    }
+
+    /** Fills the form (class 木雕, one promotion, two photos), uploads and keys the pay password. */
+    private fun upload(activity: UpLoadAuctionActivity, title: String) {
         // what the class popup's item and a ticked promotion post
         LiveEventBus.get<Any>("set_upload_auction_sort").post(AllSortData.AuctionListEntity.ChildListEntity().apply { acId = 12; acName = "木雕" })
         LiveEventBus.get<Any>("promote_auction").post(PromoteItem().apply { id = "1"; isChecked = true; type = 1; price = 10 })
         rule.waitFor { UpLoadAuctionActivity.getTvTotal(activity).text.toString() == "推广合计支付：10虫币" }
         // the form sits in the list's header
-        UpLoadAuctionActivity.getEtTitle(activity).setText("紫砂壶")
+        UpLoadAuctionActivity.getEtTitle(activity).setText(title)
         UpLoadAuctionActivity.getEtDes(activity).setText("老紫砂")
         UpLoadAuctionActivity.getEtStart(activity).setText("100")
         UpLoadAuctionActivity.getEtPricePer(activity).setText("10")
@@ -230,12 +257,6 @@ class AuctionChannelTest {
         rule.waitFor { ShadowDialog.getLatestDialog()?.findViewById<Keyboard>(R.id.keyboard) != null }
         val keyboard = ShadowDialog.getLatestDialog().findViewById<Keyboard>(R.id.keyboard)
         for (index in intArrayOf(0, 2, 4, 6, 8, 10)) keyboard.getChildAt(index).performClick() // 1 3 5 7 9 0
-        rule.waitFor { state.goods.values.any { it.goodsName == "紫砂壶" } }
-        val item = state.goods.values.first { it.goodsName == "紫砂壶" }
-        assertEquals(2, item.imgList.size)
-        assertEquals("1", item.tgIds)
-
-        val list = openAuctionList("1")
-        rule.waitFor { list(list).data.any { it.goods_name == "紫砂壶" } }
+        rule.waitFor { state.goods.values.any { it.goodsName == title } }
     }
 }
