@@ -213,13 +213,13 @@ class AuctionChannelTest {
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("user", "{\"isReal\":1}")
         val activity = Robolectric.buildActivity(UpLoadAuctionActivity::class.java).setup().get()
         rule.waitFor { SPUtils.getInstance(activity).getBoolean("isPayPlatform", false) }
-        upload(activity, "紫砂壶")
-        val item = state.goods.values.first { it.goodsName == "紫砂壶" }
+        upload(activity, "朱泥壶")
+        val item = state.goods.values.first { it.goodsName == "朱泥壶" }
         assertEquals(2, item.imgList.size)
         assertEquals("1", item.tgIds)
 
         val list = openAuctionList("1")
-        rule.waitFor { list(list).data.any { it.goods_name == "紫砂壶" } }
+        rule.waitFor { list(list).data.any { it.goods_name == "朱泥壶" } }
     }
 
     @Test
