@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -27,6 +28,21 @@ public abstract class SmoothCompoundButton extends View implements Checkable {
     private float progress;
     private ValueAnimator animator;
     private OnCheckedChangeListener listener;
+    private CharSequence text;
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    /**
+     * The label drawn beside the mark (the promotion rows name their channel and price with it).
+     */
+    public void setText(CharSequence text) {
+        this.text = text;
+        setContentDescription(text);
+        invalidate();
+    }
+
+    public CharSequence getText() {
+        return text;
+    }
     /** Set by a SmoothRadioGroup holding this button. */
     OnCheckedChangeListener groupListener;
 
@@ -127,5 +143,9 @@ public abstract class SmoothCompoundButton extends View implements Checkable {
     protected void onDraw(Canvas canvas) {
         markDrawer.updateColorFilter(this);
         markDrawer.draw(canvas, progress, this);
+        if (text != null) {
+            textPaint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
+            canvas.drawText(text.toString(), getHeight() + 4, getHeight() * 0.7f, textPaint);
+        }
     }
 }

@@ -17,7 +17,7 @@ class CitySelectListener(private val cityAdapter: CityAdapter, private val activ
             activity.selectedCity = cityAdapter.datas[position].name
             activity.locationTextView.text = (activity.selectedProvince + "-" + activity.selectedCity)
             activity.loadCityZones(cityAdapter.datas[position].name)
-            activity.locationPopup.refresh()
+            activity.locationPopup.dismiss()
         }
     }
 

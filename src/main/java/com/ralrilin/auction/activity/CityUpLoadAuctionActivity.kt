@@ -43,6 +43,7 @@ import com.ralrilin.auction.util.TimeUtils
 import com.ralrilin.auction.view.LocationPopup
 import com.ralrilin.auction.view.ZonePopup
 import com.chad.library.adapter.base.BaseBinderAdapter
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.google.gson.Gson
 import com.hjq.bar.OnTitleBarListener
 import com.jaredrummler.materialspinner.MaterialSpinner
@@ -71,64 +72,66 @@ import rxhttp.wrapper.param.RxHttp
  */
 class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate {
 
-    private var auctionType: Int = 0
-    private var goodsId: Int = 0
-    private lateinit var binding: ActivityCityUploadAuctionBinding
-    private var saleType: Int = 0
-    private val photoAdapter = BaseBinderAdapter()
-    private lateinit var bgaPhotoLayout: BGASortableNinePhotoLayout
-    private var returnFlag: Int = 0
-    private var identifyFlag: Int = 0
-    private var priceMode: Int = 0
-    private lateinit var rbtnMail: SmoothRadioButton
-    private lateinit var rbtnNotMail: SmoothRadioButton
-    private lateinit var tvLocation: TextView
-    private lateinit var tvZone: TextView
-    private lateinit var etTitle: EditText
-    private lateinit var etDes: EditText
-    private lateinit var tvTime: TextView
-    private lateinit var etStart: EditText
-    private lateinit var etFixPrice: EditText
-    private lateinit var etPrice: EditText
-    private lateinit var etPricePer: EditText
-    private lateinit var etMail: EditText
-    private lateinit var ckReturn: SmoothCheckBox
-    private lateinit var ckIdentify: SmoothCheckBox
-    private lateinit var rbtnPriceGroup: SmoothRadioGroup
-    private lateinit var rbtnMailGroup: SmoothRadioGroup
-    private lateinit var rbtnCanBargain: SmoothRadioButton
-    private lateinit var rbtnCannotBargain: SmoothRadioButton
-    private lateinit var locationPopup: LocationPopup
-    private lateinit var zonePopup: ZonePopup
-    private var selectedProvince = ""
-    private var selectedCity = ""
-    private var provinceName: String? = null
-    private var cityName: String? = null
-    private var zoneId: Int = 0
+    var auctionType: Int = 0
+    var bargainMode: Int = 0
+    lateinit var binding: ActivityCityUploadAuctionBinding
+    var saleType: Int = 0
+    val photoAdapter = BaseBinderAdapter()
+    lateinit var photoLayout: BGASortableNinePhotoLayout
+    var returnFlag: Int = 0
+    var identifyFlag: Int = 0
+    var priceMode: Int = 0
+    lateinit var mailButton: SmoothRadioButton
+    lateinit var notMailButton: SmoothRadioButton
+    lateinit var locationTextView: TextView
+    lateinit var zoneTextView: TextView
+    lateinit var titleEditText: EditText
+    lateinit var descriptionEditText: EditText
+    lateinit var timeTextView: TextView
+    lateinit var startEditText: EditText
+    lateinit var fixPriceEditText: EditText
+    lateinit var etPrice: EditText
+    lateinit var stepPriceEditText: EditText
+    lateinit var mailEditText: EditText
+    lateinit var returnCheckBox: SmoothCheckBox
+    lateinit var identifyCheckBox: SmoothCheckBox
+    lateinit var rbtnPriceGroup: SmoothRadioGroup
+    lateinit var rbtnMailGroup: SmoothRadioGroup
+    lateinit var canBargainButton: SmoothRadioButton
+    lateinit var cannotBargainButton: SmoothRadioButton
+    lateinit var locationPopup: LocationPopup
+    lateinit var zonePopup: ZonePopup
+    var selectedProvince = ""
+    var selectedCity = ""
+    var provinceName: String? = null
+    var cityName: String? = null
+    var zoneId: Int = 0
     /**
      * These two codes tell picker results apart from preview results in onActivityResult.
      */
-    private val pickRequestCode = 1
-    private val previewRequestCode = 2
-    private lateinit var cityAdapter: CityAdapter
-    private lateinit var zoneAdapter: ZoneTitleAdapter
+    val pickRequestCode = 1
+    val previewRequestCode = 2
+    lateinit var cityAdapter: CityAdapter
+    lateinit var zoneAdapter: ZoneTitleAdapter
     /**
      * -1 means no mail choice has been made yet.
      */
-    private var mailMode = -1 // 1 邮递，0 不邮递
-    private lateinit var uploadDialog: CustomDialog
-    private lateinit var progressBar: WaterWaveProgress
-    private var mailAddress = ""
-    private var goodsTitle = ""
-    private var goodsDes = ""
-    private var startPrice = ""
-    private var price = ""
-    private var stepPrice: Int = 0
-    private val selectedFiles = arrayListOf<File>()
-    private val tempPath by lazy {
-        FileUtil.getTempDirPath(hostActivity)
+    var mailMode = -1 // 1 邮递，0 不邮递
+    lateinit var uploadDialog: CustomDialog
+    lateinit var progressBar: WaterWaveProgress
+    var mailAddress = ""
+    var resetText = ""
+    var extraInfo = ""
+    var titleText = ""
+    var description = ""
+    var startPrice = ""
+    var price = ""
+    var stepPrice: Int = 0
+    val selectedFiles = arrayListOf<File>()
+    val tempPath by lazy {
+        FileUtil.getTempDirPath(activity)
     }
-    private val tempFileList by lazy {
+    val tempFiles by lazy {
         ArrayList<String>()
     }
 
@@ -136,10 +139,9 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
         super.onCreate(savedInstanceState)
         binding = ActivityCityUploadAuctionBinding.inflate(layoutInflater)
         auctionType = intent.getIntExtra("type",0)
-        goodsId = intent.getIntExtra("goodsId",0)
+        bargainMode = intent.getIntExtra("goodsId",0)
         setContentView(binding.root)
         initWindow()
-        initCommon()
         initView()
         if (auctionType==1){
             getGoodsDetail()
@@ -181,19 +183,20 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
         )
         photoAdapter.addItemBinder(
             ItemPricingData::class.java,
-            PricingItemBinder(),
+            @Suppress("UNCHECKED_CAST")
+            (PricingItemBinder() as BaseItemBinder<ItemPricingData, *>),
             PricingItemBinder.Differ()
         )
-        binding.recyclerview.layoutManager = LinearLayoutManager(this)
-        binding.recyclerview.setHasFixedSize(true)
-        binding.recyclerview.isNestedScrollingEnabled = false
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.isNestedScrollingEnabled = false
         // The whole form lives in this header view. The RecyclerView is only a scrolling host for
         // it.
         val headerView = View.inflate(this, R.layout.toos_header_city_auction, null)
-        tvLocation = headerView.findViewById(R.id.tv_location)
-        tvZone = headerView.findViewById(R.id.tv_zone)
-        etTitle = headerView.findViewById(R.id.et_title)
-        etDes = headerView.findViewById(R.id.et_des)
+        locationTextView = headerView.findViewById(R.id.tv_location)
+        zoneTextView = headerView.findViewById(R.id.tv_zone)
+        titleEditText = headerView.findViewById(R.id.et_title)
+        descriptionEditText = headerView.findViewById(R.id.et_des)
         val llAuction = headerView.findViewById<LinearLayout>(R.id.ll_auction)
         val llExhibition = headerView.findViewById<LinearLayout>(R.id.ll_exhibition)
         val llLocation = headerView.findViewById<LinearLayout>(R.id.ll_location)
@@ -217,27 +220,27 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
                 llExhibition.visibility = View.GONE
             }
         })
-        ckReturn = headerView.findViewById(R.id.ck_return)
-        ckIdentify = headerView.findViewById(R.id.ck_identify)
+        returnCheckBox = headerView.findViewById(R.id.ck_return)
+        identifyCheckBox = headerView.findViewById(R.id.ck_identify)
         rbtnPriceGroup = headerView.findViewById(R.id.rbtn_price_group)
-        rbtnCanBargain = headerView.findViewById(R.id.rbtn_can_bargain)
-        rbtnCannotBargain = headerView.findViewById(R.id.rbtn_cannot_bargain)
+        canBargainButton = headerView.findViewById(R.id.rbtn_can_bargain)
+        cannotBargainButton = headerView.findViewById(R.id.rbtn_cannot_bargain)
         // 邮递
-        rbtnMail = headerView.findViewById(R.id.rbtn_mail)
-        rbtnNotMail = headerView.findViewById(R.id.rbtn_not_mail)
+        mailButton = headerView.findViewById(R.id.rbtn_mail)
+        notMailButton = headerView.findViewById(R.id.rbtn_not_mail)
         rbtnMailGroup = headerView.findViewById(R.id.rbtn_mail_group)
-        etMail = headerView.findViewById(R.id.et_mail)
+        mailEditText = headerView.findViewById(R.id.et_mail)
 
-        etStart = headerView.findViewById(R.id.et_start)
-        etFixPrice = headerView.findViewById(R.id.et_fix_price)
+        startEditText = headerView.findViewById(R.id.et_start)
+        fixPriceEditText = headerView.findViewById(R.id.et_fix_price)
         etPrice = headerView.findViewById(R.id.et_price)
-        etPricePer = headerView.findViewById(R.id.et_step)
-        tvTime = headerView.findViewById(R.id.tv_time)
-        tvTime.text = TimeUtils.formatTime(System.currentTimeMillis())
-        bgaPhotoLayout = headerView.findViewById(R.id.bga_photo_layout)
+        stepPriceEditText = headerView.findViewById(R.id.et_step)
+        timeTextView = headerView.findViewById(R.id.tv_time)
+        timeTextView.text = TimeUtils.formatTime(System.currentTimeMillis())
+        photoLayout = headerView.findViewById(R.id.bga_photo_layout)
         // The grid holds at most 9 photos. Both the picker limit and the preview limit are derived
         // from this cap.
-        bgaPhotoLayout.apply {
+        photoLayout.apply {
             //可编辑
             setEditable(true)
             //可增加
@@ -259,37 +262,37 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
         // The header must be added before the adapter is attached, since the form fields exist
         // only inside it.
         photoAdapter.addHeaderView(headerView)
-        binding.recyclerview.adapter = photoAdapter
+        binding.recyclerView.adapter = photoAdapter
 
-        locationPopup = LocationPopup(hostActivity)
-        val read = FileUtil.readAssetsFile(hostActivity, "js/city.js") // 加载城市JSON
+        locationPopup = LocationPopup(activity)
+        val read = FileUtil.readAssetsFile(activity, "js/city.js") // 加载城市JSON
         val provinceAdapter =
-            ProvinceAdapter(Gson().fromJson(read, CityListTypeToken().type), hostActivity)
+            ProvinceAdapter(Gson().fromJson(read, CityListTypeToken().type), activity)
         provinceAdapter.setSelectMode(NoSellectEasyAdapter.SelectMode.SINGLE_SELECT)
-        provinceAdapter.setOnItemSelectListener(ProvinceSelectedListener(provinceAdapter, this))
-        locationPopup.recyclerView.adapter = provinceAdapter
-        cityAdapter = CityAdapter(arrayListOf(), hostActivity)
+        provinceAdapter.setOnItemSingleSelectListener(ProvinceSelectListener(provinceAdapter, this))
+        locationPopup.provinceList.adapter = provinceAdapter
+        cityAdapter = CityAdapter(arrayListOf(), activity)
         cityAdapter.setSelectMode(NoSellectEasyAdapter.SelectMode.SINGLE_SELECT)
-        cityAdapter.setOnItemSelectListener(CitySelectedListener(cityAdapter, this))
+        cityAdapter.setOnItemSingleSelectListener(CitySelectListener(cityAdapter, this))
         locationPopup.cityList.apply {
-            layoutManager = LinearLayoutManager(hostActivity)
+            layoutManager = LinearLayoutManager(activity)
             setBackgroundColor(Color.WHITE)
             setPadding(0, 0, 0, 0)
             adapter = cityAdapter
         }
-        zonePopup = ZonePopup(hostActivity)
+        zonePopup = ZonePopup(activity)
         // Only the zone list is shown in this popup; the class list is hidden.
-        zonePopup.rvClass.visibility = View.GONE
+        zonePopup.zoneListView.visibility = View.GONE
         zoneAdapter = ZoneTitleAdapter(arrayListOf())
-        zoneAdapter.n0(ZoneSelectedListener(zoneAdapter,this))
+        zoneAdapter.setOnItemClickListener(ZoneItemClickListener(zoneAdapter,this))
         // Zones are shown in three columns.
-        zonePopup.rvZone.layoutManager = GridLayoutManager(hostActivity, 3)
-        zoneAdapter.s0(true)
-        zonePopup.rvZone.adapter = zoneAdapter
+        zonePopup.zoneGridView.layoutManager = GridLayoutManager(activity, 3)
+        zoneAdapter.animationEnable = true
+        zonePopup.zoneGridView.adapter = zoneAdapter
         llZone.setOnClickListener {
             // The placeholder text itself is the "no region chosen" marker. It must match the
             // layout's initial text exactly, or this check and the submit check stop working.
-            if (tvLocation.text == "请选择地区") {
+            if (locationTextView.text == "请选择地区") {
                 showMessage("请先选择地区")
             } else {
                 // Zones are fetched again on every open for the city chosen at that moment.
@@ -302,56 +305,56 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
         // Checks run in order: region, zone, title, description, mail address (only when not
         // mailing), then start and step price (auction items only), then photos. The first failure
         // shows a message and stops the submit.
-        binding.btnSubmit.setOnClickListener {
-            if (tvLocation.text == "请选择地区") {
+        binding.button.setOnClickListener {
+            if (locationTextView.text == "请选择地区") {
                 showMessage("请选择地区")
                 return@setOnClickListener
             }
-            if (tvZone.text == "请选择专区") {
+            if (zoneTextView.text == "请选择专区") {
                 showMessage("请选择专区")
                 return@setOnClickListener
             }
-            goodsTitle = etTitle.text.toString().trim()
-            if (TextUtils.isEmpty(goodsTitle)) {
-                showMessage(etTitle.hint.toString())
+            titleText = titleEditText.text.toString().trim()
+            if (TextUtils.isEmpty(titleText)) {
+                showMessage(titleEditText.hint.toString())
                 return@setOnClickListener
             }
-            goodsDes = etDes.text.toString().trim()
-            if (TextUtils.isEmpty(goodsDes)) {
-                showMessage(etDes.hint.toString())
+            description = descriptionEditText.text.toString().trim()
+            if (TextUtils.isEmpty(description)) {
+                showMessage(descriptionEditText.hint.toString())
                 return@setOnClickListener
             }
             if (mailMode == 0) {
-                if (TextUtils.isEmpty(etMail.text.toString())) {
-                    showMessage(etMail.hint.toString())
+                if (TextUtils.isEmpty(mailEditText.text.toString())) {
+                    showMessage(mailEditText.hint.toString())
                     return@setOnClickListener
                 } else {
-                    mailAddress = etMail.text.toString().trim()
+                    mailAddress = mailEditText.text.toString().trim()
                 }
             }
             if (saleType == 0) {// 拍品
-                startPrice = etStart.text.toString().trim()
+                startPrice = startEditText.text.toString().trim()
                 if (TextUtils.isEmpty(startPrice)) {
-                    showMessage(etStart.hint.toString())
+                    showMessage(startEditText.hint.toString())
                     return@setOnClickListener
                 }
-                val stepPriceText = etPricePer.text.toString()
+                val stepPriceText = stepPriceEditText.text.toString()
                 if (TextUtils.isEmpty(stepPriceText.trim())) {
-                    showMessage(etPricePer.hint.toString())
+                    showMessage(stepPriceEditText.hint.toString())
                     return@setOnClickListener
                 } else {
                     // Expects a whole number within Int range. toInt throws NumberFormatException
                     // for text like "1.5" or a value above 2147483647.
-                    stepPrice = etPricePer.text.toString().trim().toInt()
+                    stepPrice = stepPriceEditText.text.toString().trim().toInt()
                 }
             }
             // 拍品取一口价，展厅取价格
             price = if (saleType == 0) {
-                etFixPrice.text.toString().trim()
+                fixPriceEditText.text.toString().trim()
             } else {
                 etPrice.text.toString().trim()
             }
-            val selectedList = bgaPhotoLayout.data
+            val selectedList = photoLayout.data
             if (selectedList.isNullOrEmpty()) {
                 showMessage("请选择拍品图片")
                 return@setOnClickListener
@@ -359,7 +362,7 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
             upload()
         }
         //退货
-        ckReturn.setOnCheckedChangeListener { _, isChecked ->
+        returnCheckBox.setOnCheckedChangeListener { _, isChecked ->
             returnFlag = if (isChecked) {
                 1
             } else {
@@ -367,7 +370,7 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
             }
         }
         // 验证
-        ckIdentify.setOnCheckedChangeListener { _, isChecked ->
+        identifyCheckBox.setOnCheckedChangeListener { _, isChecked ->
             identifyFlag = if (isChecked) {
                 1
             } else {
@@ -387,22 +390,22 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
         }
         // Set after the group listener is attached, so that the listener can record the default of
         // priceMode = 1.
-        rbtnCanBargain.isChecked = true
+        canBargainButton.isChecked = true
         rbtnMailGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rbtn_mail -> {
                     mailMode = 1
-                    etMail.isEnabled = false
+                    mailEditText.isEnabled = false
                 }
                 R.id.rbtn_not_mail -> {
                     mailMode = 0
-                    etMail.isEnabled = true
+                    mailEditText.isEnabled = true
                 }
             }
         }
         // mailMode starts at -1 and only becomes 1 or 0 through the group listener. Checking
-        // "mail" by default also disables etMail.
-        rbtnMail.isChecked = true
+        // "mail" by default also disables mailEditText.
+        mailButton.isChecked = true
     }
 
     /**
@@ -413,7 +416,7 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
         if (selectedFiles.isNotEmpty()) {
             selectedFiles.clear()
         }
-        for (path: String in bgaPhotoLayout.data) {
+        for (path: String in photoLayout.data) {
             selectedFiles.add(File(path))
         }
         val param = RxHttp.postForm("/app/uploadImg/validate/imgsUpload.action")
@@ -424,9 +427,9 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
             progressBar.setProgress(it.progress)
         })
         param.asResponse(CommonData::class.java)
-            .x(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                uploadDialog = CustomDialog.build(hostActivity, R.layout.tools_layout_upload, object : CustomDialog.OnBindView{
+                uploadDialog = CustomDialog.build(activity, R.layout.tools_layout_upload, object : CustomDialog.OnBindView{
                         override fun onBind(dialog: CustomDialog?, v: View?) {
 
                             progressBar = v!!.findViewById(R.id.progress_view)
@@ -440,7 +443,7 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
                 uploadDialog.setCancelable(false)
                 uploadDialog.show()
             }
-            .j {
+            .doFinally {
                 uploadDialog.doDismiss()
             }
             .life(this)
@@ -458,7 +461,7 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
         model: String?,
         models: ArrayList<String>?
     ) {
-        bgaPhotoLayout.removeItem(position)
+        photoLayout.removeItem(position)
     }
 
     override fun onClickNinePhotoItem(
@@ -473,7 +476,7 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
         val previewIntent = BGAPhotoPickerPreviewActivity.IntentBuilder(this)
             .previewPhotos(models)
             .selectedPhotos(models)
-            .maxChooseCount(bgaPhotoLayout.maxItemCount)
+            .maxChooseCount(photoLayout.maxItemCount)
             .currentPosition(position)
             .isFromTakePhoto(false)
             .build()
@@ -503,7 +506,7 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
                 val takePhotoDir = File(Environment.getExternalStorageDirectory(), "ccys")
                 val photoPickerIntent = BGAPhotoPickerActivity.IntentBuilder(this)
                     .cameraFileDir(takePhotoDir) // 拍照后照片的存放目录
-                    .maxChooseCount(bgaPhotoLayout.maxItemCount - bgaPhotoLayout.itemCount)
+                    .maxChooseCount(photoLayout.maxItemCount - photoLayout.itemCount)
                     .selectedPhotos(null) // 当前已选中的照片集合
                     .pauseOnScroll(false) // 滚动列表时是否暂停加载图片
                     .build()
@@ -514,13 +517,13 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
             }).start()
     }
 
-    private fun loadCityZones(city: String) {
+    fun loadCityZones(city: String) {
         RxHttp.postForm("/app/auctionCity/getCityList.action")
             .add("city", city)
             .asResponse(ZoneData::class.java)
             .life(this)
             .subscribe(Consumer<ZoneData> {
-                zoneAdapter.i0(it.classList)
+                zoneAdapter.setList(it.classList)
             }, object : OnError {
                 override fun onError(error: ErrorInfo) {
                     showMessage(error.errorMsg)
@@ -531,7 +534,7 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
     @SuppressLint("CheckResult")
     private fun getGoodsDetail() {
         RxHttp.postForm("/app/auction/getById.action")
-            .add("id",goodsId)
+            .add("id",bargainMode)
             .asResponse(AuctionDetailData::class.java)
             .life(this)
             .subscribe(GoodsDetailConsumer(this),object :OnError{
@@ -546,9 +549,9 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
         // Picked photos are appended only on RESULT_OK.
         if (resultCode == RESULT_OK && requestCode == pickRequestCode) {
             val selectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data)
-            bgaPhotoLayout.addMoreData(selectedPhotos)
+            photoLayout.addMoreData(selectedPhotos)
         } else if (requestCode == previewRequestCode) {
-            bgaPhotoLayout.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data))
+            photoLayout.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data))
         }
     }
 

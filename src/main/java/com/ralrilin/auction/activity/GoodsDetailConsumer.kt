@@ -25,7 +25,7 @@ class GoodsDetailConsumer(private val activity: CityUpLoadAuctionActivity) : Con
                 activity.tempPath +
                     File.separator +
                     System.currentTimeMillis() + ".jpg"
-                    ).C(
+                    ).subscribe(
                     ImageDownloadConsumer(activity, size), ImageDownloadErrorHandler(activity)
             )
         }

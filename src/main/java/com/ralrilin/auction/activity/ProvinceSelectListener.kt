@@ -10,12 +10,12 @@ class ProvinceSelectListener(private val provinceAdapter: ProvinceAdapter,
 private val activity: CityUpLoadAuctionActivity) :
     NoSellectEasyAdapter.OnItemSingleSelectListener {
     /**
-     * position must be a valid index into provinceAdapter.datas.
+     * position must be a valid index into provinceAdapter.cities.
      */
     override fun onSelected(position: Int, isSelect: Boolean) {
-        activity.selectedProvince = provinceAdapter.datas[position].name
-        activity.cityAdapter.datas = provinceAdapter.datas[position].city
-        activity.locationPopup.recyclerView.scrollToPosition(0)
+        activity.selectedProvince = provinceAdapter.cities[position].name
+        activity.cityAdapter.datas = provinceAdapter.cities[position].city
+        activity.locationPopup.cityList.scrollToPosition(0)
         // -1 clears the city mark left from the previous province.
         activity.cityAdapter.selectedPosition = -1
         activity.zoneTextView.text = "请选择专区"

@@ -1,5 +1,7 @@
 package com.ralrilin.auction.activity
 
+import com.ralrilin.auction.http.OnError
+import com.ralrilin.auction.http.entity.ErrorInfo
 import com.ralrilin.auction.bean.CommonData
 import io.reactivex.functions.Consumer
 import org.json.JSONArray
@@ -9,7 +11,7 @@ import rxhttp.wrapper.param.RxHttp
  * Handles the upload result. On success the message carries a JSON array of image URLs, which is
  * turned into the listing request. On failure the message is shown to the user.
  */
-class UploadResultConsumer(val activity: CityUpLoadAuctionActivity) :
+class UploadConsumer(val activity: CityUpLoadAuctionActivity) :
     Consumer<CommonData> {
     override fun accept(commonData: CommonData) {
         if (commonData.isRet) {
@@ -48,51 +50,51 @@ class UploadResultConsumer(val activity: CityUpLoadAuctionActivity) :
             // goodsImgUrl2. Only 1 to 9 images are matched, so an empty list or more than 9 sends
             // no image keys.
             when (imageList.size) {
-                1 -> request.g("goodsImgUrl0", imageList[0])
-                2 -> request.g("goodsImgUrl0", imageList[0])
-                    .g("goodsImgUrl1", imageList[1])
-                3 -> request.g("goodsImgUrl0", imageList[0])
-                    .g("goodsImgUrl1", imageList[1])
-                    .g("goodsImgUrl2", imageList[2])
-                4 -> request.g("goodsImgUrl0", imageList[0])
-                    .g("goodsImgUrl1", imageList[1])
-                    .g("goodsImgUrl2", imageList[2])
-                    .g("goodsImgUrl3", imageList[3])
-                5 -> request.g("goodsImgUrl0", imageList[0])
-                    .g("goodsImgUrl1", imageList[1])
-                    .g("goodsImgUrl2", imageList[2])
-                    .g("goodsImgUrl3", imageList[3])
-                    .g("goodsImgUrl4", imageList[4])
-                6 -> request.g("goodsImgUrl0", imageList[0])
-                    .g("goodsImgUrl1", imageList[1])
-                    .g("goodsImgUrl2", imageList[2])
-                    .g("goodsImgUrl3", imageList[3])
-                    .g("goodsImgUrl4", imageList[4])
-                    .g("goodsImgUrl5", imageList[5])
-                7 -> request.g("goodsImgUrl0", imageList[0])
-                    .g("goodsImgUrl1", imageList[1])
-                    .g("goodsImgUrl2", imageList[2])
-                    .g("goodsImgUrl3", imageList[3])
-                    .g("goodsImgUrl4", imageList[4])
-                    .g("goodsImgUrl5", imageList[5])
-                    .g("goodsImgUrl6", imageList[6])
-                8 -> request.g("goodsImgUrl0", imageList[0])
-                    .g("goodsImgUrl1", imageList[1])
-                    .g("goodsImgUrl2", imageList[2])
-                    .g("goodsImgUrl3", imageList[3])
-                    .g("goodsImgUrl4", imageList[4])
-                    .g("goodsImgUrl5", imageList[5])
-                    .g("goodsImgUrl6", imageList[6])
-                    .g("goodsImgUrl7", imageList[7])
-                9 -> request.g("goodsImgUrl0", imageList[0])
-                    .g("goodsImgUrl1", imageList[1])
-                    .g("goodsImgUrl2", imageList[2])
-                    .g("goodsImgUrl3", imageList[3])
-                    .g("goodsImgUrl4", imageList[4])
-                    .g("goodsImgUrl5", imageList[5])
-                    .g("goodsImgUrl6", imageList[6])
-                    .g("goodsImgUrl7", imageList[7])
-                    .g("goodsImgUrl8", imageList[8])
+                1 -> request.add("goodsImgUrl0", imageList[0])
+                2 -> request.add("goodsImgUrl0", imageList[0])
+                    .add("goodsImgUrl1", imageList[1])
+                3 -> request.add("goodsImgUrl0", imageList[0])
+                    .add("goodsImgUrl1", imageList[1])
+                    .add("goodsImgUrl2", imageList[2])
+                4 -> request.add("goodsImgUrl0", imageList[0])
+                    .add("goodsImgUrl1", imageList[1])
+                    .add("goodsImgUrl2", imageList[2])
+                    .add("goodsImgUrl3", imageList[3])
+                5 -> request.add("goodsImgUrl0", imageList[0])
+                    .add("goodsImgUrl1", imageList[1])
+                    .add("goodsImgUrl2", imageList[2])
+                    .add("goodsImgUrl3", imageList[3])
+                    .add("goodsImgUrl4", imageList[4])
+                6 -> request.add("goodsImgUrl0", imageList[0])
+                    .add("goodsImgUrl1", imageList[1])
+                    .add("goodsImgUrl2", imageList[2])
+                    .add("goodsImgUrl3", imageList[3])
+                    .add("goodsImgUrl4", imageList[4])
+                    .add("goodsImgUrl5", imageList[5])
+                7 -> request.add("goodsImgUrl0", imageList[0])
+                    .add("goodsImgUrl1", imageList[1])
+                    .add("goodsImgUrl2", imageList[2])
+                    .add("goodsImgUrl3", imageList[3])
+                    .add("goodsImgUrl4", imageList[4])
+                    .add("goodsImgUrl5", imageList[5])
+                    .add("goodsImgUrl6", imageList[6])
+                8 -> request.add("goodsImgUrl0", imageList[0])
+                    .add("goodsImgUrl1", imageList[1])
+                    .add("goodsImgUrl2", imageList[2])
+                    .add("goodsImgUrl3", imageList[3])
+                    .add("goodsImgUrl4", imageList[4])
+                    .add("goodsImgUrl5", imageList[5])
+                    .add("goodsImgUrl6", imageList[6])
+                    .add("goodsImgUrl7", imageList[7])
+                9 -> request.add("goodsImgUrl0", imageList[0])
+                    .add("goodsImgUrl1", imageList[1])
+                    .add("goodsImgUrl2", imageList[2])
+                    .add("goodsImgUrl3", imageList[3])
+                    .add("goodsImgUrl4", imageList[4])
+                    .add("goodsImgUrl5", imageList[5])
+                    .add("goodsImgUrl6", imageList[6])
+                    .add("goodsImgUrl7", imageList[7])
+                    .add("goodsImgUrl8", imageList[8])
             }
             // "id" is sent only for a nonzero auctionType, and it carries bargainMode.
             if (activity.auctionType != 0) {
@@ -101,9 +103,13 @@ class UploadResultConsumer(val activity: CityUpLoadAuctionActivity) :
             // The parsed URL list is handed on with this consumer so the success step can reuse
             // it.
             request.asResponse(CommonData::class.java)
-                .C(
-                    UploadSuccessListener(this, imageList),
-                    UploadErrorListener(this)
+                .subscribe(
+                    UploadResultConsumer(activity, ArrayList(imageList)),
+                    object : OnError {
+                        override fun onError(error: ErrorInfo) {
+                            activity.showMessage(error.errorMsg)
+                        }
+                    }
                 )
         } else {
             // A failed upload shows the returned message as-is, and no listing request is made.

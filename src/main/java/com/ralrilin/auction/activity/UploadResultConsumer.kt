@@ -14,7 +14,7 @@ class UploadResultConsumer(private val activity: CityUpLoadAuctionActivity,
         // t is asserted non-null. When isRet is false, the server message is shown instead.
         if (t!!.isRet) {
             val dialog: MessageDialog = MessageDialog.show(
-                activity.hostActivity,
+                activity.activity,
                 "上传成功",
                 "拍品已经上传成功，您要继续上传吗？。",
                 "继续上传",
@@ -28,7 +28,7 @@ class UploadResultConsumer(private val activity: CityUpLoadAuctionActivity,
                 FinishActivityClickListener(activity)
             )
             // This is posted on every successful upload, whatever the user picks in the dialog.
-            LiveEventBus.get("refresh_city_zone_list").post("upload_success")
+            LiveEventBus.get<String>("refresh_city_zone_list").post("upload_success")
         } else {
             activity.showMessage(t.message)
         }

@@ -17,7 +17,7 @@ class ZoneItemClickListener(private val zoneAdapter: ZoneTitleAdapter, private v
             activity.zoneTextView.text = (zoneAdapter.data[position] as ZoneData.ClassListEntity).acName
             activity.zoneTextView.tag =
                 (zoneAdapter.data[position] as ZoneData.ClassListEntity).acId
-            activity.zonePopup.refresh()
+            activity.zonePopup.dismiss()
         }
     }
 }

@@ -23,7 +23,7 @@ public class BiddingItemBinder$2 implements SmoothCompoundButton.OnCheckedChange
 
     @Override
     public void onCheckedChanged(SmoothCompoundButton btn, boolean isChecked) {
-        holder.a.etBidding.setEnabled(isChecked);
+        holder.getViewBinding().etBidding.setEnabled(isChecked);
         binder.promoteItem.setChecked(isChecked);
         binder.promoteItem.setId(String.valueOf(data.getTgId()));
         binder.promoteItem.setType(2);

@@ -37,19 +37,19 @@ public class BiddingItemBinder extends QuickViewBindingItemBinder<ItemBiddingDat
 
     @Override
     public void convert(BinderVBHolder<ItemPromoteBiddingBinding> holder, ItemBiddingData item) {
-        holder.a.ckChannel.setText(item.getTgName());
+        holder.getViewBinding().ckChannel.setText(item.getTgName());
         // Each bind starts unchecked with the field disabled; checking the box enables the field.
-        holder.a.ckChannel.setChecked(false);
-        holder.a.etBidding.setEnabled(false);
-        holder.a.ckChannel.setOnCheckedChangeListener(new BiddingItemBinder$2(this, holder, item));
+        holder.getViewBinding().ckChannel.setChecked(false);
+        holder.getViewBinding().etBidding.setEnabled(false);
+        holder.getViewBinding().ckChannel.setOnCheckedChangeListener(new BiddingItemBinder$2(this, holder, item));
         biddingCoin = item.getBiddingCoin();
         // e.g. a bidding coin of 20 shows "竞价：20虫币起".
-        holder.a.tvPrice.setText(new StringBuilder("竞价：")
+        holder.getViewBinding().tvPrice.setText(new StringBuilder("竞价：")
                 .append(biddingCoin)
                 .append("虫币起")
                 .toString());
         promoteItem.setStartPrice(item.getBiddingCoin());
-        holder.a.etBidding.addTextChangedListener(new BiddingItemBinder$3(this));
+        holder.getViewBinding().etBidding.addTextChangedListener(new BiddingItemBinder$3(this));
     }
 
     // Posts the change of the entered price since the last update

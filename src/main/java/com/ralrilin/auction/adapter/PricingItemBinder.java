@@ -37,10 +37,10 @@ public class PricingItemBinder extends QuickViewBindingItemBinder {
         BinderVBHolder binderVBHolder = (BinderVBHolder) holder;
         ItemPricingData item = (ItemPricingData) object;
 
-        ((ItemPromotePricingBinding) binderVBHolder.a).checkBox.setText(item.getTgName());
-        ((ItemPromotePricingBinding) binderVBHolder.a).checkBox.setChecked(false);
-        ((ItemPromotePricingBinding) binderVBHolder.a).textView.setText(JsonUtils.newStringBuilder("需支付：").append(item.getFixCoin()).append("虫币").toString());
-        ((ItemPromotePricingBinding) binderVBHolder.a).checkBox.setOnCheckedChangeListener(new SmoothCompoundButton.OnCheckedChangeListener() {
+        ((ItemPromotePricingBinding) binderVBHolder.getViewBinding()).checkBox.setText(item.getTgName());
+        ((ItemPromotePricingBinding) binderVBHolder.getViewBinding()).checkBox.setChecked(false);
+        ((ItemPromotePricingBinding) binderVBHolder.getViewBinding()).textView.setText(JsonUtils.newStringBuilder("需支付：").append(item.getFixCoin()).append("虫币").toString());
+        ((ItemPromotePricingBinding) binderVBHolder.getViewBinding()).checkBox.setOnCheckedChangeListener(new SmoothCompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SmoothCompoundButton button, boolean isChecked) {
                 promoteItem.setChecked(isChecked);

@@ -87,6 +87,8 @@ public class AuctionDetailData implements Serializable {
         public long createTime;
         public int acId;
         public String acName;
+        public String province;
+        public String city;
         public int acPid;
         public String acPname;
         public int userId;

@@ -1,0 +1,48 @@
+package com.ralrilin.auction.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.EditText;
+import com.dalnoria.smoothcompoundbutton.SmoothCheckBox;
+import com.dalnoria.smoothcompoundbutton.SmoothRadioButton;
+import com.dalnoria.smoothcompoundbutton.SmoothRadioGroup;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a bidding-or-fixed-price promotion row (the binder finds its views).
+ */
+public final class ItemPromoteBiddingPricingBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final SmoothCheckBox ckChannel;
+
+  @NonNull
+  public final EditText etBidding;
+
+  @NonNull
+  public final SmoothRadioButton rbtnBidding;
+
+  @NonNull
+  public final SmoothRadioGroup rbtnGroup;
+
+  @NonNull
+  public final SmoothRadioButton rbtnPricing;
+
+  public ItemPromoteBiddingPricingBinding(@NonNull LinearLayout rootView, @NonNull SmoothCheckBox ckChannel, @NonNull EditText etBidding, @NonNull SmoothRadioButton rbtnBidding, @NonNull SmoothRadioGroup rbtnGroup, @NonNull SmoothRadioButton rbtnPricing) {
+    this.rootView = rootView;
+    this.ckChannel = ckChannel;
+    this.etBidding = etBidding;
+    this.rbtnBidding = rbtnBidding;
+    this.rbtnGroup = rbtnGroup;
+    this.rbtnPricing = rbtnPricing;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

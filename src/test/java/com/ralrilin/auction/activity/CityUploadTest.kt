@@ -1,0 +1,71 @@
+package com.ralrilin.auction.activity
+
+import com.ralrilin.auction.ServerRule
+import com.ralrilin.auction.adapter.ProvinceAdapter
+import com.ralrilin.auction.bean.CommonData
+import com.ralrilin.auction.util.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import rxhttp.wrapper.param.RxHttp
+import java.io.File
+
+/** A seller's city upload form (CityUpLoadAuctionActivity): region, zone, photos, and the listing it makes. */
+@RunWith(RobolectricTestRunner::class)
+class CityUploadTest {
+    @get:Rule
+    val rule = ServerRule()
+
+    private fun login() {
+        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", "13800000001")
+            .add("password", "123456").asClass(CommonData::class.java).blockingFirst().message
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
+    }
+
+    /** Picks 山东省-潍坊市 through the province and city lists' listeners, then the zone [zone]. */
+    private fun chooseZone(form: CityUpLoadAuctionActivity, zone: String) {
+        val provinces = form.locationPopup.provinceList.adapter as ProvinceAdapter
+        ProvinceSelectListener(provinces, form).onSelected(provinces.cities.indexOfFirst { it.name == "山东省" }, true)
+        CitySelectListener(form.cityAdapter, form).onSelected(form.cityAdapter.datas.indexOfFirst { it.name == "潍坊市" }, true)
+        rule.waitFor { form.zoneAdapter.data.isNotEmpty() }
+        val position = form.zoneAdapter.data.indexOfFirst { it.acName == zone }
+        ZoneItemClickListener(form.zoneAdapter, form).onItemClick(form.zoneAdapter, form.zoneTextView, position)
+    }
+
+    @Test
+    fun uploadedCityItemIsListedInItsZone() {
+        login()
+        val form = Robolectric.buildActivity(CityUpLoadAuctionActivity::class.java).setup().get()
+        chooseZone(form, "古玩城")
+        assertEquals("山东省-潍坊市", form.locationTextView.text.toString())
+        form.titleEditText.setText("青花瓷瓶")
+        form.descriptionEditText.setText("清代青花")
+        form.startEditText.setText("100")
+        form.stepPriceEditText.setText("10")
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "vase.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        form.photoLayout.setData(arrayListOf(photo.path))
+        form.binding.button.performClick()
+        val state = rule.server.state
+        rule.waitFor { synchronized(state) { state.goods.values.any { it.goodsName == "青花瓷瓶" } } }
+        val item = synchronized(state) { state.goods.values.first { it.goodsName == "青花瓷瓶" } }
+        assertEquals(101, item.acId)
+        assertEquals(4, item.goodsType)
+        // The zone's list (what the zone screen asks for) now holds it.
+        val list = RxHttp.postForm("/app/auctionCity/searchByTg.action").add("goodsType", 4).add("acId", 101)
+            .add("pageNum", 1).add("pageSize", 20).asClass(com.google.gson.JsonObject::class.java).blockingFirst().toString()
+        assert(list.contains("青花瓷瓶"))
+    }
+
+    @Test
+    fun submitWithoutZoneIsRefused() {
+        login()
+        val form = Robolectric.buildActivity(CityUpLoadAuctionActivity::class.java).setup().get()
+        form.binding.button.performClick()
+        assertEquals("请选择地区", ShadowToast.getTextOfLatestToast())
+    }
+}
