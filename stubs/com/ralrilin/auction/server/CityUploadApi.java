@@ -44,6 +44,7 @@ final class CityUploadApi {
             item.isPrice = call.field("isPrice").equals("1") ? 1 : 0;
             item.isBy = call.field("isBy").equals("1") ? 1 : 0;
             item.priceAuction = item.priceStarting;
+            item.endTime = System.currentTimeMillis() + AuctionApi.AUCTION_MILLIS;
             item.imgList.clear();
             for (int i = 0; i < 9; i++) {
                 if (!call.field("goodsImgUrl" + i).isEmpty()) item.imgList.add(call.field("goodsImgUrl" + i));

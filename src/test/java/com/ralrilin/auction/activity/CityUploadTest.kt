@@ -43,22 +43,23 @@ class CityUploadTest {
         val form = Robolectric.buildActivity(CityUpLoadAuctionActivity::class.java).setup().get()
         chooseZone(form, "古玩城")
         assertEquals("山东省-潍坊市", form.locationTextView.text.toString())
-        form.titleEditText.setText("青花瓷瓶")
-        form.descriptionEditText.setText("清代青花")
+        form.titleEditText.setText("粉彩花卉盘")
+        form.descriptionEditText.setText("民国粉彩")
         form.startEditText.setText("100")
         form.stepPriceEditText.setText("10")
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "vase.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         form.photoLayout.setData(arrayListOf(photo.path))
         form.binding.button.performClick()
         val state = rule.server.state
-        rule.waitFor { synchronized(state) { state.goods.values.any { it.goodsName == "青花瓷瓶" } } }
-        val item = synchronized(state) { state.goods.values.first { it.goodsName == "青花瓷瓶" } }
+        rule.waitFor { synchronized(state) { state.goods.values.any { it.goodsName == "粉彩花卉盘" } } }
+        val item = synchronized(state) { state.goods.values.first { it.goodsName == "粉彩花卉盘" } }
         assertEquals(101, item.acId)
         assertEquals(4, item.goodsType)
+        assertEquals(1, item.imgList.size)
         // The zone's list (what the zone screen asks for) now holds it.
         val list = RxHttp.postForm("/app/auctionCity/searchByTg.action").add("goodsType", 4).add("acId", 101)
             .add("pageNum", 1).add("pageSize", 20).asClass(com.google.gson.JsonObject::class.java).blockingFirst().toString()
-        assert(list.contains("青花瓷瓶"))
+        assert(list.contains("粉彩花卉盘"))
     }
 
     @Test
