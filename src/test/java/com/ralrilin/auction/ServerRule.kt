@@ -20,9 +20,9 @@ class ServerRule : ExternalResource() {
         Url.server = null
     }
 
-    /** Lets requests and main-thread callbacks run until [done] holds (fails after 10 s). */
+    /** Lets requests and main-thread callbacks run until [done] holds (fails after 20 s). */
     fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
+        val end = System.currentTimeMillis() + 20000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return

@@ -57,7 +57,7 @@ class MainActivity : AppCompatActivity() {
         }
         findViewById<View>(R.id.btn_booth).setOnClickListener(BoothButtonClickListener(this))
         findViewById<View>(R.id.btn_city).setOnClickListener {
-            startActivity(Intent().setClassName(this, "com.ralrilin.auction.activity.CityActivity"))
+            startActivity(Intent(this, CityActivity::class.java))
         }
         findViewById<View>(R.id.btn_mine).setOnClickListener {
             if (!TextUtils.isEmpty(SPUtils.getInstance(this).getString("token"))) {
