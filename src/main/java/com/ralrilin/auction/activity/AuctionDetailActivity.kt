@@ -64,7 +64,7 @@ import java.util.ArrayList
  */
 class AuctionDetailActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityAuctionDetailBinding
+    internal lateinit var binding: ActivityAuctionDetailBinding
     private var goodsId = 0
     private lateinit var rvDetail: RecyclerView
     private lateinit var gridLayoutManager: GridLayoutManager
@@ -99,21 +99,21 @@ class AuctionDetailActivity : BaseActivity() {
     /**
      * The number of raises shown on the raise-count button. It starts at 1.
      */
-    private var addCount = 1
+    internal var addCount = 1
     private var priceNum = 1
 
     private lateinit var biddingHistoryAdapter: BiddingHistoryAdapter
     private lateinit var recommendAuctionAdapter: RecommendAuctionAdapter
     private lateinit var transitionList: ArrayList<TransitionParam>
-    private var pricePer = 0.0
-    private var priceAuction = 0.0
+    internal var pricePer = 0.0
+    internal var priceAuction = 0.0
     /**
      * The 1-based page of recommendations that was last requested.
      */
     private var pageNumber = 1
 
     private lateinit var goodsData: AuctionDetailData.AuctionGoodsEntity
-    private lateinit var sellerUserInfo: AuctionDetailData.SellerUserInfoEntity
+    internal lateinit var sellerUserInfo: AuctionDetailData.SellerUserInfoEntity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -176,7 +176,7 @@ class AuctionDetailActivity : BaseActivity() {
                 }
                 val observable = RxHttp.postForm("/app/auction/validate/collectionById.action")
                     .add("id", goodsData.id)
-                    .asClass<CommonData>()
+                    .asClass(CommonData::class.java)
                 gm.X1(observable, this@AuctionDetailActivity)
                     .subscribe(
                         Consumer<CommonData> {
@@ -205,7 +205,7 @@ class AuctionDetailActivity : BaseActivity() {
                 }
                 val observable = RxHttp.postForm("/app/auction/validate/likeById.action")
                     .add("id", goodsData.id)
-                    .asClass<CommonData>()
+                    .asClass(CommonData::class.java)
                 gm.X1(observable, this@AuctionDetailActivity)
                     .subscribe(Consumer<CommonData> {
                         ToastUtils.show(it.message)
@@ -233,7 +233,7 @@ class AuctionDetailActivity : BaseActivity() {
                 // When a reminder is already set, tapping asks for confirmation. Confirming only
                 // clears the selected state on this screen.
                 if (ivAlarm.isSelected) {
-                    MessageDialog.show(getActivity(), "提示", "您确定要取消提醒吗？", "确定", "取消")
+                    MessageDialog.show(activity, "提示", "您确定要取消提醒吗？", "确定", "取消")
                         .setOnCancelButtonClickListener(object : OnDialogButtonClickListener {
                             override fun onClick(baseDialog: BaseDialog, v: View): Boolean {
                                 return false
@@ -250,7 +250,7 @@ class AuctionDetailActivity : BaseActivity() {
 
                 // Picking a time marks the alarm as selected.
                 val pvTime = TimePickerBuilder(
-                    getActivity()
+                    activity
                 ) { date, v -> //时间选择后回调
                     @SuppressLint("SimpleDateFormat") val formatter =
                         SimpleDateFormat("yyyy-MM-dd HH:mm")
@@ -306,7 +306,7 @@ class AuctionDetailActivity : BaseActivity() {
                     position++
                 }
             }
-            val intent = Intent(getActivity(), ShowBigImageActivity::class.java)
+            val intent = Intent(activity, ShowBigImageActivity::class.java)
             intent.putExtra("transitionList", transitionList)
             // The tapped position indexes the list built above. This holds because that list has
             // exactly one entry per image.
@@ -320,11 +320,11 @@ class AuctionDetailActivity : BaseActivity() {
             startActivity(intent)
         })
 
-        biddingHistoryPopup = BiddingHistoryPopup(getActivity())
+        biddingHistoryPopup = BiddingHistoryPopup(activity)
         // The popup height is ten rows of 51f each, matching the pageSize of 10 requested in
         // loadAuctionLog.
         biddingHistoryPopup.setHeight(gm.E0(51f) * 10)
-        biddingHistoryPopup.rvSort.layoutManager = LinearLayoutManager(getActivity())
+        biddingHistoryPopup.rvSort.layoutManager = LinearLayoutManager(activity)
         biddingHistoryAdapter =
             BiddingHistoryAdapter(
                 ArrayList()
@@ -357,12 +357,12 @@ class AuctionDetailActivity : BaseActivity() {
             RecommendAuctionAdapter(ArrayList())
 
         rvRecommend.adapter = recommendAuctionAdapter
-        val recyclerView = binding.recyclerview
+        val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
 
         recommendAuctionAdapter.loadMoreModule.loadMoreView = HorizontalCustomLoadMoreView()
         recommendAuctionAdapter.loadMoreModule.isAutoLoadMore = true
-        recommendAuctionAdapter.loadMoreModule.b()
+        recommendAuctionAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         recommendAuctionAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // The page counter is raised before the request so loadCommend asks for the next
@@ -396,11 +396,11 @@ class AuctionDetailActivity : BaseActivity() {
                     add("goodId", goodsId)
                     add("priceAuction", bid)
                 }
-                    .asClass<CommonData>()
+                    .asClass(CommonData::class.java)
                     .doOnSubscribe {
                         // The wait dialog can't be cancelled or closed with back while the bid
                         // request is in flight.
-                        val dialog = WaitDialog.show(getActivity(), "竞价中...")
+                        val dialog = WaitDialog.show(activity, "竞价中...")
                         dialog.setCancelable(false)
                         dialog.setOnBackClickListener(object : OnBackClickListener {
                             override fun onBackClick(): Boolean {
@@ -431,7 +431,7 @@ class AuctionDetailActivity : BaseActivity() {
                                 ++priceNum
                                 tvPriceNum.text = priceNum.toString()
                             } else if ("请先支付买家保证金再竞拍" == it.message) {
-                                MessageDialog.show(getActivity(), "提示", it.message, "去支付", "放弃")
+                                MessageDialog.show(activity, "提示", it.message, "去支付", "放弃")
                                     .setOnCancelButtonClickListener(object : OnDialogButtonClickListener {
                                         override fun onClick(baseDialog: BaseDialog, v: View): Boolean {
                                             return false
@@ -441,7 +441,7 @@ class AuctionDetailActivity : BaseActivity() {
                                         override fun onClick(baseDialog: BaseDialog, v: View): Boolean {
                                             startActivity(
                                                 Intent(
-                                                    getActivity(),
+                                                    activity,
                                                     DepositActivity::class.java
                                                 )
                                             )
@@ -464,7 +464,7 @@ class AuctionDetailActivity : BaseActivity() {
         })
         val detailObservable = RxHttp.postForm("/app/auction/getById.action")
             .add("id", goodsId)
-            .asClass<AuctionDetailData>()
+            .asClass(AuctionDetailData::class.java)
         gm.X1(detailObservable, this)
             .subscribe(Consumer<AuctionDetailData> {
                 // The seller button only gets its listener once the detail has loaded. Until then,
@@ -473,7 +473,7 @@ class AuctionDetailActivity : BaseActivity() {
 
                 btnOther.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        val intent = Intent(getActivity(),OtherAuctionActivity::class.java)
+                        val intent = Intent(activity,OtherAuctionActivity::class.java)
                         intent.putExtra("sellerUserInfo",sellerUserInfo)
                         startActivity(intent)
                     }
@@ -559,7 +559,7 @@ class AuctionDetailActivity : BaseActivity() {
             .add("gcId", goodsData.acId)
             .add("pageNumber", pageNumber)
             .add("pageSize", 20)
-            .asClass<GoodCommendData>()
+            .asClass(GoodCommendData::class.java)
             .observeOn(AndroidSchedulers.mainThread())
         gm.X1(observable, this@AuctionDetailActivity)
             .subscribe(Consumer<GoodCommendData> {
@@ -587,7 +587,7 @@ class AuctionDetailActivity : BaseActivity() {
             .add("id", goodsId)
             .add("pageNumber", 1)
             .add("pageSize", 10)
-            .asClass<AuctionRecordData>()
+            .asClass(AuctionRecordData::class.java)
         gm.X1(observable, this)
             .subscribe(Consumer<AuctionRecordData> {
                 // With no records, the bidding button's listener is replaced, so later taps only
@@ -621,6 +621,6 @@ class AuctionDetailActivity : BaseActivity() {
         countdownView.stop()
     }
 
-    private lateinit var auctionGoods: AuctionDetailData.AuctionGoodsEntity
+    internal lateinit var auctionGoods: AuctionDetailData.AuctionGoodsEntity
 
 }

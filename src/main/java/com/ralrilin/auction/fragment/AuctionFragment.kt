@@ -39,6 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import rxhttp.wrapper.param.RxHttp
+import unnamed.AuctionFragmentClickListener
 
 /**
  * Auction list screen. Listeners and response consumers in this package read and write the
@@ -148,10 +149,6 @@ class AuctionFragment :BaseFragment(){
                     }
                 }
             })
-        // Sticky, so a first-class id posted before this view existed is still delivered once it
-        // starts observing.
-        LiveEventBus.get("auction_first_class", String::class.java)
-            .observeSticky(this,firstClassObserver)
         //监听支付结果
         LiveEventBus.get("pay_result",String::class.java)
             .observe(this,object :Observer<String>{
@@ -183,9 +180,9 @@ class AuctionFragment :BaseFragment(){
         binding.recyclerview.adapter = adapter
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
-        loadMoreModule.f = true
-        loadMoreModule.b()
-        loadMoreModule.a = OnLoadMore(this)
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        loadMoreModule.setOnLoadMoreListener(OnLoadMore(this))
         //拖拽到底部时候自动加载
         loadMoreModule.isEnableLoadMore = true
         //刷新
@@ -200,7 +197,7 @@ class AuctionFragment :BaseFragment(){
         binding.viewpager.adapter = EmptyPagerAdapter(sortTitles)
         // 配置排序指示器
         val commonNavigator = CommonNavigator(activity)
-        commonNavigator.adjustMode = true
+        commonNavigator.isAdjustMode = true
         commonNavigator.adapter = NavigatorAdapter(this,sortTitles)
         binding.magicIndicator.navigator = commonNavigator
 
@@ -210,61 +207,16 @@ class AuctionFragment :BaseFragment(){
         titleContainer.dividerPadding = gm.E0(15f)
         //绑定ViewPager
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
-        // llHome, llMine and llUpload select sorts 1, 2 and 3. They reload only when the sort
-        // actually changes, so a repeat tap just moves the pager.
-        binding.llHome.setOnClickListener {
-            binding.viewpager.currentItem = 0
-            if(sortType != 1) {
-                sortType = 1
-                adapter.priceType = sortType
-                pageNumber = 1
-                adapter.data.clear()
-                adapter.notifyDataSetChanged()
-                when(searchMode) {
-                    1 -> getListData(this)
-                    2 -> searchByName(this,searchKeyword)
-                    3 -> getSecondListData(this)
-                }
-
-            }
-        }
-        binding.llMine.setOnClickListener {
-            binding.viewpager.currentItem = 1
-            if(sortType != 2) {
-                sortType = 2
-                adapter.priceType = sortType
-                pageNumber = 1
-                adapter.data.clear()
-                adapter.notifyDataSetChanged()
-                when(searchMode) {
-                    1 -> getListData(this)
-                    2 -> searchByName(this,searchKeyword)
-                    3 -> getSecondListData(this)
-                }
-            }
-        }
-
-        binding.llUpload.setOnClickListener {
-            binding.viewpager.currentItem = 2
-            if(sortType != 3) {
-                sortType = 3
-                adapter.priceType = sortType
-                pageNumber = 1
-                adapter.data.clear()
-                adapter.notifyDataSetChanged()
-                when(searchMode) {
-                    1 -> getListData(this)
-                    2 -> searchByName(this,searchKeyword)
-                    3 -> getSecondListData(this)
-                }
-            }
-        }
+        // The bottom bar: home, mine (login first) and upload (login first).
+        binding.llHome.setOnClickListener(AuctionFragmentClickListener(2, this))
+        binding.llMine.setOnClickListener(AuctionFragmentClickListener(3, this))
+        binding.llUpload.setOnClickListener(AuctionFragmentClickListener(4, this))
         //首页二级分类弹窗
         sortPopup = SortPopup(activity)
         // Starts empty. TotalSortConsumer fills it from the getAllClass response.
         val ctl = ArrayList<AllSortData.AuctionListEntity>()
         auctionTitleAdapter = AuctionTitleAdapter(ctl,activity)
-        auctionTitleAdapter.b = EasyAdapter.SelectMode.SINGLE_SELECT
+        auctionTitleAdapter.selectMode = EasyAdapter.SelectMode.SINGLE_SELECT
         auctionTitleAdapter.notifyDataSetChanged()
         sortPopup.recyclerView.adapter = auctionTitleAdapter
         val cl = ArrayList<AllSortData.AuctionListEntity.ChildListEntity>()
@@ -272,7 +224,7 @@ class AuctionFragment :BaseFragment(){
         sortPopup.rvSort.adapter = auctionSortItemAdapter
         // Selecting a first-level class posts it on "auction_first_class", and firstClassObserver
         // then reloads the list.
-        auctionTitleAdapter.a = OnSortSelect(this)
+        auctionTitleAdapter.listener = OnSortSelect(this)
         binding.ivSort.setOnClickListener(OnSortIconClick(this))
         //综合排序二级分类弹窗
         totalSortPopup = TotalSortPopup(activity)
@@ -283,9 +235,9 @@ class AuctionFragment :BaseFragment(){
         storeTitleAdapter = StoreTitleAdapter(atl,activity)
         val stl = ArrayList<AllSortData.StallListEntity>()
         boothTitleAdapter = BoothTitleAdapter(stl,activity)
-        storeTitleAdapter.b = EasyAdapter.SelectMode.SINGLE_SELECT
+        storeTitleAdapter.selectMode = EasyAdapter.SelectMode.SINGLE_SELECT
         storeTitleAdapter.notifyDataSetChanged()
-        boothTitleAdapter.b = EasyAdapter.SelectMode.SINGLE_SELECT
+        boothTitleAdapter.selectMode = EasyAdapter.SelectMode.SINGLE_SELECT
         boothTitleAdapter.notifyDataSetChanged()
         val tc = ArrayList<AllSortData.AuctionListEntity.ChildListEntity>()
         totalAuctionSortItemAdapter = AuctionSortItemAdapter(tc)
@@ -293,14 +245,14 @@ class AuctionFragment :BaseFragment(){
         //场店分类
         val adscl = ArrayList<AllSortData.StallListEntity.ChildListEntityX>()
         val ads = StoreSortItemAdapter(adscl)
-        storeTitleAdapter.a = OnStoreSelect()
+        storeTitleAdapter.listener = OnStoreSelect()
         //展位分类点击事件
-        boothTitleAdapter.a = OnBoothSelect(this)
+        boothTitleAdapter.listener = OnBoothSelect(this)
 
         // The radio tabs swap which title list the total popup shows.
         totalSortPopup.radioGroup.setOnCheckedChangeListener(OnTabChecked(this))
         binding.llSort.setOnClickListener {
-            LiveEventBus.get("change_auction_tab").post(5)
+            LiveEventBus.get<Any>("change_auction_tab").post(5)
         }
         //查询平台金额
         val platformAmount = RxHttp.postForm("/app/personal/validate/getPlatformAmont.action")
@@ -312,16 +264,21 @@ class AuctionFragment :BaseFragment(){
         //获取全部分类列表
         gm.X1(RxHttp.postForm("/app/home/getAllClass.action")
             .asResponse(AllSortData::class.java).observeOn(AndroidSchedulers.mainThread()), this)
-            .a(TotalSortConsumer(this),TotalSortError(this))
+            .subscribe(TotalSortConsumer(this),TotalSortError(this))
         //获取banner
         gm.X1(RxHttp.postForm("/app/cms/getCmsList.action")
             .add("type", "2").asResponse(AuctionBannerData::class.java), this)
-            .a(BannerDataConsumer(this),BannerDataError(this))
+            .subscribe(BannerDataConsumer(this),BannerDataError(this))
         //获取顶部标题滚动
         gm.X1(RxHttp.postForm("/app/hotSearch/getList")
             .add("locationType", 1).add("pageNumber", 1).add("pageSize", pageSize)
             .asResponse(TitleData::class.java), this)
-            .a(TitleDataConsumer(this),TitleDataError(this))
+            .subscribe(TitleDataConsumer(this),TitleDataError(this))
+
+        // Sticky, so a first-class id posted before this view existed is still delivered once it
+        // starts observing. Registered last: the bus delivers at once, and the list must exist.
+        LiveEventBus.get("auction_first_class", String::class.java)
+            .observeSticky(this,firstClassObserver)
 
         return binding.root
     }
@@ -417,7 +374,7 @@ class AuctionFragment :BaseFragment(){
                 .add("pageNumber", fragment.pageNumber)
                 .add("pageSize", fragment.pageSize)
                 .asResponse(AuctionItemData::class.java), fragment)
-                .a(ListConsumer(fragment),ListError(fragment))
+                .subscribe(ListConsumer(fragment),ListError(fragment))
         }
 
         internal fun getSecondListData(fragment :AuctionFragment) {
@@ -427,7 +384,7 @@ class AuctionFragment :BaseFragment(){
                 .add("pageNumber", fragment.pageNumber)
                 .add("pageSize", fragment.pageSize)
                 .asResponse(AuctionItemData::class.java), fragment)
-                .a(SecondListConsumer(fragment),SecondListError(fragment))
+                .subscribe(SecondListConsumer(fragment),SecondListError(fragment))
         }
 
         internal fun searchByName(fragment :AuctionFragment, name :String) {
@@ -437,7 +394,7 @@ class AuctionFragment :BaseFragment(){
                 .add("pageNumber", fragment.pageNumber)
                 .add("pageSize", fragment.pageSize)
                 .asResponse(AuctionItemData::class.java), fragment)
-                .a(SearchConsumer(fragment),SearchError(fragment))
+                .subscribe(SearchConsumer(fragment),SearchError(fragment))
         }
 
         /**
