@@ -23,7 +23,7 @@ class BoothClickListener(val action: Int, val fragment: Any) : View.OnClickListe
                 // The key text is posted as is, even when empty. Only observers of
                 // "change_booth_search" receive it.
                 val observable: Observable<Any> = LiveEventBus.get("change_booth_search")
-                val binding = BoothFragment.getBinding(fragment as BoothFragment)
+                val binding = (fragment as BoothFragment).binding
                 observable.post(binding.tvKey.text.toString())
             }
             // Opens MainActivity with no login check.
@@ -36,7 +36,7 @@ class BoothClickListener(val action: Int, val fragment: Any) : View.OnClickListe
                 )
             }
             2 -> {
-                if (BoothFragment.isLoggedIn(fragment as BoothFragment)) {
+                if ((fragment as BoothFragment).isLoggedIn()) {
                     (fragment as Fragment).startActivity(Intent(v.context, MineActivity::class.java))
                 } else {
                     val intent = Intent(v.context, LoginActivity::class.java)
@@ -45,11 +45,11 @@ class BoothClickListener(val action: Int, val fragment: Any) : View.OnClickListe
                     (fragment as BoothFragment).startActivity(intent)
                     // startActivity returns at once, so the toast is raised while the login screen
                     // opens.
-                    BoothFragment.showToast(fragment, "请您登录后再进行操作")
+                    (fragment as BoothFragment).showToast("请您登录后再进行操作")
                 }
             }
             3 -> {
-                if (BoothFragment.isLoggedIn(fragment as BoothFragment)) {
+                if ((fragment as BoothFragment).isLoggedIn()) {
 
                     (fragment as Fragment).startActivity(
                         Intent(
@@ -65,7 +65,7 @@ class BoothClickListener(val action: Int, val fragment: Any) : View.OnClickListe
                     val intent = Intent((fragment as BoothFragment).getActivity(), LoginActivity::class.java)
                     intent.putExtra("wantTo", "UpLoadAuctionActivity")
                     (fragment as BoothFragment).startActivity(intent)
-                    BoothFragment.showToast(fragment, "请您登录后再进行操作")
+                    (fragment as BoothFragment).showToast("请您登录后再进行操作")
                 }
 
             }

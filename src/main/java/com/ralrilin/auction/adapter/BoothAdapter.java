@@ -176,7 +176,7 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
         CountdownView mCvCountdownView = holder.getView(R.id.countdown_view);
         // The remaining time in ms comes from end_time minus the device clock. For example, an end
         // of 10:00:00 seen at 09:59:30 gives 30000. It goes negative once the auction has ended.
-        mCvCountdownView.c(entity.getEnd_time() - System.currentTimeMillis());
+        mCvCountdownView.start(entity.getEnd_time() - System.currentTimeMillis());
 
         // 提醒
         ImageView ivAlarm = holder.getView(R.id.iv_alarm);
@@ -212,7 +212,7 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
                         @Override
                         public void onTimeSelect(Date date, View v) {//选中事件回调
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                            Logger.a(JsonUtils.newStringBuilder("onTimeSelect ").append(dateFormat.format(date)).toString());
+                            Logger.d(JsonUtils.newStringBuilder("onTimeSelect ").append(dateFormat.format(date)).toString());
                             // Picking a time only logs it and marks the alarm. The chosen date is
                             // not kept.
                             ivAlarm.setSelected(true);
@@ -273,7 +273,7 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
             CountdownView mCvCountdownView = itemView.findViewById(R.id.countdown_view);
 
             if(null != mCvCountdownView){
-                mCvCountdownView.d();
+                mCvCountdownView.stop();
             }
         }
     }
@@ -298,10 +298,10 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
                     // Items whose end time has passed (remaining <= 0) take the d()/a() branch
                     // instead of receiving a negative duration.
                     if (entity.getEnd_time() - System.currentTimeMillis() > 0L) {
-                        mCvCountdownView.c(entity.getEnd_time() - System.currentTimeMillis());
+                        mCvCountdownView.start(entity.getEnd_time() - System.currentTimeMillis());
                     } else {
-                        mCvCountdownView.d();
-                        mCvCountdownView.a();
+                        mCvCountdownView.stop();
+                        mCvCountdownView.allShowZero();
                     }
                 }
             }

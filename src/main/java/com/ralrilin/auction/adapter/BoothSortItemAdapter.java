@@ -28,7 +28,7 @@ public class BoothSortItemAdapter extends BaseSectionQuickAdapter <AllSortData.S
         super(layoutResId, data);
 
         // 为 -100 类型的条目指定布局
-        ((SparseIntArray) u.getValue()).put(-100, sectionHeadResId);
+        setNormalLayout(sectionHeadResId);
     }
 
     @Override
@@ -63,4 +63,9 @@ public class BoothSortItemAdapter extends BaseSectionQuickAdapter <AllSortData.S
         }
     }
 
+    /** A header row shows the modeName its group of children shares. */
+    @Override
+    protected void convertHeader(BaseViewHolder helper, AllSortData.StallListEntity.ChildListEntityX item) {
+        helper.setText(R.id.tv_header, item.getModeName());
+    }
 }

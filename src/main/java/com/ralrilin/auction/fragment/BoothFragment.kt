@@ -110,8 +110,8 @@ class BoothFragment : BaseFragment() {
             sortType = 1
             pageNumber = 1
             loading = true
-            if (adapter.a_3.isNotEmpty()) {
-                adapter.a_3.clear()
+            if (adapter.data.isNotEmpty()) {
+                adapter.data.clear()
                 adapter.notifyDataSetChanged()
             }
             adapter.priceMode = sortType
@@ -127,9 +127,9 @@ class BoothFragment : BaseFragment() {
     val favoritesObserver= object : Observer<String> {
         override fun onChanged(t: String?) {
             var i = 0
-            for ((index, value) in adapter.a_3.withIndex()){
+            for ((index, value) in adapter.data.withIndex()){
                 if (value.goods_commonid.toString() == t) {
-                    value.collection = false
+                    value.isCollection = false
                     i = index
                 }
             }
@@ -163,24 +163,24 @@ class BoothFragment : BaseFragment() {
                         val itemList = t.getSearchList().getItemList()
                         if (itemList == null || itemList.isEmpty()) {
                             emptyView.findViewById<TextView>(R.id.tv_content).text = "该分类下没有数据"
-                            adapter.w(emptyView)
+                            adapter.setEmptyView(emptyView)
                         }
                     }
                     // Reload path, taken after a refresh, a first-level category change or a
                     // payment result.
                     if (loading) {
-                        binding.refreshLayout.b()
-                        adapter.y(t.getSearchList().getItemList())
-                        loadMoreModule.j(true)
+                        binding.refreshLayout.finishRefresh()
+                        adapter.setNewInstance(t.getSearchList().getItemList())
+                        loadMoreModule.isEnableLoadMore = true
                         loading = false
                     } else {
                         // Pages past getTotalPages() end paging. With 3 total pages, the load-more
                         // that asks for page 4 lands in the else branch and appends nothing.
                         if (pageNumber <= t.getSearchList().getTotalPages()) {
-                            adapter.d(t.getSearchList().getItemList())
-                            loadMoreModule.f()
+                            adapter.addData(t.getSearchList().getItemList())
+                            loadMoreModule.loadMoreComplete()
                         } else {
-                            loadMoreModule.h()
+                            loadMoreModule.loadMoreEnd(false)
                         }
                     }
                 }, object : OnError {
@@ -208,20 +208,20 @@ class BoothFragment : BaseFragment() {
                         val itemList = t.getSearchList().getItemList()
                         if (itemList == null || itemList.isEmpty()) {
                             emptyView.findViewById<TextView>(R.id.tv_content).text = "该分类下没有数据"
-                            adapter.w(emptyView)
+                            adapter.setEmptyView(emptyView)
                         }
                     }
                     if (loading) {
-                        binding.refreshLayout.b()
-                        adapter.y(t.getSearchList().getItemList())
-                        loadMoreModule.j(true)
+                        binding.refreshLayout.finishRefresh()
+                        adapter.setNewInstance(t.getSearchList().getItemList())
+                        loadMoreModule.isEnableLoadMore = true
                         loading = false
                     } else {
                         if (pageNumber <= t.getSearchList().getTotalPages()) {
-                            adapter.d(t.getSearchList().getItemList())
-                            loadMoreModule.f()
+                            adapter.addData(t.getSearchList().getItemList())
+                            loadMoreModule.loadMoreComplete()
                         } else {
-                            loadMoreModule.h()
+                            loadMoreModule.loadMoreEnd(false)
                         }
                     }
                 }, object : OnError {
@@ -248,20 +248,20 @@ class BoothFragment : BaseFragment() {
                     val itemList = t.getSearchList().getItemList()
                     if (itemList == null || itemList.isEmpty()) {
                         emptyView.findViewById<TextView>(R.id.tv_content).text = "该分类下没有数据"
-                        adapter.w(emptyView)
+                        adapter.setEmptyView(emptyView)
                     }
                 }
                 if (loading) {
-                    binding.refreshLayout.b()
-                    adapter.y(t.getSearchList().getItemList())
-                    loadMoreModule.j(true)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setNewInstance(t.getSearchList().getItemList())
+                    loadMoreModule.isEnableLoadMore = true
                     loading = false
                 } else {
                     if (pageNumber <= t.getSearchList().getTotalPages()) {
-                        adapter.d(t.getSearchList().getItemList())
-                        loadMoreModule.f()
+                        adapter.addData(t.getSearchList().getItemList())
+                        loadMoreModule.loadMoreComplete()
                     } else {
-                        loadMoreModule.h()
+                        loadMoreModule.loadMoreEnd(false)
                     }
                 }
             }, object : OnError {
@@ -299,10 +299,10 @@ class BoothFragment : BaseFragment() {
 
                     // Cleared before the request so items from the previous filter are not shown
                     // while the new page loads.
-                    adapter.a_3.clear()
+                    adapter.data.clear()
                     adapter.notifyDataSetChanged()
-                    if (adapter.n()){
-                        adapter.v()
+                    if (adapter.hasEmptyView()){
+                        adapter.removeEmptyView()
                     }
                     sortType = 1
                     adapter.priceMode = sortType
@@ -335,10 +335,10 @@ class BoothFragment : BaseFragment() {
                         binding.bannerTitle.visibility = View.VISIBLE
                         searchKeyword = t.name
                         loadMode = 2
-                        adapter.a_3.clear()
+                        adapter.data.clear()
                         adapter.notifyDataSetChanged()
-                        if (adapter.n()){
-                            adapter.v()
+                        if (adapter.hasEmptyView()){
+                            adapter.removeEmptyView()
                         }
                         adapter.priceMode = sortType
                         pageNumber = 1
@@ -348,8 +348,6 @@ class BoothFragment : BaseFragment() {
 
             }
         )
-        // Sticky, so a category selected before this view was created is applied right away.
-        LiveEventBus.get("booth_first_class",String::class.java).observeSticky(this,firstClassObserver)
         // After a payment result, the list is rebuilt from page 1 through the second-level
         // category query.
         LiveEventBus.get("pay_result",String::class.java).observe(this,object :
@@ -357,7 +355,7 @@ class BoothFragment : BaseFragment() {
                 override fun onChanged(t: String?) {
                     pageNumber = 1
                     loading = true
-                    adapter.a_3.clear()
+                    adapter.data.clear()
                     adapter.notifyDataSetChanged()
                     requestSecondList()
                 }
@@ -374,13 +372,13 @@ class BoothFragment : BaseFragment() {
         adapter = BoothAdapter(activity as AppCompatActivity, ArrayList())
         binding.recyclerview.addItemDecoration(AuctionItemDecoration(gm.E0(6f)))
         binding.recyclerview.adapter = adapter
-        loadMoreModule = adapter.m()
-        loadMoreModule.e = CustomLoadMoreView()
-        loadMoreModule.f = true
-        loadMoreModule.b()
+        loadMoreModule = adapter.loadMoreModule
+        loadMoreModule.loadMoreView = CustomLoadMoreView()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         // pageNumber is advanced before dispatch, so the request asks for the next page of
         // whichever mode is active.
-        loadMoreModule.a = object : OnLoadMoreListener {
+        loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 pageNumber++
                 when (loadMode) {
@@ -390,17 +388,17 @@ class BoothFragment : BaseFragment() {
                 }
             }
 
-        }
-        loadMoreModule.j(true)
+        })
+        loadMoreModule.isEnableLoadMore = true
         // Refresh keeps the current mode and sort, restarts at page 1 and sets loading so the
         // response replaces the list.
-        binding.refreshLayout.i0 = object : OnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                loadMoreModule.j(false)
+                loadMoreModule.isEnableLoadMore = false
                 pageNumber = 1
                 loading = true
-                if (adapter.n()) {
-                    adapter.v()
+                if (adapter.hasEmptyView()) {
+                    adapter.removeEmptyView()
                 }
                 when (loadMode) {
                     1 -> loadFirstList()
@@ -409,7 +407,7 @@ class BoothFragment : BaseFragment() {
                 }
             }
 
-        }
+        })
 
         // Tab order fixes sortType: the title at index n sends sortType n + 1, so "一口价高" at index
         // 5 sends 6. Reordering the titles changes what the server is asked for.
@@ -453,7 +451,7 @@ class BoothFragment : BaseFragment() {
                         binding.viewpager.currentItem = index
                         sortType = index + 1
                         pageNumber = 1
-                        adapter.a_3.clear()
+                        adapter.data.clear()
                         adapter.notifyDataSetChanged()
                         adapter.priceMode = sortType
                         when (loadMode) {
@@ -501,9 +499,9 @@ class BoothFragment : BaseFragment() {
         // Choosing a first-level category posts it on "booth_first_class", which
         // firstClassObserver turns into a reload. The second-level list is refilled only while the
         // popup is showing.
-        boothTitleAdapter.a = object :EasyAdapter.OnItemSingleSelectListener{
-            override fun a(position: Int, isSelected: Boolean) {
-                val data = boothTitleAdapter.datas[position]
+        boothTitleAdapter.listener = object :EasyAdapter.OnItemSingleSelectListener{
+            override fun onItemSingleSelect(position: Int, isSelected: Boolean) {
+                val data = boothTitleAdapter.sortList[position]
                 gcPid = data.getScId().toString()
                 LiveEventBus.get("booth_first_class",String::class.java).post(gcPid)
                 if (sortPopup.isShowing()) {
@@ -516,13 +514,13 @@ class BoothFragment : BaseFragment() {
                     childList.groupBy { it.modeName }.forEach {
                         val label = AllSortData.StallListEntity.ChildListEntityX()
                         label.setModeName(it.key)
-                        label.header = true
+                        label.setHeader(true)
                         sortList.add(label)
                         it.value.forEach {
                             sortList.add(it)
                         }
                     }
-                    boothSortItemAdapter.y(sortList)
+                    boothSortItemAdapter.setList(sortList)
                 }
             }
 
@@ -543,12 +541,12 @@ class BoothFragment : BaseFragment() {
                // Preselects the entry matching gcPid; when none matches, index 0 is selected.
                // Empty data leaves the selection untouched.
                var position = 0
-               boothTitleAdapter.datas.forEachIndexed { index, item->
+               boothTitleAdapter.sortList.forEachIndexed { index, item->
                   if (item.getScId().toString() == gcPid){
                       position = index
                   }
                 }
-                if (boothTitleAdapter.datas.size != 0){
+                if (boothTitleAdapter.sortList.size != 0){
                     boothTitleAdapter.setSelectedPositions(position)
                 }
 
@@ -558,15 +556,18 @@ class BoothFragment : BaseFragment() {
 
         })
 
+        // Sticky, so a category selected before this view was created is applied right away.
+        // Registered once the list exists: the bus delivers at once.
+        LiveEventBus.get("booth_first_class",String::class.java).observeSticky(this,firstClassObserver)
         // First page in mode 1, started before the category list below has arrived.
         loadFirstList()
 
         // Fills the popup with the first category's children and makes that category the current
         // gcPid.
         gm.X1(RxHttp.postForm("/app/home/getAllClass.action").asClass(AllSortData::class.java)
-            .g(AndroidSchedulers.mainThread()), this).a({ t ->
-                boothSortItemAdapter.y(t.getStallList().get(0).getChildList())
-                boothTitleAdapter.datas = t.getStallList()
+            .observeOn(AndroidSchedulers.mainThread()), this).subscribe({ t ->
+                boothSortItemAdapter.setList(t.getStallList().get(0).getChildList())
+                boothTitleAdapter.sortList = t.getStallList()
                 boothTitleAdapter.notifyDataSetChanged()
                 gcPid = t.getStallList()[0].getScId().toString()
             }, object : OnError {
@@ -610,7 +611,7 @@ class BoothFragment : BaseFragment() {
                 })
 
                 // 3000 ms between slides.
-                binding.banner.setDelayTime(3000)
+                binding.banner.setLoopTime(3000)
             }, object : OnError {
                 override fun onError(e: ErrorInfo) {
                     showToast(e.errorMsg)
@@ -634,7 +635,7 @@ class BoothFragment : BaseFragment() {
                     binding.llSearch.setOnClickListener(object :View.OnClickListener{
                         override fun onClick(v: View?) {
                             val bean = TitleData.CmsSearchListEntity.RecordsEntity()
-                            LiveEventBus.get("change_booth_search").post(bean)
+                            LiveEventBus.get<Any>("change_booth_search").post(bean)
                         }
 
                     })
@@ -643,7 +644,7 @@ class BoothFragment : BaseFragment() {
                     binding.bannerTitle.setOnBannerListener(object : OnBannerListener<TitleData.CmsSearchListEntity.RecordsEntity> {
                         override fun OnBannerClick(data: TitleData.CmsSearchListEntity.RecordsEntity?, position: Int) {
                             val obj = data
-                            LiveEventBus.get("change_booth_search").post(obj)
+                            LiveEventBus.get<Any>("change_booth_search").post(obj)
                         }
                     })
                 }
