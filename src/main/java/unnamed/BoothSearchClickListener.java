@@ -22,13 +22,13 @@ public final class BoothSearchClickListener implements View.OnClickListener {
             if (this.type != 1) {
                 throw null;
             }
-            BoothSearchFragment.getBinding((BoothSearchFragment) this.target).searchInput.setText("");
+            BoothSearchFragment.getBinding((BoothSearchFragment) this.target).etKey.setText("");
             TitleData.CmsSearchListEntity.RecordsEntity ent = new TitleData.CmsSearchListEntity.RecordsEntity();
             ent.setHandleType("cancel");
             LiveEventBus.get("show_booth_list").post(ent);
             return;
         } else {
-            BoothSearchFragment.getBinding((BoothSearchFragment) this.target).searchInput.setText("");
+            BoothSearchFragment.getBinding((BoothSearchFragment) this.target).etKey.setText("");
             TitleData.CmsSearchListEntity.RecordsEntity ent2 = new TitleData.CmsSearchListEntity.RecordsEntity();
             ent2.setHandleType("cancel");
             LiveEventBus.get("show_booth_list").post(ent2);

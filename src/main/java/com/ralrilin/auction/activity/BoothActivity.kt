@@ -7,6 +7,7 @@ import com.ralrilin.auction.base.BaseActivity
 import com.ralrilin.auction.base.BaseFragment
 import com.ralrilin.auction.databinding.ActivityAuctionBinding
 import com.ralrilin.auction.fragment.BoothFragment
+import com.ralrilin.auction.fragment.BoothSearchFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
@@ -21,11 +22,11 @@ class BoothActivity : BaseActivity() {
         binding = ActivityAuctionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initImmersionBar()
-        val fragments = arrayListOf<BaseFragment>(BoothFragment())
+        val fragments = arrayListOf<BaseFragment>(BoothFragment(), BoothSearchFragment())
         binding.viewPager.adapter = CommonPagerAdapter(supportFragmentManager, fragments)
         // The search record arrives as a record or, from the key text, as a String.
         LiveEventBus.get<Any>("change_booth_search").observe(this, Observer {
-            if (fragments.size > 1) binding.viewPager.currentItem = 1
+            binding.viewPager.currentItem = 1
         })
         LiveEventBus.get<Any>("show_booth_list").observe(this, Observer {
             binding.viewPager.currentItem = 0

@@ -78,7 +78,7 @@ class BoothSearchFragment: BaseFragment() {
                         data.handleType = ""
                         data.name = keywords
                     }
-                    LiveEventBus.get("show_booth_list").post(data)
+                    LiveEventBus.get<Any>("show_booth_list").post(data)
                 }
                 // Returning true consumes the search key. Other editor actions return false so the
                 // default handling still runs.
@@ -106,7 +106,7 @@ class BoothSearchFragment: BaseFragment() {
         gm.X1(RxHttp.postForm("/app/hotSearch/getFoundList")
             .add("locationType", 2)
             .asClass(SearchHotListData::class.java), this)
-            .a(
+            .subscribe(
             {
                 //你的猜
                 findList = it.foundList
@@ -129,7 +129,7 @@ class BoothSearchFragment: BaseFragment() {
                     // This takes the first 10 entries and then shuffles them, so the ranking order
                     // changes on every load.
                     topList = it.top10List.asSequence().filterIndexed { index, _ -> index < 10 }.toList().shuffled()
-                    hotListAdapter.y(topList)
+                    hotListAdapter.setList(topList)
                 } else {
                     stvHot.visibility = View.INVISIBLE
                 }
@@ -150,5 +150,10 @@ class BoothSearchFragment: BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getBinding(fragment: BoothSearchFragment): FragmentBoothSearchBinding = fragment.binding
     }
 }
