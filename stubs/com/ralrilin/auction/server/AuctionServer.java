@@ -84,6 +84,7 @@ public class AuctionServer {
         AuctionApi.register(this);
         CityApi.register(this);
         CityUploadApi.register(this);
+        StallApi.register(this);
         HomeApi.register(this);
         for (String path : Endpoints.ALL) routes.putIfAbsent(path, call -> {
             throw new Failure(501, "接口尚未实现");
