@@ -137,7 +137,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     /** Logged in (a token is stored); sends nobody anywhere. */
-    fun isLoggedIn(): Boolean = !TextUtils.isEmpty(SPUtils.getInstance(requireContext()).getString("token"))
+    open fun isLoggedIn(): Boolean = !TextUtils.isEmpty(SPUtils.getInstance(requireContext()).getString("token"))
 
     /** Called by subclasses when their view goes; they drop what they cached for it. */
     open fun clearCache() {

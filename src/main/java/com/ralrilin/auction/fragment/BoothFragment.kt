@@ -141,7 +141,7 @@ class BoothFragment : BaseFragment() {
     /**
      * A missing or empty stored "token" counts as logged out.
      */
-    fun isLoggedIn(): Boolean {
+    override fun isLoggedIn(): Boolean {
         return !TextUtils.isEmpty(SPUtils.getInstance(App.context).getString("token"))
     }
 
