@@ -81,6 +81,7 @@ public class AuctionServer {
         PersonalApi.register(this);
         AccountApi.register(this);
         OrderApi.register(this);
+        PayApi.register(this);
         for (String path : Endpoints.ALL) routes.putIfAbsent(path, call -> {
             throw new Failure(501, "接口尚未实现");
         });

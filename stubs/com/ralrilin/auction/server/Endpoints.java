@@ -59,6 +59,7 @@ final class Endpoints {
             "/app/personal/validate/delCollectionById.action",
             "/app/personal/validate/getCollectionList.action",
             "/app/personal/validate/getConcernStoreInfoList.action",
+            "/app/personal/validate/getDepositList.action",
             "/app/personal/validate/getPlatformAmont.action",
             "/app/personal/validate/getUserInfo.action",
             "/app/personal/validate/isSetPassword.action",

@@ -37,6 +37,12 @@ public class State {
     public final JsonArray banners;
     /** Goods orders by orderId, in the order they were made. */
     public final Map<String, Order> orders = new LinkedHashMap<>();
+    /* Payments (PayApi): the platform usage fee, the deposit kinds by type (1..5) with the level a deposit is paid
+     * up to, and the platform-fee and real-name orders by orderId. */
+    public double platformFee = 99;
+    public static final String[] DEPOSIT_KINDS = {"", "拍场保证金", "店铺保证金", "地摊保证金", "买家保证金", "都市保证金"};
+    public double depositLevel = 1000;
+    public final Map<String, FeeOrder> feeOrders = new HashMap<>();
 
     private long lastId;
 
@@ -92,6 +98,27 @@ public class State {
         /* Pay security and real name (PersonalApi): the 6-digit pay password (null: not set), the ID card photo. */
         public String payPassword;
         public String idcardImg;
+        /* Payments (PayApi): balance, platform fee paid, deposits held by type, the types of payment made once. */
+        public double balance;
+        public boolean payPlatform;
+        public final Map<Integer, Double> deposits = new HashMap<>();
+        public final java.util.Set<Integer> paidTypes = new java.util.HashSet<>();
+    }
+
+    /** A platform-fee (type 5) or real-name (type 2) order awaiting payment. */
+    public static class FeeOrder {
+        public final String orderId;
+        public final long userId;
+        public final int type;
+        public final double amount;
+        public boolean paid;
+
+        public FeeOrder(String orderId, long userId, int type, double amount) {
+            this.orderId = orderId;
+            this.userId = userId;
+            this.type = type;
+            this.amount = amount;
+        }
     }
 
     public static class Session {
