@@ -43,6 +43,12 @@ public class State {
     public static final String[] DEPOSIT_KINDS = {"", "拍场保证金", "店铺保证金", "地摊保证金", "买家保证金", "都市保证金"};
     public double depositLevel = 1000;
     public final Map<String, FeeOrder> feeOrders = new HashMap<>();
+    /** The app release on offer (home/checkVersion.action) and its APK file, served under /wechat/download/. */
+    public int appVersionCode;
+    public String appVersionName;
+    public byte[] apk;
+    /** Static pages by name (protocol, privacyPolicy), served under /protocol/home/. */
+    public final JsonObject pages;
 
     private long lastId;
 
@@ -61,6 +67,11 @@ public class State {
         classes = seed.getAsJsonObject("classes");
         cities = seed.getAsJsonArray("cities");
         banners = seed.getAsJsonArray("banners");
+        JsonObject app = seed.getAsJsonObject("app");
+        appVersionCode = app.get("versionCode").getAsInt();
+        appVersionName = app.get("versionName").getAsString();
+        apk = new byte[app.get("apkSize").getAsInt()];
+        pages = seed.getAsJsonObject("pages");
     }
 
     public long nextId() {
