@@ -1,0 +1,169 @@
+package com.ralrilin.auction
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralrilin.auction.activity.DepositActivity
+import com.ralrilin.auction.activity.SetPayPwdActivity
+import com.ralrilin.auction.activity.WithDrawActivity
+import com.ralrilin.auction.server.State
+import com.ralrilin.auction.util.SPUtils
+import com.ralrilin.auction.view.Keyboard
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentsTest {
+    @get:Rule
+    val rule = ServerRule()
+    private lateinit var user: State.User
+    /** The deposit screen under test: destroyed after each test, so its bus observers go with it. */
+    private var screen: ActivityController<DepositActivity>? = null
+
+    @Before
+    fun logIn() {
+        val state = rule.server.state
+        synchronized(state) {
+            user = state.userByMobile("13800000001")
+            user.payPassword = "135790"
+            user.balance = 1500.0
+            state.sessions["t-pay"] = State.Session(user.id, System.currentTimeMillis())
+        }
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", "t-pay")
+    }
+
+    @After
+    fun closeScreen() {
+        screen?.close()
+    }
+
+    private fun openDeposits(): DepositActivity {
+        screen = Robolectric.buildActivity(DepositActivity::class.java).setup()
+        return screen!!.get()
+    }
+
+    private fun dialogView(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    private fun dialogShows(text: String): Boolean {
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()
+        return dialog != null && dialog.isShowing && texts(dialog.window!!.decorView).contains(text)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The deposit screen with its rows loaded; taps the pay button of the row named [kind]. */
+    private fun openDepositsAndPay(kind: String): DepositActivity {
+        val activity = openDeposits()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_deposit)
+        rule.waitFor { list.adapter!!.itemCount == State.DEPOSIT_KINDS.size - 1 }
+        row(list, kind).findViewById<View>(R.id.btn_recharge).performClick()
+        rule.waitFor { dialogShows("余额支付") }
+        return activity
+    }
+
+    private fun row(list: RecyclerView, kind: String): View {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 3000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_name).text == kind }
+    }
+
+    /** Picks balance on the pay sheet, pays, and types [password] on the pay-password keypad. */
+    private fun payByBalance(password: String) {
+        dialogView().findViewById<View>(R.id.ll_balance).performClick()
+        dialogView().findViewById<View>(R.id.btn_pay).performClick()
+        rule.waitFor { dialogShows("忘记密码？") }
+        val keyboard = dialogView().findViewById<Keyboard>(R.id.keyboard)
+        for (digit in password) keyboard.getChildAt(if (digit == '0') 10 else digit - '1').performClick()
+    }
+
+    @Test
+    fun alipayOnThePaySheetEndsUnpaid() {
+        openDepositsAndPay("买家保证金")
+        assertEquals("¥1,000.00", dialogView().findViewById<TextView>(R.id.tv_money).text.toString())
+        dialogView().findViewById<View>(R.id.ll_alipay).performClick()
+        dialogView().findViewById<View>(R.id.btn_pay).performClick()
+        rule.waitFor { dialogShows("支付失败") }
+        assertFalse(user.deposits.containsKey(4))
+        assertEquals(1500.0, user.balance, 0.0)
+    }
+
+    @Test
+    fun balanceWithTheRightPayPasswordPaysAndAWrongOneIsRefused() {
+        openDepositsAndPay("拍场保证金")
+        payByBalance("123456")
+        rule.waitFor { ShadowToast.getTextOfLatestToast() == "支付密码错误" }
+        assertTrue(dialogShows("忘记密码？"))
+        assertEquals(1500.0, user.balance, 0.0)
+
+        val keyboard = dialogView().findViewById<Keyboard>(R.id.keyboard)
+        for (digit in "135790") keyboard.getChildAt(if (digit == '0') 10 else digit - '1').performClick()
+        rule.waitFor { dialogShows("恭喜您支付成功") }
+        assertEquals(500.0, user.balance, 0.0)
+        assertEquals(1000.0, user.deposits[1]!!, 0.0)
+    }
+
+    @Test
+    fun aPaidDepositPassesTheGateAndCanBeWithdrawn() {
+        val activity = openDepositsAndPay("地摊保证金")
+        payByBalance("135790")
+        rule.waitFor { dialogShows("恭喜您支付成功") }
+        dialogView().findViewById<View>(R.id.btn_done).performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_deposit)
+        rule.waitFor { activity.findViewById<TextView>(R.id.tv_total).text == "已缴保证金：¥1,000.00" }
+        val paid = row(list, "地摊保证金")
+        assertEquals("已缴纳", paid.findViewById<TextView>(R.id.btn_status).text.toString())
+        assertTrue(rxhttp.wrapper.param.RxHttp.postForm("/app/personal/validate/checkUserDeposit.action").add("type", 3)
+            .asClass(com.ralrilin.auction.bean.CommonData::class.java).blockingFirst().isRet)
+
+        paid.findViewById<View>(R.id.btn_extract).performClick()
+        val started: Intent = shadowOf(activity).nextStartedActivity
+        assertEquals(WithDrawActivity::class.java.name, started.component!!.className)
+        assertEquals(3, started.getIntExtra("withdrawType", 0))
+    }
+
+    @Test
+    fun withoutAPayPasswordThePromptLeadsToSettingOne() {
+        synchronized(rule.server.state) { user.payPassword = null }
+        val activity = openDeposits()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_deposit)
+        rule.waitFor { list.adapter!!.itemCount > 0 }
+        row(list, "买家保证金").findViewById<View>(R.id.btn_recharge).performClick()
+        rule.waitFor { dialogShows("您尚未设置交易密码。") }
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        rule.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SetPayPwdActivity::class.java.name, started.component!!.className)
+        assertFalse(started.getBooleanExtra("isSetPwd", true))
+    }
+
+    @Test
+    fun tooLittleBalanceIsRefused() {
+        synchronized(rule.server.state) { user.balance = 300.0 }
+        openDepositsAndPay("买家保证金")
+        payByBalance("135790")
+        rule.waitFor { dialogShows("支付失败") && ShadowToast.getTextOfLatestToast() == "余额不足" }
+        assertEquals(300.0, user.balance, 0.0)
+        assertFalse(user.deposits.containsKey(4))
+    }
+}
