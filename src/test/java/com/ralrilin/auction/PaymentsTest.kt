@@ -6,7 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ralrilin.auction.activity.BuyOrderActivity
 import com.ralrilin.auction.activity.DepositActivity
+import com.ralrilin.auction.activity.MineActivity
+import com.ralrilin.auction.activity.MyTeamActivity
+import com.ralrilin.auction.adapter.ComFragmentPagerAdapter
 import com.ralrilin.auction.activity.SetPayPwdActivity
 import com.ralrilin.auction.activity.WithDrawActivity
 import com.ralrilin.auction.server.State
@@ -99,13 +105,26 @@ class PaymentsTest {
 
     @Test
     fun alipayOnThePaySheetEndsUnpaid() {
-        openDepositsAndPay("买家保证金")
-        assertEquals("¥1,000.00", dialogView().findViewById<TextView>(R.id.tv_money).text.toString())
-        dialogView().findViewById<View>(R.id.ll_alipay).performClick()
-        dialogView().findViewById<View>(R.id.btn_pay).performClick()
-        rule.waitFor { dialogShows("支付失败") }
-        assertFalse(user.deposits.containsKey(4))
-        assertEquals(1500.0, user.balance, 0.0)
+        val order = synchronized(rule.server.state) {
+            rule.server.state.addOrder(State.Order().also {
+                it.buyerId = user.id; it.sellerId = user.id + 100; it.goodsName = "紫砂壶"; it.price = 120.0
+            })
+        }
+        Robolectric.buildActivity(BuyOrderActivity::class.java).setup().use { controller ->
+            val pager = controller.get().findViewById<ViewPager>(R.id.viewpager).adapter as ComFragmentPagerAdapter
+            val list = pager.fragments[0].requireView().findViewById<RecyclerView>(R.id.recyclerview)
+            rule.waitFor {
+                list.measure(0, 0)
+                list.layout(0, 0, 1000, 3000)
+                list.childCount > 0 && list.getChildAt(0).findViewById<View>(R.id.btn_pay) != null
+            }
+            list.getChildAt(0).findViewById<View>(R.id.btn_pay).performClick()
+            rule.waitFor { dialogShows("¥120.00") }
+            dialogView().findViewById<View>(R.id.ll_alipay).performClick()
+            dialogView().findViewById<View>(R.id.btn_pay).performClick()
+            rule.waitFor { dialogShows("支付失败") }
+            assertEquals(2, order.state)
+        }
     }
 
     @Test
@@ -140,6 +159,38 @@ class PaymentsTest {
         val started: Intent = shadowOf(activity).nextStartedActivity
         assertEquals(WithDrawActivity::class.java.name, started.component!!.className)
         assertEquals(3, started.getIntExtra("withdrawType", 0))
+    }
+
+    @Test
+    fun platformFeeGateStopsAnUnpaidUserAndLetsAPaidOneThrough() {
+        synchronized(rule.server.state) { user.isReal = 1 }
+        Robolectric.buildActivity(MineActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            val pager = activity.findViewById<ViewPager>(R.id.view_pager).adapter as ComFragmentPagerAdapter
+            val buyer = pager.fragments[0].requireView()
+            val prefs = SPUtils.getInstance(activity)
+            rule.waitFor { prefs.getString("user").contains("\"isReal\":1") }
+            rule.waitFor {
+                buyer.findViewById<View>(R.id.ll_team).performClick()
+                dialogShows("您尚未交平台使用费。")
+            }
+            ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+            rule.waitFor { dialogShows("¥99.00") }
+            assertEquals(View.GONE, dialogView().findViewById<View>(R.id.ll_balance).visibility)
+            dialogView().findViewById<View>(R.id.ll_alipay).performClick()
+            dialogView().findViewById<View>(R.id.btn_pay).performClick()
+            rule.waitFor { dialogShows("支付失败") }
+            assertFalse(user.payPlatform)
+            assertFalse(rule.server.state.feeOrders.values.single().paid)
+            assertEquals(View.GONE, buyer.findViewById<View>(R.id.ll_deposit).visibility)
+
+            // Paid (as a pay app's notice would have it): a finished payment re-reads the flag and the gate opens.
+            synchronized(rule.server.state) { user.payPlatform = true }
+            LiveEventBus.get<Any>("pay_result").post("success")
+            rule.waitFor { buyer.findViewById<View>(R.id.ll_deposit).visibility == View.VISIBLE }
+            buyer.findViewById<View>(R.id.ll_team).performClick()
+            assertEquals(MyTeamActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
     }
 
     @Test
