@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ralrilin.auction.activity.AuctionManageActivity
 import com.ralrilin.auction.activity.BuyOrderActivity
 import com.ralrilin.auction.activity.DepositActivity
 import com.ralrilin.auction.activity.MineActivity
@@ -59,8 +60,8 @@ class PaymentsTest {
         screen?.close()
     }
 
-    private fun openDeposits(): DepositActivity {
-        screen = Robolectric.buildActivity(DepositActivity::class.java).setup()
+    private fun openDeposits(intent: Intent? = null): DepositActivity {
+        screen = Robolectric.buildActivity(DepositActivity::class.java, intent).setup()
         return screen!!.get()
     }
 
@@ -78,8 +79,8 @@ class PaymentsTest {
     }
 
     /** The deposit screen with its rows loaded; taps the pay button of the row named [kind]. */
-    private fun openDepositsAndPay(kind: String): DepositActivity {
-        val activity = openDeposits()
+    private fun openDepositsAndPay(kind: String, intent: Intent? = null): DepositActivity {
+        val activity = openDeposits(intent)
         val list = activity.findViewById<RecyclerView>(R.id.rv_deposit)
         rule.waitFor { list.adapter!!.itemCount == State.DEPOSIT_KINDS.size - 1 }
         row(list, kind).findViewById<View>(R.id.btn_recharge).performClick()
@@ -143,22 +144,37 @@ class PaymentsTest {
     }
 
     @Test
-    fun aPaidDepositPassesTheGateAndCanBeWithdrawn() {
-        val activity = openDepositsAndPay("地摊保证金")
-        payByBalance("135790")
-        rule.waitFor { dialogShows("恭喜您支付成功") }
-        dialogView().findViewById<View>(R.id.btn_done).performClick()
-        val list = activity.findViewById<RecyclerView>(R.id.rv_deposit)
-        rule.waitFor { activity.findViewById<TextView>(R.id.tv_total).text == "已缴保证金：¥1,000.00" }
-        val paid = row(list, "地摊保证金")
-        assertEquals("已缴纳", paid.findViewById<TextView>(R.id.btn_status).text.toString())
-        assertTrue(rxhttp.wrapper.param.RxHttp.postForm("/app/personal/validate/checkUserDeposit.action").add("type", 3)
-            .asClass(com.ralrilin.auction.bean.CommonData::class.java).blockingFirst().isRet)
+    fun theSellersDepositGateLeadsToPayingItAndThenPasses() {
+        synchronized(rule.server.state) { user.isReal = 1; user.payPlatform = true }
+        Robolectric.buildActivity(MineActivity::class.java).setup().use { controller ->
+            val mine = controller.get()
+            val pager = mine.findViewById<ViewPager>(R.id.view_pager).adapter as ComFragmentPagerAdapter
+            val seller = pager.fragments[1].requireView()
+            val prefs = SPUtils.getInstance(mine)
+            rule.waitFor { prefs.getString("user").contains("\"isReal\":1") && prefs.getBoolean("isPayPlatform", false) }
+            seller.findViewById<View>(R.id.ll_auction).performClick()
+            rule.waitFor { dialogShows("您尚未缴纳拍场保证金。") }
+            ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+            val deposits = shadowOf(mine).nextStartedActivity
+            assertEquals(DepositActivity::class.java.name, deposits.component!!.className)
 
-        paid.findViewById<View>(R.id.btn_extract).performClick()
-        val started: Intent = shadowOf(activity).nextStartedActivity
-        assertEquals(WithDrawActivity::class.java.name, started.component!!.className)
-        assertEquals(3, started.getIntExtra("withdrawType", 0))
+            val activity = openDepositsAndPay("拍场保证金", deposits)
+            payByBalance("135790")
+            rule.waitFor { dialogShows("恭喜您支付成功") }
+            dialogView().findViewById<View>(R.id.btn_done).performClick()
+            val list = activity.findViewById<RecyclerView>(R.id.rv_deposit)
+            rule.waitFor { activity.findViewById<TextView>(R.id.tv_total).text == "已缴保证金：¥1,000.00" }
+            val paid = row(list, "拍场保证金")
+            assertEquals("已缴纳", paid.findViewById<TextView>(R.id.btn_status).text.toString())
+            paid.findViewById<View>(R.id.btn_extract).performClick()
+            val withdraw = shadowOf(activity).nextStartedActivity
+            assertEquals(WithDrawActivity::class.java.name, withdraw.component!!.className)
+            assertEquals(1, withdraw.getIntExtra("withdrawType", 0))
+
+            seller.findViewById<View>(R.id.ll_auction).performClick()
+            rule.waitFor { shadowOf(mine).peekNextStartedActivity() != null }
+            assertEquals(AuctionManageActivity::class.java.name, shadowOf(mine).nextStartedActivity.component!!.className)
+        }
     }
 
     @Test

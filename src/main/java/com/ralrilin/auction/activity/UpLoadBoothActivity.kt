@@ -148,9 +148,9 @@ class UpLoadBoothActivity : BaseActivity() {
                     .a(
                             Consumer<CommonData> { data ->
                                 if (data.isRet) {
-                                    activity.showPayDialogWithDefaults(
+                                    activity.showPayDialog(
                                             data.message, activity.reservedS0.toDouble()
-                                            , false, false, false, false, 3, 0)
+                                            , false, false, 3, 0)
 
                                 } else {
                                     activity.showToast(data.message)
