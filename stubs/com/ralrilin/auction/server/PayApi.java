@@ -159,6 +159,8 @@ final class PayApi {
             public void paid() {
                 user.deposits.put(type, state.depositLevel);
                 user.paidTypes.add(type);
+                // The buyer's deposit is what bidding on a deposit item asks for (AuctionApi).
+                if (type == 4) user.isDeposit = 1;
             }
         };
     }

@@ -44,8 +44,8 @@ class MineOrdersTest {
     private val state get() = rule.server.state
     private val buyer get() = state.userByMobile("13800000001")
 
-    private fun seller(): State.User = state.userByMobile("13800000002") ?: State.User().also {
-        it.id = state.nextId(); it.mobile = "13800000002"; it.password = "654321"; it.userName = "卖家0002"
+    private fun seller(): State.User = state.userByMobile("13800000009") ?: State.User().also {
+        it.id = state.nextId(); it.mobile = "13800000009"; it.password = "654321"; it.userName = "卖家0002"
         state.users[it.id] = it
     }
 
@@ -146,7 +146,7 @@ class MineOrdersTest {
     @Test
     fun sellerShipsWithWaybillAndTheOrderMovesToShipped() {
         val paid = order(seller(), buyer, 3, "紫砂壶")
-        login("13800000002", "654321")
+        login("13800000009", "654321")
         LiveEventBus.get<Any>("seller_change_order").post("llDaifahuo")
         Robolectric.buildActivity(SellerOrderActivity::class.java).setup().use { controller ->
             val list = listOnPage(controller.get(), 2)
@@ -169,7 +169,7 @@ class MineOrdersTest {
     @Test
     fun orderDetailOpensTrackingOfItsParcel() {
         val shipped = order(seller(), buyer, 3, "砚台")
-        login("13800000002", "654321")
+        login("13800000009", "654321")
         RxHttp.postForm("/app/goodsOrder/validate/addExpressWaybill.action").add("orderId", shipped.orderId)
             .add("logisticsCode", "SF20261217").asClass(CommonData::class.java).blockingFirst()
         login("13800000001", "123456")
