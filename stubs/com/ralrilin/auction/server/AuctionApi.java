@@ -194,12 +194,11 @@ final class AuctionApi {
             order.buyerId = call.user.id;
             order.sellerId = item.userId;
             order.goodsName = item.goodsName;
-            order.goodsImgUrl = item.imgList.isEmpty() ? null : item.imgList.get(0);
-            order.price = item.priceFixed;
-            order.express = item.isBy == 1 ? 0 : item.goodsFreight;
+            order.goodsPrice = item.priceFixed;
+            order.freight = item.isBy == 1 ? 0 : item.goodsFreight;
             state.addOrder(order);
             item.goodsState = 2;
-            return AuctionServer.common(true, order.orderId);
+            return AuctionServer.common(true, String.valueOf(order.id));
         });
     }
 

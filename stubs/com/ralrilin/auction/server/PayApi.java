@@ -91,18 +91,26 @@ final class PayApi {
         return data;
     }
 
+    private static Long orderNumber(AuctionServer.Call call) {
+        try {
+            return Long.parseLong(call.field("orderId"));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     /** The caller's unpaid goods order: paying it makes it "to ship" (orderCode 3). */
     private static Payable goods(State state, AuctionServer.Call call) throws AuctionServer.Failure {
-        State.Order order = state.orders.get(call.field("orderId"));
+        State.Order order = state.orders.get(orderNumber(call));
         if (order == null || order.buyerId != call.user.id) throw new AuctionServer.Failure(404, "订单不存在");
-        if (order.state != 2) throw new AuctionServer.Failure(200, "订单不是待付款状态");
+        if (order.orderState != 2) throw new AuctionServer.Failure(200, "订单不是待付款状态");
         return new Payable() {
             public double amount() {
-                return order.price + order.express;
+                return order.goodsPrice + order.freight;
             }
 
             public void paid() {
-                order.state = 3;
+                order.orderState = 3;
                 order.track.add(new State.Track(System.currentTimeMillis(), "买家已付款"));
             }
         };

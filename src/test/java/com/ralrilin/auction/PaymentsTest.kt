@@ -108,7 +108,7 @@ class PaymentsTest {
     fun alipayOnThePaySheetEndsUnpaid() {
         val order = synchronized(rule.server.state) {
             rule.server.state.addOrder(State.Order().also {
-                it.buyerId = user.id; it.sellerId = user.id + 100; it.goodsName = "紫砂壶"; it.price = 120.0
+                it.buyerId = user.id; it.sellerId = user.id + 100; it.goodsName = "紫砂壶"; it.goodsPrice = 120.0
             })
         }
         Robolectric.buildActivity(BuyOrderActivity::class.java).setup().use { controller ->
@@ -124,7 +124,7 @@ class PaymentsTest {
             dialogView().findViewById<View>(R.id.ll_alipay).performClick()
             dialogView().findViewById<View>(R.id.btn_pay).performClick()
             rule.waitFor { dialogShows("支付失败") }
-            assertEquals(2, order.state)
+            assertEquals(2, order.orderState)
         }
     }
 

@@ -48,7 +48,7 @@ class CityHomeExhibitionFragment : BaseFragment() {
         var position = 0
         adapter.data.forEachIndexed { index, item ->
             if (item.goods_commonid.toString() == it) {
-                item.collection = false
+                item.isCollection = false
                 position = index
             }
         }
@@ -79,7 +79,7 @@ class CityHomeExhibitionFragment : BaseFragment() {
                 // when the refresh started.
                 if (refreshing) {
                     binding.refreshLayout.finishRefresh()
-                    adapter.setNewData(it.searchList.itemList)
+                    adapter.setList(it.searchList.itemList)
                     loadMoreModule.isEnableLoadMore = true
                     refreshing = false
                 } else if (pageNumber <= it.searchList.totalPages) {
@@ -96,24 +96,25 @@ class CityHomeExhibitionFragment : BaseFragment() {
     private fun initViews() {
         emptyView = View.inflate(mActivity, R.layout.view_empty, null)
         //瀑布流布局
-        binding.recyclerview.layoutManager =
+        binding.recyclerView.layoutManager =
             StaggeredGridLayoutManager(
                 2,
                 StaggeredGridLayoutManager.VERTICAL
             )//瀑布流布局
-        binding.recyclerview.setHasFixedSize(true)
+        binding.recyclerView.setHasFixedSize(true)
 
         adapter = ZoneExhibitionAdapter(mActivity as AppCompatActivity, mutableListOf())
         // 6dp gap between grid cells, converted to pixels.
         val decoration = DensityUtils.dp2px(6f)
-        binding.recyclerview.addItemDecoration(AuctionItemDecoration(decoration))
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.addItemDecoration(AuctionItemDecoration(decoration))
+        binding.recyclerView.adapter = adapter
         //设置加载更多
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
         loadMoreModule.isAutoLoadMore = true
-        // Starts in the loading state, since onCreateView fetches page 1 right after this.
-        loadMoreModule.loadMoreToLoading()
+        // Like the other city lists: no load-more while page 1 does not fill the screen
+        // (loadMoreToLoading here fetched page 2 before page 1 arrived, which then was dropped).
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         loadMoreModule.setOnLoadMoreListener {
             pageNumber += 1
             loadItems()
