@@ -15,8 +15,6 @@ import java.util.List;
 import java.util.function.Predicate;
 
 final class AuctionApi {
-    /** The platform usage fee a seller pays once. */
-    static final int PLATFORM_FEE = 99;
     /** How long an auction runs from its upload. */
     static final long AUCTION_MILLIS = 3L * 24 * 3600 * 1000;
 
@@ -186,28 +184,19 @@ final class AuctionApi {
             return AuctionServer.common(true, urls.toString());
         });
         server.route("/app/auction/validate/add.action", call -> addGoods(state, call));
-        // The sellers' gates before an upload, in their smallest form (the payments area owns them): the platform
-        // fee's amount, whether the user paid it, whether the user's deposit is paid.
-        server.route("/app/personal/validate/getPlatformAmont.action", call ->
-                AuctionServer.common(true, String.valueOf(PLATFORM_FEE)));
-        server.route("/app/personal/validate/checkPayPlatform.action", call ->
-                AuctionServer.common(call.user.payPlatform, call.user.payPlatform ? "" : "您尚未交平台使用费"));
-        server.route("/app/personal/validate/checkUserDeposit.action", call ->
-                AuctionServer.common(call.user.isDeposit == 1, call.user.isDeposit == 1 ? "" : "您尚未缴纳保证金"));
         server.route("/app/goodsOrder/validate/addOrder.action", call -> {
             State.Goods item = goods(state, call.field("goodsId"));
             if (item.goodsState != 1) return AuctionServer.common(false, "该商品已售出或已下架");
             if (item.priceFixed <= 0) return AuctionServer.common(false, "该商品不支持一口价购买");
             if (item.userId == call.user.id) return AuctionServer.common(false, "不能购买自己的商品");
             State.Order order = new State.Order();
-            order.id = state.nextId();
             order.goodsId = item.id;
             order.buyerId = call.user.id;
             order.sellerId = item.userId;
+            order.goodsName = item.goodsName;
             order.goodsPrice = item.priceFixed;
             order.freight = item.isBy == 1 ? 0 : item.goodsFreight;
-            order.createTime = System.currentTimeMillis();
-            state.orders.put(order.id, order);
+            state.addOrder(order);
             item.goodsState = 2;
             return AuctionServer.common(true, String.valueOf(order.id));
         });

@@ -81,6 +81,7 @@ public class AuctionServer {
         PersonalApi.register(this);
         AccountApi.register(this);
         OrderApi.register(this);
+        PayApi.register(this);
         AuctionApi.register(this);
         CityApi.register(this);
         CityUploadApi.register(this);

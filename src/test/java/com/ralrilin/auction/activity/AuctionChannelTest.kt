@@ -208,7 +208,7 @@ class AuctionChannelTest {
 
     @Test
     fun anUploadedItemWithTwoPhotosAppearsInTheList() {
-        synchronized(state) { state.users[1L]!!.apply { isReal = 1; isDeposit = 1; payPlatform = true; payPassword = "135790" } }
+        synchronized(state) { state.users[1L]!!.apply { isReal = 1; deposits[1] = 1000.0; payPlatform = true; payPassword = "135790" } }
         login()
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("user", "{\"isReal\":1}")
         val activity = Robolectric.buildActivity(UpLoadAuctionActivity::class.java).setup().get()
@@ -224,7 +224,7 @@ class AuctionChannelTest {
 
     @Test
     fun editingAnUnsoldItemChangesItAndPutsItOnSale() {
-        synchronized(state) { state.users[1L]!!.apply { isReal = 1; isDeposit = 1; payPlatform = true; payPassword = "135790" } }
+        synchronized(state) { state.users[1L]!!.apply { isReal = 1; deposits[1] = 1000.0; payPlatform = true; payPassword = "135790" } }
         login()
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("user", "{\"isReal\":1}")
         // what AuctionMissAdapter's 编辑 starts: the seed's unsold 菩提手串 (id 7)
