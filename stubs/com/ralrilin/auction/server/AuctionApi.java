@@ -190,16 +190,16 @@ final class AuctionApi {
             if (item.priceFixed <= 0) return AuctionServer.common(false, "该商品不支持一口价购买");
             if (item.userId == call.user.id) return AuctionServer.common(false, "不能购买自己的商品");
             State.Order order = new State.Order();
-            order.id = state.nextId();
             order.goodsId = item.id;
             order.buyerId = call.user.id;
             order.sellerId = item.userId;
-            order.goodsPrice = item.priceFixed;
-            order.freight = item.isBy == 1 ? 0 : item.goodsFreight;
-            order.createTime = System.currentTimeMillis();
-            state.orders.put(order.id, order);
+            order.goodsName = item.goodsName;
+            order.goodsImgUrl = item.imgList.isEmpty() ? "" : item.imgList.get(0);
+            order.price = item.priceFixed;
+            order.express = item.isBy == 1 ? 0 : item.goodsFreight;
+            state.addOrder(order);
             item.goodsState = 2;
-            return AuctionServer.common(true, String.valueOf(order.id));
+            return AuctionServer.common(true, order.orderId);
         });
     }
 
