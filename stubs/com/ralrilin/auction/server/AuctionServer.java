@@ -82,6 +82,7 @@ public class AuctionServer {
         AccountApi.register(this);
         AuctionApi.register(this);
         OrderApi.register(this);
+        MineApi.register(this);
         HomeApi.register(this);
         for (String path : Endpoints.ALL) routes.putIfAbsent(path, call -> {
             throw new Failure(501, "接口尚未实现");

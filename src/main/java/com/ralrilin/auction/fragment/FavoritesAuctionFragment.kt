@@ -46,37 +46,37 @@ class FavoritesAuctionFragment : BaseFragment() {
 
         binding = FragmentAuctionFavoritesBinding.inflate(inflater, container, false)
 
-        binding.recyclerview.layoutManager = StaggeredGridLayoutManager(2,
+        binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2,
             StaggeredGridLayoutManager.VERTICAL)
 
         // The host must be an AppCompatActivity, because this cast throws for any other activity.
-        adapter=FavorAuctionAdapter(activity = (activity as AppCompatActivity), list = arrayListOf())
-        binding.recyclerview.addItemDecoration(FavoritesDecoration(gm.E0(6f)))
-        binding.recyclerview.adapter = adapter
+        adapter=FavorAuctionAdapter(activity as AppCompatActivity, arrayListOf())
+        binding.recyclerView.addItemDecoration(FavoritesDecoration(gm.E0(6f)))
+        binding.recyclerView.adapter = adapter
 
-        loadMoreModule = adapter.m()
-        loadMoreModule.e = CustomLoadMoreView()
-        loadMoreModule.f = true
-        loadMoreModule.b()
-        loadMoreModule.a = object : OnLoadMoreListener {
-            override fun a() {
+        loadMoreModule = adapter.loadMoreModule
+        loadMoreModule.loadMoreView = CustomLoadMoreView()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
                 // Advanced before the call since loadData sends the current pageNumber.
                 pageNumber++
                 loadData()
             }
-        }
-        loadMoreModule.j(true)
+        })
+        loadMoreModule.isEnableLoadMore = true
 
-        binding.refreshLayout.i0 = object : OnRefreshListener {
-            override fun b(refreshLayout: RefreshLayout) {
-                loadMoreModule.j(false)
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                loadMoreModule.isEnableLoadMore = false
                 // Reset to page 1 and flag the refresh before requesting. The handler checks both
                 // values when the response arrives.
                 pageNumber = 1
                 refreshing = true
                 loadData()
             }
-        }
+        })
 
         // The first load runs with refreshing false, so its page 1 goes through the non-refresh
         // branch below.
@@ -101,22 +101,22 @@ class FavoritesAuctionFragment : BaseFragment() {
                 // The empty check applies to page 1 only.
                 if (pageNumber == 1 && (it.records == null || it.records.isEmpty())) {
                     val empty = View.inflate(activity, R.layout.view_empty, null)
-                    adapter.w(empty)
+                    adapter.setEmptyView(empty)
                 }
                 // A refresh response replaces the list without comparing pageNumber to pages, then
                 // clears the flag.
                 if (refreshing) {
-                    binding.refreshLayout.b()
-                    adapter.y(it.records)
-                    loadMoreModule.j(true)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setList(it.records)
+                    loadMoreModule.isEnableLoadMore = true
                     refreshing = false
                 } else {
                     // For example, with pages = 5, pages 1 to 5 are appended and a request for
                     // page 6 takes the else branch.
                     if (pageNumber <= it.pages) {
-                        adapter.d(it.records)
-                        loadMoreModule.f()
-                    } else loadMoreModule.h()
+                        adapter.addData(it.records)
+                        loadMoreModule.loadMoreComplete()
+                    } else loadMoreModule.loadMoreEnd()
                 }
             }, OnError {
                 ToastUtils.show(it.errorMsg)

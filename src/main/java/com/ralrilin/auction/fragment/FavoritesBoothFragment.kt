@@ -46,34 +46,34 @@ class FavoritesBoothFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentAuctionFavoritesBinding.inflate(inflater, container, false)
 
-        binding.recyclerview.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
+        binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
 
         adapter = FavorAuctionAdapter(activity as AppCompatActivity, mutableListOf())
-        binding.recyclerview.addItemDecoration(FavoritesDecoration(gm.E0(6.0f)))
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.addItemDecoration(FavoritesDecoration(gm.E0(6.0f)))
+        binding.recyclerView.adapter = adapter
         // 获取加载更多布局
-        loadMoreModule = adapter.m()
-        loadMoreModule.e = CustomLoadMoreView()
-        loadMoreModule.f = true
-        loadMoreModule.b()
+        loadMoreModule = adapter.loadMoreModule
+        loadMoreModule.loadMoreView = CustomLoadMoreView()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         // 设置加载更多监听
-        loadMoreModule.a = object : OnLoadMoreListener {
-            override fun a() {
+        loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
                 pageNumber++
                 loadData()
             }
-        }
-        loadMoreModule.j(true)
+        })
+        loadMoreModule.isEnableLoadMore = true
 
         // 下拉刷新监听
-        binding.refreshLayout.i0 = OnRefreshListener{
-            loadMoreModule.j(false);
-            pageNumber = 1;
-            refreshing = true;
-            loadData();
+        binding.refreshLayout.setOnRefreshListener {
+            loadMoreModule.isEnableLoadMore = false
+            pageNumber = 1
+            refreshing = true
+            loadData()
         }
         loadData()
-        return binding.rootLayout
+        return binding.root
     }
 
     private fun showToast(msg: String?) {
@@ -90,20 +90,20 @@ class FavoritesBoothFragment : BaseFragment() {
                 if (pageNumber == 1) {
                     if (it.records.isNullOrEmpty()) {
                         val inflate = View.inflate(activity, R.layout.view_empty, null)
-                        adapter.w(inflate)
+                        adapter.setEmptyView(inflate)
                     }
                 }
                 if (refreshing) {
-                    binding.refreshLayout.b()
-                    adapter.y(it.records)
-                    loadMoreModule.j(true)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setList(it.records)
+                    loadMoreModule.isEnableLoadMore = true
                     refreshing = false
                 } else {
                     if (pageNumber <= it.pages) {
-                        adapter.d(it.records)
-                        loadMoreModule.f()
+                        adapter.addData(it.records)
+                        loadMoreModule.loadMoreComplete()
                     } else {
-                        loadMoreModule.h()
+                        loadMoreModule.loadMoreEnd()
                     }
                 }
             }, OnError {

@@ -1,0 +1,80 @@
+package com.ralrilin.auction.activity
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.ralrilin.auction.R
+import com.ralrilin.auction.ServerRule
+import com.ralrilin.auction.adapter.ComFragmentPagerAdapter
+import com.ralrilin.auction.bean.CommonData
+import com.ralrilin.auction.util.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import rxhttp.wrapper.param.RxHttp
+
+/** The "Mine" goods screens: favorites, follows, goods management. */
+@RunWith(RobolectricTestRunner::class)
+class MineGoodsTest {
+    @get:Rule
+    val rule = ServerRule()
+
+    private val state get() = rule.server.state
+    private val buyer get() = state.userByMobile("13800000001")!!
+
+    private fun login(mobile: String = "13800000001") {
+        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", mobile).add("password", "123456")
+            .asClass(CommonData::class.java).blockingFirst().message
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
+    }
+
+    /** Taps [entry] on the buyer centre (page 0 of MineActivity) and builds the activity it starts. */
+    private fun <T : Activity> fromBuyerCentre(entry: Int, type: Class<T>): T {
+        val mine = Robolectric.buildActivity(MineActivity::class.java).setup().get()
+        val page = (mine.findViewById<ViewPager>(R.id.view_pager).adapter as ComFragmentPagerAdapter).fragments[0]
+        page.requireView().findViewById<View>(entry).performClick()
+        val started = shadowOf(mine).nextStartedActivity
+        assertEquals(type.name, started.component!!.className)
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    private fun list(activity: Activity, page: Int): RecyclerView {
+        val pager = activity.findViewById<ViewPager>(R.id.view_pager)
+        return (pager.adapter as ComFragmentPagerAdapter).fragments[page].requireView().findViewById(R.id.recyclerview)
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_title) != null }
+    }
+
+    private fun title(row: View) = row.findViewById<TextView>(R.id.tv_title).text.toString()
+
+    @Test
+    fun favoritesListWhatICollectedAndRemovingOneRemovesIt() {
+        val goods = state.goods.values.filter { it.userId != buyer.id && it.goodsType == 1 }
+        synchronized(state) { goods.take(2).forEach { it.collectedBy.add(buyer.id) } }
+        login()
+        val favorites = fromBuyerCentre(R.id.ll_favorites, FavoritesActivity::class.java)
+        assertEquals("我的收藏", favorites.findViewById<TextView>(R.id.tv_title).text.toString())
+        val list = list(favorites, 0)
+        rule.waitFor { rows(list).size == 2 }
+        // newest collected goods first
+        assertEquals(listOf(goods[1].goodsName, goods[0].goodsName), rows(list).map(::title))
+
+        rows(list)[0].findViewById<View>(R.id.fl_store).performClick()
+        rule.waitFor { rows(list).size == 1 }
+        assertEquals(goods[0].goodsName, title(rows(list)[0]))
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(setOf<Long>(), goods[1].collectedBy)
+    }
+}

@@ -1,0 +1,66 @@
+package com.ralrilin.auction.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The "Mine" screens' endpoints: favorites, follows, goods management. Goods are AuctionApi's State.Goods; a
+ * collection is a goods' collectedBy entry, so its id is the goods id (one per user and goods).
+ */
+final class MineApi {
+    private MineApi() {
+    }
+
+    static void register(AuctionServer server) {
+        State state = server.state;
+        /* type 2 collected auction goods (goodsType 1), 4 booth goods (goodsType 2); newest goods first. */
+        server.route("/app/personal/validate/getCollectionList.action", call -> {
+            int goodsType = AuctionApi.intField(call, "type", 2) == 4 ? 2 : 1;
+            List<State.Goods> found = new ArrayList<>();
+            for (State.Goods item : state.goods.values()) {
+                if (item.goodsType == goodsType && item.collectedBy.contains(call.user.id)) found.add(0, item);
+            }
+            JsonArray records = new JsonArray();
+            for (State.Goods item : page(call, found, 20)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", item.id);
+                row.addProperty("goodId", item.id);
+                row.addProperty("collectionName", item.goodsName);
+                row.addProperty("imgUrl", item.imgList.isEmpty() ? "" : item.imgList.get(0));
+                row.addProperty("priceFixed", (int) item.priceFixed);
+                row.addProperty("priceNum", item.priceNum);
+                row.addProperty("endTime", item.endTime);
+                row.addProperty("createTime", item.createTime);
+                row.addProperty("userId", call.user.id);
+                row.addProperty("storeId", String.valueOf(item.userId));
+                row.addProperty("type", goodsType == 1 ? 2 : 4);
+                records.add(row);
+            }
+            return pageData(records, found.size(), 20);
+        });
+        server.route("/app/personal/validate/delCollectionById.action", call -> {
+            State.Goods item = state.goods.get((long) AuctionApi.intField(call, "id", 0));
+            if (item == null || !item.collectedBy.remove(call.user.id)) return AuctionServer.common(false, "该收藏不存在");
+            call.user.collectionNo--;
+            return AuctionServer.common(true, "取消收藏成功");
+        });
+    }
+
+    /** The asked page (pageNumber from 1) of the list, at pageSize rows (default as given). */
+    static <T> List<T> page(AuctionServer.Call call, List<T> list, int size) {
+        return AuctionApi.slice(list, AuctionApi.intField(call, "pageNumber", 1), AuctionApi.intField(call, "pageSize", size));
+    }
+
+    /** A paged answer as the app's page beans read it: records, pages, total. */
+    static JsonObject pageData(JsonArray records, int total, int size) {
+        JsonObject data = new JsonObject();
+        data.add("records", records);
+        data.addProperty("total", total);
+        data.addProperty("size", size);
+        data.addProperty("pages", AuctionApi.pages(total, size));
+        return data;
+    }
+}
