@@ -47,6 +47,37 @@ final class MineApi {
             call.user.collectionNo--;
             return AuctionServer.common(true, "取消收藏成功");
         });
+        /* Goods management: the caller's goods of goodsType in goodsState (an ended sale counts as unsold, 3). */
+        server.route("/app/auction/validate/getByGoodsState.action", call -> {
+            int goodsState = AuctionApi.intField(call, "goodsState", 1);
+            int goodsType = AuctionApi.intField(call, "goodsType", 1);
+            List<State.Goods> found = new ArrayList<>();
+            for (State.Goods item : state.goods.values()) {
+                if (item.userId == call.user.id && item.goodsType == goodsType && state(item) == goodsState) found.add(0, item);
+            }
+            JsonArray records = new JsonArray();
+            for (State.Goods item : page(call, found, 20)) {
+                JsonObject row = AuctionApi.detail(state, item, call.user).getAsJsonObject("auctionGoods");
+                for (int i = 0; i < item.imgList.size() && i < 10; i++) row.addProperty("goodsImgUrl" + i, item.imgList.get(i));
+                row.addProperty("startTime", item.createTime);
+                records.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.add("selectList", pageData(records, found.size(), AuctionApi.intField(call, "pageSize", 20)));
+            return data;
+        });
+        server.route("/app/auction/validate/delById.action", call -> {
+            State.Goods item = state.goods.get((long) AuctionApi.intField(call, "goodId", 0));
+            if (item == null || item.userId != call.user.id) return AuctionServer.common(false, "该拍品不存在");
+            if (state(item) == 1) return AuctionServer.common(false, "在拍的拍品不能删除");
+            state.goods.remove(item.id);
+            return AuctionServer.common(true, "删除成功");
+        });
+    }
+
+    /** 1 on sale, 2 sold, 3 unsold: a sale past its end is unsold. */
+    static int state(State.Goods item) {
+        return item.goodsState == 1 && item.endTime < System.currentTimeMillis() ? 3 : item.goodsState;
     }
 
     /** The asked page (pageNumber from 1) of the list, at pageSize rows (default as given). */

@@ -1,15 +1,14 @@
 package com.ralrilin.auction.activity
 
-import android.os.Bundle
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import com.ralrilin.auction.R
+import com.ralrilin.auction.fragment.AuctionedFragment
+import com.ralrilin.auction.fragment.AuctioningFragment
+import com.ralrilin.auction.fragment.BoothedFragment
+import com.ralrilin.auction.fragment.BoothingFragment
 
-/** 拍品管理: the seller centre opens it; a bare screen with its title until its own work is written. */
-class AuctionManageActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_main)
-        findViewById<TextView>(R.id.tv_title).text = "拍品管理"
-    }
+/** 拍品管理: the seller centre's auction and booth entries open it; my goods on sale and sold. */
+class AuctionManageActivity : TabPagerActivity("拍品管理") {
+    override fun pages() = listOf(
+        "拍卖中" to AuctioningFragment(), "已拍出" to AuctionedFragment(),
+        "展位在售" to BoothingFragment(), "展位已售" to BoothedFragment()
+    )
 }

@@ -94,7 +94,7 @@ public class AuctionedAdapter extends BaseQuickAdapter<AuctionManageData.SelectL
                         RxHttp http = RxHttp.postForm("/app/auction/validate/delById.action");
                         ((FormParam) http.param).add("goodId", item.getId());
                         http.asClass(CommonData.class)
-                                .g(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(new Consumer<Disposable>() {
                                     @Override
                                     public void accept(@NonNull Disposable disposable) throws Exception {
@@ -105,7 +105,7 @@ public class AuctionedAdapter extends BaseQuickAdapter<AuctionManageData.SelectL
                                     }
                                 })
 
-                                .b(new Action() {
+                                .doFinally(new Action() {
                                     @Override
                                     public void run() throws Exception {
                                         TipDialog.dismiss(100);
@@ -120,11 +120,11 @@ public class AuctionedAdapter extends BaseQuickAdapter<AuctionManageData.SelectL
                                             // arrives, not at bind time, so the right row is
                                             // removed even if earlier rows were removed in the
                                             // meantime.
-                                            a_3.remove(holder.getAdapterPosition());
+                                            getData().remove(holder.getAdapterPosition());
                                             // When the last row is removed, the whole list is
                                             // refreshed so an empty state can show. Otherwise only
                                             // the removed row is animated.
-                                            if (a_3.size() == 0) {
+                                            if (getData().size() == 0) {
                                                 notifyDataSetChanged();
                                             } else {
                                                 notifyItemRemoved(holder.getAdapterPosition());

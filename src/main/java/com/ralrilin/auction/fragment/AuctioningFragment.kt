@@ -37,10 +37,10 @@ class AuctioningFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentAuctionFavoritesBinding.inflate(inflater, container, false)
-        binding.recyclerview.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         adapter = AuctioningAdapter(activity as AppCompatActivity, mutableListOf())
-        binding.recyclerview.addItemDecoration(RecyclerViewDivider(activity, LinearLayoutManager.VERTICAL))
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.addItemDecoration(RecyclerViewDivider(activity, LinearLayoutManager.VERTICAL))
+        binding.recyclerView.adapter = adapter
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
         loadMoreModule.isAutoLoadMore = true

@@ -46,19 +46,19 @@ class BoothedFragment : BaseFragment() {
         binding = FragmentAuctionFavoritesBinding.inflate(inflater, container, false)
 
         /* 适配器 */
-        binding.recyclerview.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         // The cast throws ClassCastException if the host is not an AppCompatActivity. The list
         // starts empty and is filled by requestData.
         adapter =
             AuctionedAdapter(activity as AppCompatActivity, java.util.ArrayList<AuctionManageData.SelectListEntity.RecordsEntity>())
-        binding.recyclerview.addItemDecoration(RecyclerViewDivider(activity, RecyclerView.VERTICAL))
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.addItemDecoration(RecyclerViewDivider(activity, RecyclerView.VERTICAL))
+        binding.recyclerView.adapter = adapter
 
         /* 加载更多 */
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
-        loadMoreModule.f = true
-        loadMoreModule.b()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // Advanced before the call so the request asks for the next page.
@@ -66,12 +66,12 @@ class BoothedFragment : BaseFragment() {
                 requestData()
             }
         })
-        loadMoreModule.j(true)
+        loadMoreModule.isEnableLoadMore = true
 
         /* 刷新 */
         binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(layout: RefreshLayout) {
-                loadMoreModule.j(false)
+                loadMoreModule.isEnableLoadMore = false
                 // Back to the first page; isRefreshing makes the response replace the rows instead
                 // of appending them.
                 pageNumber = 1
@@ -84,7 +84,7 @@ class BoothedFragment : BaseFragment() {
         // below.
         requestData()
 
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun releaseDialogs() {}
@@ -105,23 +105,23 @@ class BoothedFragment : BaseFragment() {
                     if (it.selectList.records == null || it.selectList.records.isEmpty()) {
                         val emptyView: View =
                             View.inflate(activity, R.layout.view_empty, null)
-                        adapter.w(emptyView)
+                        adapter.setEmptyView(emptyView)
                     }
                 }
                 // The refreshed page replaces the current rows, and the flag is cleared once they
                 // are in.
                 if (isRefreshing) {
-                    binding.refreshLayout.b()
-                    adapter.y(it.selectList.records)
-                    loadMoreModule.j(true)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setList(it.selectList.records)
+                    loadMoreModule.isEnableLoadMore = true
                     isRefreshing = false
                 } else {
                     // Rows are appended while within the page count, e.g. with pages = 3, pages 1
                     // to 3 append and page 4 ends loading. With pages = 0 even the first load ends
                     // loading at once.
                     if (pageNumber <= it.selectList.pages) {
-                        adapter.d(it.selectList.records)
-                        loadMoreModule.f()
+                        adapter.addData(it.selectList.records)
+                        loadMoreModule.loadMoreComplete()
                     } else {
                         // 显示加载完成，禁止触发加载更多
                         loadMoreModule.loadMoreEnd()

@@ -46,19 +46,19 @@ class BoothingFragment : BaseFragment() {
         binding = FragmentAuctionFavoritesBinding.inflate(inflater, container, false)
 
         /* 适配器 */
-        binding.recyclerview.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         // The cast throws ClassCastException unless the host is an AppCompatActivity. The list
         // starts empty and is filled by requestData.
         adapter =
             AuctioningAdapter(activity as AppCompatActivity, java.util.ArrayList<AuctionManageData.SelectListEntity.RecordsEntity>())
-        binding.recyclerview.addItemDecoration(RecyclerViewDivider(activity, RecyclerView.VERTICAL))
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.addItemDecoration(RecyclerViewDivider(activity, RecyclerView.VERTICAL))
+        binding.recyclerView.adapter = adapter
 
         /* 加载更多 */
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
-        loadMoreModule.f = true
-        loadMoreModule.b()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // Incremented first so the request fetches the following page.
@@ -66,12 +66,12 @@ class BoothingFragment : BaseFragment() {
                 requestData()
             }
         })
-        loadMoreModule.j(true)
+        loadMoreModule.isEnableLoadMore = true
 
         /* 刷新 */
         binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(layout: RefreshLayout) {
-                loadMoreModule.j(false)
+                loadMoreModule.isEnableLoadMore = false
                 // Restart at page 1; isRefreshing routes the response to replace the list rather
                 // than append to it.
                 pageNumber = 1
@@ -83,7 +83,7 @@ class BoothingFragment : BaseFragment() {
         // The initial load has isRefreshing false, so it goes through the append branch below.
         requestData()
 
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun releaseDialogs() {}
@@ -104,23 +104,23 @@ class BoothingFragment : BaseFragment() {
                     if (it.selectList.records == null || it.selectList.records.isEmpty()) {
                         val emptyView: View =
                             View.inflate(activity, R.layout.view_empty, null)
-                        adapter.w(emptyView)
+                        adapter.setEmptyView(emptyView)
                     }
                 }
                 // A refresh result replaces all rows, and the flag is reset after the rows are
                 // set.
                 if (isRefreshing) {
-                    binding.refreshLayout.b()
-                    adapter.y(it.selectList.records)
-                    loadMoreModule.j(true)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setList(it.selectList.records)
+                    loadMoreModule.isEnableLoadMore = true
                     isRefreshing = false
                 } else {
                     // Rows are appended only while pageNumber is within pages, e.g. with pages =
                     // 2, page 3 ends loading. When pages is 0 the first load ends loading straight
                     // away.
                     if (pageNumber <= it.selectList.pages) {
-                        adapter.d(it.selectList.records)
-                        loadMoreModule.f()
+                        adapter.addData(it.selectList.records)
+                        loadMoreModule.loadMoreComplete()
                     } else {
                         // 显示加载完成，禁止触发加载更多
                         loadMoreModule.loadMoreEnd()

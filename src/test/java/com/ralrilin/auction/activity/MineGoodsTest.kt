@@ -18,7 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import rxhttp.wrapper.param.RxHttp
 
 /** The "Mine" goods screens: favorites, follows, goods management. */
@@ -36,11 +39,17 @@ class MineGoodsTest {
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
     }
 
-    /** Taps [entry] on the buyer centre (page 0 of MineActivity) and builds the activity it starts. */
-    private fun <T : Activity> fromBuyerCentre(entry: Int, type: Class<T>): T {
+    /** Taps [entry] on the buyer (page 0) or seller (1) centre of MineActivity and builds the activity it starts. */
+    private fun <T : Activity> fromCentre(entry: Int, type: Class<T>, centre: Int = 0): T {
         val mine = Robolectric.buildActivity(MineActivity::class.java).setup().get()
-        val page = (mine.findViewById<ViewPager>(R.id.view_pager).adapter as ComFragmentPagerAdapter).fragments[0]
+        val pager = mine.findViewById<ViewPager>(R.id.view_pager)
+        pager.currentItem = centre
+        val page = (pager.adapter as ComFragmentPagerAdapter).fragments[centre]
+        rule.waitFor { SPUtils.getInstance(mine).getString("user").isNotEmpty() }
+        // the platform fee is paid (the seller centre's gate)
+        SPUtils.getInstance(mine).putBoolean("isPayPlatform", true)
         page.requireView().findViewById<View>(entry).performClick()
+        rule.waitFor { shadowOf(mine).peekNextStartedActivity() != null }
         val started = shadowOf(mine).nextStartedActivity
         assertEquals(type.name, started.component!!.className)
         return Robolectric.buildActivity(type, started).setup().get()
@@ -64,7 +73,7 @@ class MineGoodsTest {
         val goods = state.goods.values.filter { it.userId != buyer.id && it.goodsType == 1 }
         synchronized(state) { goods.take(2).forEach { it.collectedBy.add(buyer.id) } }
         login()
-        val favorites = fromBuyerCentre(R.id.ll_favorites, FavoritesActivity::class.java)
+        val favorites = fromCentre(R.id.ll_favorites, FavoritesActivity::class.java)
         assertEquals("我的收藏", favorites.findViewById<TextView>(R.id.tv_title).text.toString())
         val list = list(favorites, 0)
         rule.waitFor { rows(list).size == 2 }
@@ -76,5 +85,25 @@ class MineGoodsTest {
         assertEquals(goods[0].goodsName, title(rows(list)[0]))
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast())
         assertEquals(setOf<Long>(), goods[1].collectedBy)
+    }
+
+    @Test
+    fun goodsManagementListsMyGoodsByStateAndDeletesASoldOne() {
+        val mine = state.goods.values.filter { it.userId != buyer.id }
+        synchronized(state) { mine[0].goodsState = 2 }
+        login("13800000002")
+        val manage = fromCentre(R.id.ll_booth, AuctionManageActivity::class.java, centre = 1)
+        assertEquals("拍品管理", manage.findViewById<TextView>(R.id.tv_title).text.toString())
+        val onSale = list(manage, 0)
+        rule.waitFor { rows(onSale).size == 2 }
+        assertEquals(listOf(mine[2].goodsName, mine[1].goodsName), rows(onSale).map(::title))
+
+        val sold = list(manage, 1)
+        rule.waitFor { rows(sold).size == 1 }
+        rows(sold)[0].findViewById<View>(R.id.tv_view).performClick()
+        (ShadowAlertDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        rule.waitFor { rows(sold).isEmpty() }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, state.goods[mine[0].id])
     }
 }
