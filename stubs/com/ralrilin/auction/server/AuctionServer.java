@@ -83,6 +83,7 @@ public class AuctionServer {
         AuctionApi.register(this);
         OrderApi.register(this);
         MineApi.register(this);
+        CityApi.register(this);
         HomeApi.register(this);
         for (String path : Endpoints.ALL) routes.putIfAbsent(path, call -> {
             throw new Failure(501, "接口尚未实现");
