@@ -47,6 +47,23 @@ final class MineApi {
             call.user.collectionNo--;
             return AuctionServer.common(true, "取消收藏成功");
         });
+        /* The sellers the caller follows (AuctionApi's concernByUserId). */
+        server.route("/app/personal/validate/getConcernStoreInfoList.action", call -> {
+            List<State.User> found = new ArrayList<>();
+            for (Long id : call.user.following) found.add(0, state.users.get(id));
+            JsonArray records = new JsonArray();
+            for (State.User seller : page(call, found, 10)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", seller.id);
+                row.addProperty("storeId", seller.id);
+                row.addProperty("storeName", seller.userName);
+                row.addProperty("imgUrl", seller.userAvatar);
+                records.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.add("concernStoreList", pageData(records, found.size(), AuctionApi.intField(call, "pageSize", 10)));
+            return data;
+        });
         /* Goods management: the caller's goods of goodsType in goodsState (an ended sale counts as unsold, 3). */
         server.route("/app/auction/validate/getByGoodsState.action", call -> {
             int goodsState = AuctionApi.intField(call, "goodsState", 1);

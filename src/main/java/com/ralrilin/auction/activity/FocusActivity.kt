@@ -1,15 +1,8 @@
 package com.ralrilin.auction.activity
 
-import android.os.Bundle
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import com.ralrilin.auction.R
+import com.ralrilin.auction.fragment.FocusSellerFragment
 
-/** 我的关注: the buyer centre's follows entry opens it; a bare screen with its title until its own work is written. */
-class FocusActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_main)
-        findViewById<TextView>(R.id.tv_title).text = "我的关注"
-    }
+/** 我的关注: the buyer centre's follows entry opens it; the sellers I follow. */
+class FocusActivity : TabPagerActivity("我的关注") {
+    override fun pages() = listOf("卖家" to FocusSellerFragment())
 }

@@ -49,35 +49,35 @@ class FocusSellerFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentAuctionFavoritesBinding.inflate(inflater, container, false)
 
-        binding.recyclerview.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
 
         adapter = FocusSellerAdapter(mutableListOf())
-        binding.recyclerview.addItemDecoration(RecyclerViewDivider(activity, 1))
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.addItemDecoration(RecyclerViewDivider(activity, 1))
+        binding.recyclerView.adapter = adapter
         // 获取加载更多布局
-        loadMoreModule = adapter.m()
-        loadMoreModule.e = CustomLoadMoreView()
-        loadMoreModule.f = true
-        loadMoreModule.b()
+        loadMoreModule = adapter.loadMoreModule
+        loadMoreModule.loadMoreView = CustomLoadMoreView()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         // 设置加载更多监听
-        loadMoreModule.a = object : OnLoadMoreListener {
-            override fun a() {
+        loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
                 pageNumber++
                 loadData()
             }
-        }
-        loadMoreModule.j(true)
+        })
+        loadMoreModule.isEnableLoadMore = true
 
         // 下拉刷新监听
-        binding.refreshLayout.i0 = OnRefreshListener{
-            loadMoreModule.j(false);
+        binding.refreshLayout.setOnRefreshListener {
+            loadMoreModule.isEnableLoadMore = false;
             pageNumber = 1;
             refreshing = true;
             loadData();
         }
         loadData()
         LiveEventBus.get("focus_or_not_seller", ConcerSellerEvent::class.java).observeForever(observer)
-        return binding.rootLayout
+        return binding.root
     }
 
 
@@ -89,17 +89,17 @@ class FocusSellerFragment : BaseFragment() {
                     loadData()
                 }else{
                     var postion = -1
-                    adapter.a_3.forEachIndexed { index, sellerInfoListEntity ->
+                    adapter.data.forEachIndexed { index, sellerInfoListEntity ->
                         if((sellerInfoListEntity as ConcernData.ConcernStoreListEntity.RecordsEntity).userId.toString() == it.sellerid?:""){
                             postion = index
                         }
                     }
                     // 列表中没有该卖家时不做处理
                     if (postion >= 0) {
-                        adapter.a_3.removeAt(postion)
-                        if(adapter.a_3.size ==0){
+                        adapter.data.removeAt(postion)
+                        if(adapter.data.size ==0){
                             val inflate = View.inflate(activity, R.layout.view_empty, null)
-                            adapter.w(inflate)
+                            adapter.setEmptyView(inflate)
                             adapter.notifyDataSetChanged()
                         }else{
                             adapter.notifyItemRemoved(postion)
@@ -126,20 +126,20 @@ class FocusSellerFragment : BaseFragment() {
                 if (pageNumber == 1) {
                     if (it.concernStoreList.records.isNullOrEmpty()) {
                         val inflate = View.inflate(activity, R.layout.view_empty, null)
-                        adapter.w(inflate)
+                        adapter.setEmptyView(inflate)
                     }
                 }
                 if (refreshing) {
-                    binding.refreshLayout.b()
-                    adapter.y(it.concernStoreList.records)
-                    loadMoreModule.j(true)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setList(it.concernStoreList.records)
+                    loadMoreModule.isEnableLoadMore = true
                     refreshing = false
                 } else {
                     if (pageNumber <= it.concernStoreList.pages) {
-                        adapter.d(it.concernStoreList.records)
-                        loadMoreModule.f()
+                        adapter.addData(it.concernStoreList.records)
+                        loadMoreModule.loadMoreComplete()
                     } else {
-                        loadMoreModule.h()
+                        loadMoreModule.loadMoreEnd()
                     }
                 }
             }, OnError {

@@ -106,4 +106,20 @@ class MineGoodsTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         assertEquals(null, state.goods[mine[0].id])
     }
+
+    @Test
+    fun followsListTheSellersIFollowAndOpenTheirShops() {
+        val seller = state.userByMobile("13800000002")!!
+        synchronized(state) { buyer.following.add(seller.id) }
+        login()
+        val focus = fromCentre(R.id.ll_focus, FocusActivity::class.java)
+        val list = list(focus, 0)
+        fun names() = run { rows(list); (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.text?.toString() } }
+        rule.waitFor { names() == listOf("藏家老王") }
+
+        list.getChildAt(0).performClick()
+        val shop = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(OtherAuctionActivity::class.java.name, shop.component!!.className)
+        assertEquals(seller.id.toInt(), (shop.getSerializableExtra("sellerUserInfo") as com.ralrilin.auction.bean.AuctionDetailData.SellerUserInfoEntity).id)
+    }
 }
