@@ -11,9 +11,7 @@ import com.google.gson.JsonObject;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -35,16 +33,15 @@ public class State {
     public final JsonObject classes;
     public final JsonArray cities;
     public final JsonArray banners;
-    /** Goods orders by orderId, in the order they were made. */
-    public final Map<String, Order> orders = new LinkedHashMap<>();
     /** The app release on offer (home/checkVersion.action) and its APK file, served under /wechat/download/. */
     public int appVersionCode;
     public String appVersionName;
     public byte[] apk;
 
-    /* Goods of the auction and booth channels (AuctionApi): goods by id, the promotions on offer; buy-now makes an Order. */
+    /* Goods of the auction and booth channels (AuctionApi): goods by id, the promotions on offer, buy-now orders. */
     public final Map<Long, Goods> goods = new LinkedHashMap<>();
     public final JsonArray promotions;
+    public final Map<Long, Order> orders = new LinkedHashMap<>();
 
     private long lastId;
 
@@ -84,9 +81,9 @@ public class State {
 
     /** Gives the order its id and creation time and keeps it. */
     public Order addOrder(Order order) {
-        order.orderId = String.valueOf(100000 + nextId());
+        order.id = nextId();
         order.createTime = System.currentTimeMillis();
-        orders.put(order.orderId, order);
+        orders.put(order.id, order);
         return order;
     }
 
@@ -113,6 +110,8 @@ public class State {
         /* Sellers this user follows, and how often their shop was visited (AuctionApi). */
         public final java.util.Set<Long> following = new java.util.HashSet<>();
         public int shopViews;
+        /* Whether the platform usage fee is paid (AuctionApi's upload gate). */
+        public boolean payPlatform;
         /* Pay security and real name (PersonalApi): the 6-digit pay password (null: not set), the ID card photo. */
         public String payPassword;
         public String idcardImg;
@@ -182,25 +181,24 @@ public class State {
         public long createTime;
     }
 
-    /** A goods order between a buyer and a seller. state is the app's orderCode: 2 unpaid, 3 paid (to ship),
-     * 6 shipped, 13 received, 15 cancelled, 16 refund asked, 17 refunded. */
+    /** A goods order (made by buy-now). orderState is the app's orderCode: 2 awaits payment, 3 paid (to ship),
+     * 6 shipped, 13 received, 15 cancelled, 16 refund asked, 17 refunded (OrderApi). */
     public static class Order {
-        public String orderId;
+        public long id;
+        public long goodsId;
         public long buyerId;
         public long sellerId;
-        public long goodsId;
+        public double goodsPrice;
+        public double freight;
+        public int orderState = 2;
+        public long createTime;
         public String goodsName;
-        public String goodsImgUrl;
-        public double price;
-        public double express;
-        public int state = 2;
         public String consigneeName;
         public String consigneePhone;
         public String consigneeAddress;
         public String logisticsCode;
-        public long createTime;
-        /** The parcel's steps, newest last: what tracking shows. */
-        public final List<Track> track = new ArrayList<>();
+        /** The parcel's steps, oldest first: what tracking shows. */
+        public final java.util.List<Track> track = new java.util.ArrayList<>();
     }
 
     public static class Track {

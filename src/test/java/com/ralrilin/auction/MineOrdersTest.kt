@@ -44,14 +44,14 @@ class MineOrdersTest {
     private val state get() = rule.server.state
     private val buyer get() = state.userByMobile("13800000001")
 
-    private fun seller(): State.User = state.userByMobile("13800000002") ?: State.User().also {
-        it.id = state.nextId(); it.mobile = "13800000002"; it.password = "654321"; it.userName = "卖家0002"
+    private fun seller(): State.User = state.userByMobile("13800009999") ?: State.User().also {
+        it.id = state.nextId(); it.mobile = "13800009999"; it.password = "654321"; it.userName = "卖家0002"
         state.users[it.id] = it
     }
 
     private fun order(from: State.User, to: State.User, code: Int, name: String) = synchronized(state) {
         state.addOrder(State.Order().also {
-            it.buyerId = to.id; it.sellerId = from.id; it.goodsName = name; it.price = 120.0; it.state = code
+            it.buyerId = to.id; it.sellerId = from.id; it.goodsName = name; it.goodsPrice = 120.0; it.orderState = code
             it.consigneeName = "张三"; it.consigneePhone = "13800000001"; it.consigneeAddress = "潍坊市奎文区"
         })
     }
@@ -137,16 +137,16 @@ class MineOrdersTest {
             rule.waitFor { rows(list).size == 2 }
             rows(list).first { goodsName(it) == "紫砂壶" }.findViewById<View>(R.id.btn_cancel).performClick()
             rule.waitFor { rows(list).size == 1 }
-            assertEquals(15, unpaid.state)
+            assertEquals(15, unpaid.orderState)
             rows(list).first { goodsName(it) == "砚台" }.findViewById<View>(R.id.btn_receive).performClick()
-            rule.waitFor { shipped.state == 13 && ShadowToast.getTextOfLatestToast() == "已确认收货" }
+            rule.waitFor { shipped.orderState == 13 && ShadowToast.getTextOfLatestToast() == "已确认收货" }
         }
     }
 
     @Test
     fun sellerShipsWithWaybillAndTheOrderMovesToShipped() {
         val paid = order(seller(), buyer, 3, "紫砂壶")
-        login("13800000002", seller().password)
+        login("13800009999", "654321")
         LiveEventBus.get<Any>("seller_change_order").post("llDaifahuo")
         Robolectric.buildActivity(SellerOrderActivity::class.java).setup().use { controller ->
             val list = listOnPage(controller.get(), 2)
@@ -158,7 +158,7 @@ class MineOrdersTest {
             findEdit(dialog.window!!.decorView).setText("SF1234567890")
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             rule.waitFor { ShadowToast.getTextOfLatestToast() == "发货成功" }
-            assertEquals(6, paid.state)
+            assertEquals(6, paid.orderState)
             assertEquals("SF1234567890", paid.logisticsCode)
         }
     }
@@ -169,11 +169,11 @@ class MineOrdersTest {
     @Test
     fun orderDetailOpensTrackingOfItsParcel() {
         val shipped = order(seller(), buyer, 3, "砚台")
-        login("13800000002", seller().password)
-        RxHttp.postForm("/app/goodsOrder/validate/addExpressWaybill.action").add("orderId", shipped.orderId)
+        login("13800009999", "654321")
+        RxHttp.postForm("/app/goodsOrder/validate/addExpressWaybill.action").add("orderId", shipped.id.toString())
             .add("logisticsCode", "SF20261217").asClass(CommonData::class.java).blockingFirst()
         login("13800000001", "123456")
-        val record = OrderData.RecordsEntity().also { it.orderId = shipped.orderId; it.orderCode = "6"; it.goodsName = "砚台" }
+        val record = OrderData.RecordsEntity().also { it.orderId = shipped.id.toString(); it.orderCode = "6"; it.goodsName = "砚台" }
         val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("record", record)
         Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().use { controller ->
             val activity = controller.get()
@@ -199,12 +199,12 @@ class MineOrdersTest {
         login("13800000001", "123456")
         fun call(path: String, vararg fields: Pair<String, String>) = RxHttp.postForm("/app/goodsOrder/validate/$path.action")
             .also { r -> fields.forEach { r.add(it.first, it.second) } }.asClass(CommonData::class.java).blockingFirst()
-        assertEquals("当前订单状态不能确认", call("confirmOrder", "orderId" to unpaid.orderId).message)
-        assertEquals("只有卖家可以发货", call("addExpressWaybill", "orderId" to unpaid.orderId, "logisticsCode" to "SF1").message)
+        assertEquals("当前订单状态不能确认", call("confirmOrder", "orderId" to unpaid.id.toString()).message)
+        assertEquals("只有卖家可以发货", call("addExpressWaybill", "orderId" to unpaid.id.toString(), "logisticsCode" to "SF1").message)
         assertEquals("订单不存在", call("cancelOrder", "orderId" to "999").message)
-        assertTrue(call("cancelOrder", "orderId" to unpaid.orderId).isRet)
-        assertEquals("当前订单状态不能取消", call("cancelOrder", "orderId" to unpaid.orderId).message)
-        assertEquals(15, unpaid.state)
+        assertTrue(call("cancelOrder", "orderId" to unpaid.id.toString()).isRet)
+        assertEquals("当前订单状态不能取消", call("cancelOrder", "orderId" to unpaid.id.toString()).message)
+        assertEquals(15, unpaid.orderState)
     }
 
     @Test
