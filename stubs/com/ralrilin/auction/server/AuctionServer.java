@@ -83,6 +83,7 @@ public class AuctionServer {
         OrderApi.register(this);
         PayApi.register(this);
         AuctionApi.register(this);
+        MineApi.register(this);
         CityApi.register(this);
         CityUploadApi.register(this);
         StallApi.register(this);

@@ -1,0 +1,125 @@
+package com.ralrilin.auction.activity
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.ralrilin.auction.R
+import com.ralrilin.auction.ServerRule
+import com.ralrilin.auction.adapter.ComFragmentPagerAdapter
+import com.ralrilin.auction.bean.CommonData
+import com.ralrilin.auction.util.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import rxhttp.wrapper.param.RxHttp
+
+/** The "Mine" goods screens: favorites, follows, goods management. */
+@RunWith(RobolectricTestRunner::class)
+class MineGoodsTest {
+    @get:Rule
+    val rule = ServerRule()
+
+    private val state get() = rule.server.state
+    private val buyer get() = state.userByMobile("13800000001")!!
+
+    private fun login(mobile: String = "13800000001") {
+        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", mobile).add("password", "123456")
+            .asClass(CommonData::class.java).blockingFirst().message
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
+    }
+
+    /** Taps [entry] on the buyer (page 0) or seller (1) centre of MineActivity and builds the activity it starts. */
+    private fun <T : Activity> fromCentre(entry: Int, type: Class<T>, centre: Int = 0): T {
+        val mine = Robolectric.buildActivity(MineActivity::class.java).setup().get()
+        val pager = mine.findViewById<ViewPager>(R.id.view_pager)
+        pager.currentItem = centre
+        val page = (pager.adapter as ComFragmentPagerAdapter).fragments[centre]
+        rule.waitFor { SPUtils.getInstance(mine).getString("user").isNotEmpty() }
+        // the platform fee is paid (the seller centre's gate)
+        SPUtils.getInstance(mine).putBoolean("isPayPlatform", true)
+        page.requireView().findViewById<View>(entry).performClick()
+        rule.waitFor { shadowOf(mine).peekNextStartedActivity() != null }
+        val started = shadowOf(mine).nextStartedActivity
+        assertEquals(type.name, started.component!!.className)
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    private fun list(activity: Activity, page: Int): RecyclerView {
+        val pager = activity.findViewById<ViewPager>(R.id.view_pager)
+        return (pager.adapter as ComFragmentPagerAdapter).fragments[page].requireView().findViewById(R.id.recyclerview)
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_title) != null }
+    }
+
+    private fun title(row: View) = row.findViewById<TextView>(R.id.tv_title).text.toString()
+
+    @Test
+    fun favoritesListWhatICollectedAndRemovingOneRemovesIt() {
+        val goods = state.goods.values.filter { it.userId != buyer.id && it.goodsType == 1 }
+        synchronized(state) { goods.take(2).forEach { it.collectedBy.add(buyer.id) } }
+        login()
+        val favorites = fromCentre(R.id.ll_favorites, FavoritesActivity::class.java)
+        assertEquals("我的收藏", favorites.findViewById<TextView>(R.id.tv_title).text.toString())
+        val list = list(favorites, 0)
+        rule.waitFor { rows(list).size == 2 }
+        // newest collected goods first
+        assertEquals(listOf(goods[1].goodsName, goods[0].goodsName), rows(list).map(::title))
+
+        rows(list)[0].findViewById<View>(R.id.fl_store).performClick()
+        rule.waitFor { rows(list).size == 1 }
+        assertEquals(goods[0].goodsName, title(rows(list)[0]))
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(setOf<Long>(), goods[1].collectedBy)
+    }
+
+    @Test
+    fun goodsManagementListsMyGoodsByStateAndDeletesASoldOne() {
+        val mine = state.goods.values.filter { it.userId != buyer.id }
+        synchronized(state) { mine[0].goodsState = 2 }
+        login("13800000002")
+        val manage = fromCentre(R.id.ll_booth, AuctionManageActivity::class.java, centre = 1)
+        assertEquals("拍品管理", manage.findViewById<TextView>(R.id.tv_title).text.toString())
+        val onSale = list(manage, 0)
+        rule.waitFor { rows(onSale).size == 2 }
+        assertEquals(listOf(mine[2].goodsName, mine[1].goodsName), rows(onSale).map(::title))
+
+        val sold = list(manage, 1)
+        rule.waitFor { rows(sold).size == 1 }
+        rows(sold)[0].findViewById<View>(R.id.tv_view).performClick()
+        (ShadowAlertDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        rule.waitFor { rows(sold).isEmpty() }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, state.goods[mine[0].id])
+    }
+
+    @Test
+    fun followsListTheSellersIFollowAndOpenTheirShops() {
+        val seller = state.userByMobile("13800000002")!!
+        synchronized(state) { buyer.following.add(seller.id) }
+        login()
+        val focus = fromCentre(R.id.ll_focus, FocusActivity::class.java)
+        val list = list(focus, 0)
+        fun names() = run { rows(list); (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.text?.toString() } }
+        rule.waitFor { names() == listOf("藏家老王") }
+
+        list.getChildAt(0).performClick()
+        val shop = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(OtherAuctionActivity::class.java.name, shop.component!!.className)
+        assertEquals(seller.id.toInt(), (shop.getSerializableExtra("sellerUserInfo") as com.ralrilin.auction.bean.AuctionDetailData.SellerUserInfoEntity).id)
+    }
+}
