@@ -42,7 +42,7 @@ import com.ralrilin.auction.util.TimeUtils
 import com.ralrilin.auction.view.LocationPopup
 import com.ralrilin.auction.view.ZonePopup
 import com.chad.library.adapter.base.BaseBinderAdapter
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -165,7 +165,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
                     // 文件名带上序号，避免同一毫秒内下载的图片互相覆盖
                     RxHttp.get(picUrl)
                         .asDownload(tempPath + File.separator + System.currentTimeMillis() + "_" + index + ".jpg")
-                        .C(Consumer { absoluteFile ->
+                        .subscribe(Consumer { absoluteFile ->
                             tempFileList.add(absoluteFile)
                             if (tempFileList.size == size) {
                                 runOnUiThread {
@@ -230,7 +230,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
             .asResponse(ZoneData::class.java)
             .life(this) // 加入RXlife
             .subscribe(Consumer {
-                zoneAdapter.i0(it.classList)
+                zoneAdapter.setList(it.classList)
             }, object : OnError {
                 override fun onError(error: ErrorInfo) {
                     showToast(error.errorMsg)
@@ -255,11 +255,11 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
         val bindingAdapter = BaseBinderAdapter()
         bindingAdapter.addItemBinder(ItemBiddingData::class.java, BiddingItemBinder(), BiddingItemBinder.Differ())
         bindingAdapter.addItemBinder(ItemBiddingPricingData::class.java, BiddingPricingItemBinder(), BiddingPricingItemBinder.Differ())
-        bindingAdapter.addItemBinder(ItemPricingData::class.java, PricingItemBinder(), PricingItemBinder.Differ())
+        bindingAdapter.addItemBinder(ItemPricingData::class.java, PricingItemBinder() as BaseItemBinder<ItemPricingData, *>, PricingItemBinder.Differ())
 
-        binding.recyclerview.layoutManager = LinearLayoutManager(this)
-        binding.recyclerview.setHasFixedSize(true)
-        binding.recyclerview.isNestedScrollingEnabled = false
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.isNestedScrollingEnabled = false
 
         // 视图
         val contentView = View.inflate(this, R.layout.header_edit_city_exhibition, null)
@@ -333,34 +333,34 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
         }
 
 
-        BaseQuickAdapter.n(bindingAdapter, contentView, 0, 0, 6, null)
-        binding.recyclerview.adapter = bindingAdapter
+        bindingAdapter.addHeaderView(contentView)
+        binding.recyclerView.adapter = bindingAdapter
 
         // 地区选择器
-        locationPopup = LocationPopup(getActivity())
+        locationPopup = LocationPopup(activity)
         // Province and city data come from a bundled asset parsed by Gson. Each province holds its
         // own city list.
-        val cityJson = FileUtil.readAssetsFile(getActivity(), "js/city.js")
+        val cityJson = FileUtil.readAssetsFile(activity, "js/city.js")
         val provinces: List<CityData> = Gson().fromJson(cityJson, object : TypeToken<List<CityData?>?>() {}.type) as List<CityData>
 
-        val provinceAdapter = ProvinceAdapter(provinces, getActivity())
+        val provinceAdapter = ProvinceAdapter(provinces, activity)
         provinceAdapter.setSelectMode(NoSellectEasyAdapter.SelectMode.SINGLE_SELECT)
         provinceAdapter.setOnItemSingleSelectListener(object : NoSellectEasyAdapter.OnItemSingleSelectListener {
             override fun onSelected(position: Int, isSelected: Boolean) {
                 // 获取市
-                selectedProvince = provinceAdapter.datas[position].name
-                cityAdapter.setDatas(provinceAdapter.datas[position].city)
-                locationPopup.cityRecyclerView.scrollToPosition(0)
-                cityAdapter.select(-1)
+                selectedProvince = provinceAdapter.cities[position].name
+                cityAdapter.setDatas(provinceAdapter.cities[position].city)
+                locationPopup.cityList.scrollToPosition(0)
+                cityAdapter.selectedPosition = -1
                 // This placeholder text is also what the submit check compares against, so both
                 // literals must stay identical.
                 tvZone.text = "请选择专区" // 切换时要先清空
                 tvZone.tag = null
             }
         })
-        locationPopup.recyclerView.adapter = provinceAdapter
+        locationPopup.provinceList.adapter = provinceAdapter
 
-        cityAdapter = CityAdapter(mutableListOf(), getActivity())
+        cityAdapter = CityAdapter(mutableListOf(), activity)
         cityAdapter.setSelectMode(NoSellectEasyAdapter.SelectMode.SINGLE_SELECT)
         cityAdapter.setOnItemSingleSelectListener(object : NoSellectEasyAdapter.OnItemSingleSelectListener {
             override fun onSelected(position: Int, isSelected: Boolean) {
@@ -378,15 +378,15 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
                 }
             }
         })
-        locationPopup.cityRecyclerView.layoutManager = LinearLayoutManager(getActivity())
-        locationPopup.cityRecyclerView.setBackgroundColor(Color.WHITE)
-        locationPopup.cityRecyclerView.setPadding(0, 0, 0, 0)
-        locationPopup.cityRecyclerView.adapter = cityAdapter
+        locationPopup.cityList.layoutManager = LinearLayoutManager(activity)
+        locationPopup.cityList.setBackgroundColor(Color.WHITE)
+        locationPopup.cityList.setPadding(0, 0, 0, 0)
+        locationPopup.cityList.adapter = cityAdapter
 
         // 专区选择
-        zonePopup = ZonePopup(getActivity())
+        zonePopup = ZonePopup(activity)
         zoneAdapter = ZoneTitleAdapter(ArrayList())
-        zoneAdapter.i(R.id.tv_title)
+        zoneAdapter.addChildClickViewIds(R.id.tv_name)
         zoneAdapter.setOnItemChildClickListener(OnItemChildClickListener { _, _, position ->
             if (position >= 0) {
                 tvZone.text = zoneAdapter.data[position].acName
@@ -394,7 +394,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
                 zonePopup.dismiss()
             }
         })
-        zonePopup.rvClass.adapter = zoneAdapter
+        zonePopup.zoneGridView.adapter = zoneAdapter
 
         // 点击选择专区
         val llZone: LinearLayout = contentView.findViewById(R.id.ll_zone)
@@ -550,8 +550,8 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
         })
 
         httpPostRequest.asResponse(CommonData::class.java)
-            .x(AndroidSchedulers.mainThread())
-            .doOnSubscribe(Consumer { uploadDialog = CustomDialog.build(getActivity(), R.layout.dialog_upload) { dialog, v ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(Consumer { uploadDialog = CustomDialog.build(activity, R.layout.dialog_upload) { dialog, v ->
                 val pb = v!!.findViewById<View>(R.id.progress_view)
                 // progressBar is only assigned here, when the dialog layout binds during
                 // subscription.
@@ -563,7 +563,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
                 // running.
                 uploadDialog.setAlign(CustomDialog.ALIGN.DEFAULT).setCancelable(false)
                 uploadDialog.show() })// 显示dialog
-            .j(Action { uploadDialog.doDismiss() }) // 结束dialog
+            .doFinally(Action { uploadDialog.doDismiss() }) // 结束dialog
             .life(this) // 加入RXlife
             .subscribe(Consumer<CommonData> {
                 // On success, message is a JSON array string of image URLs in upload order, which
@@ -605,7 +605,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
                     // 最多9张图，超出时不提交图片
                     if (imgUrlList.size <= 9) {
                         for (i in imgUrlList.indices) {
-                            httpPostRequest2.g("goodsImgUrl$i", imgUrlList[i])
+                            httpPostRequest2.add("goodsImgUrl$i", imgUrlList[i])
                         }
                     }
 
@@ -615,9 +615,10 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
                     }
 
                     httpPostRequest2.asResponse(CommonData::class.java)
-                        .C(Consumer {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(Consumer {
                             if (it.isRet) {
-                                MessageDialog.show(getActivity(), "保存成功",
+                                MessageDialog.show(activity, "保存成功",
                                     "已经成功保存到展厅！", "确定")
                                     .setCancelable(false)
                                     .setOnOkButtonClickListener(object : OnDialogButtonClickListener {
@@ -631,7 +632,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
 
                                 // The event key and payload must match whatever screen observes
                                 // "refresh_city_zone_list" to reload its list.
-                                LiveEventBus.get("refresh_city_zone_list").post("upload_success")
+                                LiveEventBus.get<String>("refresh_city_zone_list").post("upload_success")
                             } else {
                                 showToast(it.message)
                             }
@@ -655,7 +656,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
      * Folder for the downloaded copies of an edited item's photos. It is deleted in onDestroy, so
      * paths in the grid are only valid while this screen lives.
      */
-    private val tempPath: String by lazy { FileUtil.getTempDirPath(getActivity()) }
+    private val tempPath: String by lazy { FileUtil.getTempDirPath(activity) }
     private val tempFileList: ArrayList<String> by lazy { ArrayList() }
 
     /**
@@ -666,7 +667,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
 
         // Storage permission is requested before opening the picker, because camera shots are
         // written to external storage.
-        rxPermission.a()
+        rxPermission.runtime()
             .permission("android.permission.WRITE_EXTERNAL_STORAGE")
             .onGranted(com.yanzhenjie.permission.Action {
                 // 拍照后照片的存放目录
@@ -730,7 +731,6 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
 
         setContentView(binding.root)
         initWindow()
-        initCommonView()
 
         initView()
 

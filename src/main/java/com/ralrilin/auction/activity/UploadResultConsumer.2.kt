@@ -1,7 +1,5 @@
 package com.ralrilin.auction.activity
 
-import com.ralrilin.auction.http.OnError
-import com.ralrilin.auction.http.entity.ErrorInfo
 import com.ralrilin.auction.bean.CommonData
 import io.reactivex.functions.Consumer
 import org.json.JSONArray
@@ -102,14 +100,11 @@ class UploadConsumer(val activity: CityUpLoadAuctionActivity) :
             }
             // The parsed URL list is handed on with this consumer so the success step can reuse
             // it.
+            val done = UploadResultConsumer(activity, ArrayList(imageList))
             request.asResponse(CommonData::class.java)
                 .subscribe(
-                    UploadResultConsumer(activity, ArrayList(imageList)),
-                    object : OnError {
-                        override fun onError(error: ErrorInfo) {
-                            activity.showMessage(error.errorMsg)
-                        }
-                    }
+                    done,
+                    UploadErrorListener(done)
                 )
         } else {
             // A failed upload shows the returned message as-is, and no listing request is made.

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 /**
  * On success asks whether to upload another item and notifies the zone list; otherwise shows the message.
  */
-class UploadResultConsumer(private val activity: CityUpLoadAuctionActivity,
+class UploadResultConsumer(val activity: CityUpLoadAuctionActivity,
                            private val list: ArrayList<String>) : Consumer<CommonData>{
     override fun accept(t: CommonData?) {
         // t is asserted non-null. When isRet is false, the server message is shown instead.
