@@ -88,6 +88,7 @@ public class AuctionServer {
         CityUploadApi.register(this);
         StallApi.register(this);
         HomeApi.register(this);
+        WalletApi.register(this);
         for (String path : Endpoints.ALL) routes.putIfAbsent(path, call -> {
             throw new Failure(501, "接口尚未实现");
         });
@@ -133,7 +134,8 @@ public class AuctionServer {
         JsonObject reply;
         try {
             String path = exchange.getRequestURI().getPath();
-            Handler handler = path.startsWith(CONTEXT) ? routes.get(path.substring(CONTEXT.length())) : null;
+            // Outside services the app calls (WalletApi's card-BIN lookup) are routed under their own paths.
+            Handler handler = routes.get(path.startsWith(CONTEXT) ? path.substring(CONTEXT.length()) : path);
             Map<String, String> fields = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), fields);
             if (Uploads.serve(exchange, state)) return;

@@ -16,7 +16,7 @@ final class PayApi {
     }
 
     /** Something a user can pay: its amount and what paying does. */
-    private interface Payable {
+    interface Payable {
         double amount();
 
         void paid();
@@ -61,7 +61,10 @@ final class PayApi {
             data.add("depositList", list);
             return data;
         });
-        server.route("/app/pay/validate/unifiedOrder.action", call -> payApp(call, goods(state, call)));
+        server.route("/app/pay/validate/unifiedOrder.action", call -> {
+            Payable wallet = WalletApi.payable(state, call);
+            return payApp(call, wallet != null ? wallet : goods(state, call));
+        });
         server.route("/app/pay/validate/realNameOrder.action", call -> payApp(call, realName(state, call)));
         server.route("/app/pay/validate/platformOrder.action", call -> payApp(call, fee(state, call)));
         server.route("/app/pay/validate/depositOrder.action", call -> payApp(call, deposit(state, call)));
@@ -72,9 +75,11 @@ final class PayApi {
             String orderId = call.field("orderId");
             Payable payable = orderId.startsWith("DP") ? deposit(state, call)
                     : orderId.startsWith("PF") ? fee(state, call)
+                    : orderId.startsWith("CB") ? WalletApi.payable(state, call)
                     : state.realNameOrders.containsKey(orderId) ? realName(state, call) : goods(state, call);
             if (user.balance < payable.amount()) return AuctionServer.common(false, "余额不足");
             user.balance -= payable.amount();
+            WalletApi.spent(user, orderId, payable.amount());
             payable.paid();
             return AuctionServer.common(true, "支付成功");
         });

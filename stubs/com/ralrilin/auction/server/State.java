@@ -125,9 +125,28 @@ public class State {
         public double balance;
         public final Map<Integer, Double> deposits = new HashMap<>();
         public final java.util.Set<Integer> paidTypes = new java.util.HashSet<>();
+        /* Wallet (WalletApi): the coins held, the bills of the balance and of the coins (oldest first), bank cards. */
+        public double ccoin;
+        public final java.util.List<Change> balanceLog = new java.util.ArrayList<>();
+        public final java.util.List<Change> ccoinLog = new java.util.ArrayList<>();
+        public final java.util.List<String> bankCards = new java.util.ArrayList<>();
     }
 
-    /** A platform-fee (type 5) or real-name (type 2) order awaiting payment. */
+    /** One entry of a bill (WalletApi): type 1 income, 2 expense. */
+    public static class Change {
+        public final String reason;
+        public final int type;
+        public final double amount;
+        public final long time = System.currentTimeMillis();
+
+        public Change(String reason, int type, double amount) {
+            this.reason = reason;
+            this.type = type;
+            this.amount = amount;
+        }
+    }
+
+    /** A platform-fee (type 5) or real-name (type 2) order awaiting payment, or a wallet one (type 0, WalletApi). */
     public static class FeeOrder {
         public final String orderId;
         public final long userId;

@@ -2,10 +2,8 @@ package com.ralrilin.auction.adapter;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.AsyncTask;
 
 import androidx.palette.graphics.Palette;
-import androidx.palette.graphics.Palette$Builder$1;
 
 import com.ralrilin.auction.bean.BankCard;
 
@@ -28,9 +26,9 @@ public class BankCardAdapter$1$1 implements Consumer<BankCard> {
         Bitmap bitmap = BitmapFactory.decodeStream(parent.holder.itemView.getContext().getAssets().open("small_logo/" + bankCard.getBank() + ".png"));
         parent.bankImage.setImageBitmap(bitmap);
         Palette.Builder builder = new Palette.Builder(bitmap);
-        builder.d = 10;
+        builder.maximumColorCount(10);
         BankCardAdapter$1$1$1 listener = new BankCardAdapter$1$1$1(this);
         // Generates the palette of the bank logo in the background
-        new Palette$Builder$1(builder, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bitmap[]{builder.b});
+        builder.generate(listener);
     }
 }

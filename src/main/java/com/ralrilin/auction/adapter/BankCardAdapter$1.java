@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.amap.api.mapcore.util.gm;
 import com.ralrilin.auction.bean.BankCard;
 import com.ralrilin.auction.bean.BankCardData;
+import com.ralrilin.auction.http.Url;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import io.reactivex.functions.Consumer;
@@ -33,7 +34,7 @@ public class BankCardAdapter$1 implements Consumer<Long> {
 
     @Override
     public void accept(Long aLong) throws Exception {
-        RxHttpNoBodyParam request = RxHttp.get("https://ccdcapi.alipay.com/validateAndCacheCardInfo.json?");
+        RxHttpNoBodyParam request = RxHttp.get(Url.of("https://ccdcapi.alipay.com/validateAndCacheCardInfo.json?"));
         request.param.add("_input_charset", "utf-8");
         // The full card number is the query value, and an empty number still sends the request.
         request.param.add("cardNo", entity.getBankCardnum());

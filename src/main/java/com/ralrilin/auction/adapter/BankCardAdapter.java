@@ -33,8 +33,8 @@ public class BankCardAdapter extends BaseQuickAdapter<BankCardData.BankListEntit
         helper.setText(R.id.et_bank_num, item.getBankCardnum());
         // BankCardAdapter$1 gets this row's entity, holder and both image views, and starts the
         // lookup once the 100 ms given here has passed.
-        Observable.k(100L, TimeUnit.MILLISECONDS)
-                .g(AndroidSchedulers.mainThread())
-                .subscribe(new BankCardAdapter$1(this, item, helper, ivBank, ivBg), Functions.e, Functions.c, Functions.d);
+        Observable.timer(100L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BankCardAdapter$1(this, item, helper, ivBank, ivBg), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 }

@@ -583,7 +583,7 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * 提交支付订单
      */
-    private fun submitOrder(url: String, payType: Int, orderId: String, isGiving: Boolean) {
+    protected fun submitOrder(url: String, payType: Int, orderId: String, isGiving: Boolean) {
         // platform is always sent as 1. payType and orderId come from the pay dialog.
         val observable = RxHttp.postForm(url)
             .add("payType", payType)

@@ -10,6 +10,8 @@ import java.util.List;
 public class ChongBiBillData implements Serializable {
 
     public UerCcoinLogListEntity uerCcoinLogList;
+    /** The coins held. */
+    public double ccoin;
 
     public UerCcoinLogListEntity getUerCcoinLogList() {
         return uerCcoinLogList;
