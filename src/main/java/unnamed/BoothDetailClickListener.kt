@@ -11,7 +11,7 @@ class BoothDetailClickListener(private val action: Int, private val owner: Any) 
         when (action) {
             0 -> {
                 // 1. 先检查登录状态
-                if (!BoothDetailActivity.isLoggedIn(activity)) {
+                if (!activity.isLoggedIn()) {
                     return
                 }
 
@@ -25,7 +25,7 @@ class BoothDetailClickListener(private val action: Int, private val owner: Any) 
                 activity.addCount--
                 activity.binding.btnAddCount.text = "加价次数:${activity.addCount}次"
 
-                val priceText = BoothDetailActivity.getBinding(activity).btnPrice.text.toString()
+                val priceText = activity.binding.btnPrice.text.toString()
                 // Throws NumberFormatException if the price text is not a number.
                 val extra = priceText.toDouble()
                 // Once the shown price equals priceAuction it stays; otherwise one pricePer step
@@ -39,12 +39,12 @@ class BoothDetailClickListener(private val action: Int, private val owner: Any) 
             1 -> {
                 // 执行增加操作
                 // 1. 先检查登录状态
-                if (!BoothDetailActivity.isLoggedIn(activity)) {
+                if (!activity.isLoggedIn()) {
                     return
                 }
 
                 // Same parse as the decrease branch, so a non-numeric price text throws here too.
-                val priceText = BoothDetailActivity.getBinding(activity).btnPrice.text.toString()
+                val priceText = activity.binding.btnPrice.text.toString()
                 var price = priceText.toDouble()
                 price += activity.pricePer
                 activity.binding.btnPrice.text = "$price"
@@ -57,17 +57,17 @@ class BoothDetailClickListener(private val action: Int, private val owner: Any) 
 
             2 -> {
                 // 跳转订单确认页
-                if (!BoothDetailActivity.isLoggedIn(activity)) {
+                if (!activity.isLoggedIn()) {
                     return
                 }
-                val intent = Intent(activity.getActivity(), OrderConfirmActivity::class.java)
-                intent.putExtra("auctionGoodsInfo", activity.goodsAuction)
-                intent.putExtra("userInfo", activity.sellerUserInfo)
+                val intent = Intent(activity.activity, OrderConfirmActivity::class.java)
+                intent.putExtra("auctionGoodsInfo", activity.auctionGoods)
+                intent.putExtra("userInfo", activity.userInfo)
                 activity.startActivity(intent)
             }
 
             3 -> {
-                BoothDetailActivity.loadAuctionRecords(activity)
+                activity.getGoodsAuctionRecord()
             }
 
             else -> throw NullPointerException()

@@ -73,7 +73,7 @@ import unnamed.BoothDetailClickListener
  * collect and like actions have an item to act on.
  */
 class BoothDetailActivity : BaseActivity() {
-    private lateinit var binding: ActivityAuctionDetailBinding
+    internal lateinit var binding: ActivityAuctionDetailBinding
 
     private lateinit var countdownView: CountdownView
 
@@ -85,7 +85,7 @@ class BoothDetailActivity : BaseActivity() {
      */
     private var pageNumber = 1
 
-    private var addCount = 1
+    internal var addCount = 1
     private var priceNum = 1
 
     private lateinit var imageItemAdapter: ImageItemAdapter
@@ -118,14 +118,14 @@ class BoothDetailActivity : BaseActivity() {
     private lateinit var btnBidding: ButtonView
     private lateinit var btnOther: ButtonView
 
-    private var pricePer: Double = 0.0
+    internal var pricePer: Double = 0.0
 
-    private var priceAuction:Double = 0.0
+    internal var priceAuction:Double = 0.0
 
 
-    private lateinit var userInfo: AuctionDetailData.SellerUserInfoEntity
+    internal lateinit var userInfo: AuctionDetailData.SellerUserInfoEntity
 
-    private lateinit var auctionGoods: AuctionDetailData.AuctionGoodsEntity
+    internal lateinit var auctionGoods: AuctionDetailData.AuctionGoodsEntity
 
     private lateinit var data: AuctionDetailData.AuctionGoodsEntity
 
@@ -136,7 +136,7 @@ class BoothDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAuctionDetailBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         initImmersionBar()
 
         // When the extra is missing, goodsId is 0, and every request on this screen is sent with
@@ -258,7 +258,7 @@ class BoothDetailActivity : BaseActivity() {
             // The selected state of the alarm icon is the only record of a reminder. Tapping a
             // selected icon offers to cancel it, and only confirming clears the selection.
             if (ivAlarm.isSelected) {
-                MessageDialog.show(hostActivity, "提示", "您确定要取消提醒吗？", "确定", "取消").let {
+                MessageDialog.show(activity, "提示", "您确定要取消提醒吗？", "确定", "取消").let {
                     it.setOnCancelButtonClickListener(object : OnDialogButtonClickListener {
                         override fun onClick(baseDialog: BaseDialog?, v: View?): Boolean {
                             return false
@@ -276,7 +276,7 @@ class BoothDetailActivity : BaseActivity() {
                 return@setOnClickListener
             }
             val options = PickerOptions(2)
-            options.context = hostActivity
+            options.context = activity
             options.timeSelectListener = OnTimeSelectListener { date, v ->
                 val df = SimpleDateFormat("yyyy-MM-dd HH:mm")
                 // Picking a time only marks the icon selected.
@@ -332,7 +332,7 @@ class BoothDetailActivity : BaseActivity() {
                     transitionList.add(TransitionUtils.captureViewParam(view))
                 }
             }
-            val intent = Intent(hostActivity, ShowBigImageActivity::class.java)
+            val intent = Intent(activity, ShowBigImageActivity::class.java)
             intent.putExtra("transitionList", transitionList)
             // The cast selects the Parcelable overload of putExtra.
             intent.putExtra("animBean", transitionList[position] as Parcelable)
@@ -341,9 +341,9 @@ class BoothDetailActivity : BaseActivity() {
             startActivity(intent)
         }
 
-        biddingHistoryPopup = BiddingHistoryPopup(hostActivity)
+        biddingHistoryPopup = BiddingHistoryPopup(activity)
         biddingHistoryPopup.setHeight(gm.E0(51f) * 10)
-        biddingHistoryPopup.rvSort.layoutManager = LinearLayoutManager(hostActivity)
+        biddingHistoryPopup.rvSort.layoutManager = LinearLayoutManager(activity)
         biddingHistoryAdapter =
             BiddingHistoryAdapter(ArrayList<AuctionRecordData.AuctionLogListEntity.RecordsEntity>())
         biddingHistoryPopup.rvSort.adapter = biddingHistoryAdapter
@@ -372,7 +372,7 @@ class BoothDetailActivity : BaseActivity() {
         rvRecommend.adapter = recommendAuctionAdapter
 
 
-        binding.recyclerview.setLayoutManager(
+        binding.recyclerView.setLayoutManager(
             LinearLayoutManager(
                 this
             )
@@ -383,9 +383,9 @@ class BoothDetailActivity : BaseActivity() {
             HorizontalCustomLoadMoreView()
 
         //加载更多监听
-        recommendAuctionAdapter.loadMoreModule.f = true
-        recommendAuctionAdapter.loadMoreModule.b()
-        recommendAuctionAdapter.loadMoreModule.a = OnLoadMoreListener {
+        recommendAuctionAdapter.loadMoreModule.isAutoLoadMore = true
+        recommendAuctionAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        recommendAuctionAdapter.loadMoreModule.setOnLoadMoreListener(OnLoadMoreListener {
 
             // The page is advanced before the request, because getCommend reads pageNumber when it
             // builds the form.
@@ -393,13 +393,13 @@ class BoothDetailActivity : BaseActivity() {
             getCommend()
 
 
-        }
+        })
 
-        recommendAuctionAdapter.loadMoreModule.j(true)
+        recommendAuctionAdapter.loadMoreModule.isEnableLoadMore = true
 
         val adapter = EmptyAdapter(ArrayList())
-        adapter.f(headerView)
-        binding.recyclerview.adapter = adapter
+        adapter.addHeaderView(headerView)
+        binding.recyclerView.adapter = adapter
 
 
         // addCount stays 1 in the code shown, so the label always reads one increment.
@@ -422,7 +422,7 @@ class BoothDetailActivity : BaseActivity() {
                 .add("priceAuction", price)
                 .asClass(CommonData::class.java)
                 .doOnSubscribe {
-                    WaitDialog.show(hostActivity, "竞价中...").let {
+                    WaitDialog.show(activity, "竞价中...").let {
                         it.setCancelable(false)
                         it.setOnBackClickListener(object : OnBackClickListener {
                             override fun onBackClick(): Boolean {
@@ -431,7 +431,7 @@ class BoothDetailActivity : BaseActivity() {
                         });
                     }
                 }
-                .g(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
             gm.X1(observable, this)
                 .subscribe({
 
@@ -445,7 +445,7 @@ class BoothDetailActivity : BaseActivity() {
                         priceNum++
                         tvPriceNum.text = priceNum.toString()
                     } else if ("请先支付买家保证金再竞拍" == it.message) {
-                        MessageDialog.show(hostActivity, "提示", it.message, "去支付", "放弃").let {
+                        MessageDialog.show(activity, "提示", it.message, "去支付", "放弃").let {
                             it.setOnCancelButtonClickListener(object : OnDialogButtonClickListener {
                                 override fun onClick(baseDialog: BaseDialog?, v: View?): Boolean {
                                     return false
@@ -455,7 +455,7 @@ class BoothDetailActivity : BaseActivity() {
                                 override fun onClick(baseDialog: BaseDialog?, v: View?): Boolean {
                                     startActivity(
                                         Intent(
-                                            hostActivity,
+                                            activity,
                                             DepositActivity::class.java
                                         )
                                     )
@@ -483,7 +483,7 @@ class BoothDetailActivity : BaseActivity() {
                 // The listener is set only once userInfo exists. Until the detail arrives, tapping
                 // btnOther does nothing.
                 btnOther.setOnClickListener {
-                    val intent = Intent(hostActivity, OtherBoothActivity::class.java)
+                    val intent = Intent(activity, OtherBoothActivity::class.java)
                     intent.putExtra("sellerUserInfo", userInfo)
                     startActivity(intent)
                 }
@@ -503,7 +503,7 @@ class BoothDetailActivity : BaseActivity() {
                 imageItemAdapter.notifyDataSetChanged()
                 // Remaining milliseconds until endTime. For example, an end ten minutes away gives
                 // 600000. The value is negative once endTime has passed.
-                countdownView.c(it.auctionGoods.endTime - System.currentTimeMillis())
+                countdownView.start(it.auctionGoods.endTime - System.currentTimeMillis())
 
                 tvStore.text = it.auctionGoods.numCollection.toString()
                 tvPrise.text = it.auctionGoods.numLike.toString()
@@ -572,7 +572,7 @@ class BoothDetailActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        countdownView.d()
+        countdownView.stop()
     }
 
     /**
@@ -586,17 +586,17 @@ class BoothDetailActivity : BaseActivity() {
             .add("pageNumber", pageNumber)
             .add("pageSize", 20)
             .asClass(GoodCommendData::class.java)
-            .g(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
         gm.X1(observable, this)
             .subscribe({
 
                 // A page past totalPages is not appended. For example, with totalPages 3,
                 // requesting page 4 takes the else branch. With totalPages 0, even page 1 does.
                 if (pageNumber <= it.searchList.totalPages) {
-                    recommendAuctionAdapter.d(it.searchList.itemList)
-                    recommendAuctionAdapter.loadMoreModule.f()
+                    recommendAuctionAdapter.addData(it.searchList.itemList)
+                    recommendAuctionAdapter.loadMoreModule.loadMoreComplete()
                 } else {
-                    recommendAuctionAdapter.loadMoreModule.g(true)
+                    recommendAuctionAdapter.loadMoreModule.loadMoreEnd(true)
                 }
 
 
@@ -623,7 +623,7 @@ class BoothDetailActivity : BaseActivity() {
                         ToastUtils.show("暂时没有竞价记录")
                     }
                 } else {
-                    biddingHistoryAdapter.y(it.auctionLogList.records)
+                    biddingHistoryAdapter.setList(it.auctionLogList.records)
                 }
                 // Reached whether the list was empty or not. With no records, the adapter keeps
                 // whatever it held before.

@@ -31,6 +31,7 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.toast.ToastUtils
+import com.ralrilin.auction.http.OnError
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -110,9 +111,9 @@ class OtherBoothActivity : BaseActivity() {
             .subscribe({ data ->
                 tvFans.text = "粉丝：" + data.concernNum
                 tvMargin.text = "访问量：" + data.pageView
-            }) { info ->
+            }, OnError { info ->
                 ToastUtils.show(info.errorMsg)
-            }
+            })
     }
 
     private fun initIndicator(magicIndicator: MagicIndicator, viewPager: ViewPager) {
@@ -144,7 +145,7 @@ class OtherBoothActivity : BaseActivity() {
                     // Switching sort starts again from page 1 on an emptied list, so the
                     // first-page empty view can apply to the new sort.
                     pageNumber = 1
-                    adapter.a.clear()
+                    adapter.data.clear()
                     adapter.notifyDataSetChanged()
                     loadAuctionItems()
                 }
@@ -182,30 +183,30 @@ class OtherBoothActivity : BaseActivity() {
                 if (pageNumber == 1) {
                     if (data.searchList.itemList.isNullOrEmpty()) {
                         val view = View.inflate(activity, R.layout.view_empty, null)
-                        adapter.w(view)
+                        adapter.setEmptyView(view)
                     }
                 }
                 // A pull-to-refresh response replaces the list, while any other response appends
                 // to it.
                 if (isRefreshing) {
-                    binding.refreshLayout.b()//SmartRefreshLayout完成刷新命令
+                    binding.refreshLayout.finishRefresh()//SmartRefreshLayout完成刷新命令
                     //拍品列表
-                    adapter.y(data.searchList.itemList)
-                    loadMoreModule.j(true)
+                    adapter.setList(data.searchList.itemList)
+                    loadMoreModule.isEnableLoadMore = true
                     isRefreshing = false
                 } else {
                     // Pages past totalPages add nothing. For example, with totalPages 3, a scroll
                     // that raises pageNumber to 4 takes the else branch.
                     if (pageNumber <= data.searchList.totalPages) {
-                        adapter.d(data.searchList.itemList)
-                        loadMoreModule.f()
+                        adapter.addData(data.searchList.itemList)
+                        loadMoreModule.loadMoreComplete()
                     } else {
-                        loadMoreModule.h(false)
+                        loadMoreModule.loadMoreEnd(false)
                     }
                 }
-            }) { info ->
+            }, OnError { info ->
                 ToastUtils.show(info.errorMsg)
-            }
+            })
     }
 
 
@@ -223,17 +224,17 @@ class OtherBoothActivity : BaseActivity() {
         })
 
         //RecyclerView
-        binding.recyclerview.layoutManager = StaggeredGridLayoutManager(
+        binding.recyclerView.layoutManager = StaggeredGridLayoutManager(
             2,
             StaggeredGridLayoutManager.VERTICAL
         )
-        binding.recyclerview.setHasFixedSize(true)
+        binding.recyclerView.setHasFixedSize(true)
         val data = mutableListOf<AuctionItemData.SearchListEntity.ItemListEntity>()
         adapter = AuctionAdapter(activity as AppCompatActivity, data)
         adapter.priceType = sortType
         val headerView = View.inflate(activity, R.layout.header_other_auction, null)
-        adapter.f(headerView)
-        adapter.b = true
+        adapter.addHeaderView(headerView)
+        adapter.headerWithEmptyEnable = true
 
         val magic_indicator = headerView.findViewById<MagicIndicator>(R.id.magic_indicator)
         val viewpager = headerView.findViewById<ViewPager>(R.id.viewpager)
@@ -260,48 +261,48 @@ class OtherBoothActivity : BaseActivity() {
                         } else {
                             btnFocus.text = "关注"
                         }
-                        afterFocus()
+                        loadHeaderViewData()
                         // Other screens listening on this key get the seller id as a string and
                         // the new follow state.
-                        LiveEventBus.get("focus_or_not_seller")
+                        LiveEventBus.get<Any>("focus_or_not_seller")
                             .post(ConcerSellerEvent(userInfo.id.toString(), data.isRet))
                         ToastUtils.show(data.message)
-                    }) { info ->
+                    }, OnError { info ->
                         ToastUtils.show(info.errorMsg)
-                    }
+                    })
             }
         }
 
         val spaceDecoration: Int = gm.E0(6f)
-        binding.recyclerview.addItemDecoration(AuctionItemDecoration(spaceDecoration))
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.addItemDecoration(AuctionItemDecoration(spaceDecoration))
+        binding.recyclerView.adapter = adapter
 
         //分页加载模块
-        loadMoreModule = adapter.m()
+        loadMoreModule = adapter.loadMoreModule
         //自定义加载更多样式
-        loadMoreModule.e = CustomLoadMoreView()
-        loadMoreModule.f=true
-        loadMoreModule.b()
+        loadMoreModule.loadMoreView = CustomLoadMoreView()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         //加载更多回调
-        loadMoreModule.a = OnLoadMoreListener {
+        loadMoreModule.setOnLoadMoreListener(OnLoadMoreListener {
             // pageNumber is raised before the request because loadAuctionItems reads the field
             // rather than taking a parameter.
             pageNumber++
             loadAuctionItems()
-        }
-        loadMoreModule.j(true)
+        })
+        loadMoreModule.isEnableLoadMore = true
 
-        binding.refreshLayout.i0 = OnRefreshListener { refreshlayout ->
-            loadMoreModule.j(false)//此处在刷新的时候需要临时停止调用上拉加载更多
+        binding.refreshLayout.setOnRefreshListener(OnRefreshListener { refreshlayout ->
+            loadMoreModule.isEnableLoadMore = false//此处在刷新的时候需要临时停止调用上拉加载更多
             // The refresh restarts at page 1 and sets the flag so the response replaces the list
             // instead of appending to it.
             pageNumber = 1
             isRefreshing = true
-            if (adapter.n()) {
-                adapter.v()
+            if (adapter.hasEmptyView()) {
+                adapter.removeEmptyView()
             }
             loadAuctionItems()
-        }
+        })
 
         initIndicator(magic_indicator, viewpager)
     }
@@ -317,9 +318,9 @@ class OtherBoothActivity : BaseActivity() {
                 } else {
                     btnFocus.text = "关注"
                 }
-            }) { info ->
+            }, OnError { info ->
                 ToastUtils.show(info.errorMsg)
-            }
+            })
     }
 
 }

@@ -1,6 +1,8 @@
 package com.ralrilin.auction.activity
 
+import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
@@ -9,16 +11,25 @@ import com.ralrilin.auction.view.XEditText
 import org.robolectric.Shadows.shadowOf
 import com.ralrilin.auction.R
 import com.ralrilin.auction.ServerRule
+import com.ralrilin.auction.adapter.AuctionAdapter
 import com.ralrilin.auction.adapter.BoothAdapter
+import com.ralrilin.auction.adapter.RecommendAuctionAdapter
+import com.ralrilin.auction.bean.CommonData
+import com.ralrilin.auction.bean.GoodCommendData
+import com.ralrilin.auction.util.SPUtils
 import com.ralrilin.auction.server.State
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import rxhttp.wrapper.param.RxHttp
 
 /** The booth (地摊) channel from the home grid. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +81,63 @@ class BoothChannelTest {
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         rule.waitFor { list.data.map { it.goods_name } == listOf("竹编收纳篮") }
         assertEquals(0, pager.currentItem)
+    }
+
+    private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** Opens the seed's 竹编收纳篮 (30, up by 5) from the booth list, logged in as the seed buyer. */
+    private fun openStallFromTheList(): BoothDetailActivity {
+        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", "13800000001")
+            .add("password", "123456").asClass(CommonData::class.java).blockingFirst().message
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
+        val booth = Robolectric.buildActivity(BoothActivity::class.java).setup().get()
+        val rv = booth.findViewById<RecyclerView>(R.id.recyclerview)
+        val list = rv.adapter as BoothAdapter
+        rule.waitFor { list.data.any { it.goods_name == "竹编收纳篮" } }
+        val row = list.headerLayoutCount + list.data.indexOfFirst { it.goods_name == "竹编收纳篮" }
+        rv.scrollToPosition(row)
+        rule.waitFor { rv.findViewHolderForAdapterPosition(row) != null }
+        rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val started = shadowOf(booth).nextStartedActivity
+        return Robolectric.buildActivity(BoothDetailActivity::class.java, started).setup().get()
+    }
+
+    @Test
+    fun aStallOpensFromTheListAndABidRaisesItsPrice() {
+        addStall("藤编果盘", 40.0, 10).acId = 31
+        val activity = openStallFromTheList()
+        rule.waitFor { text(activity, R.id.btn_price) == "35.0" }
+        assertEquals("竹编收纳篮", text(activity, R.id.tv_title))
+        // recommendations: the other stalls of its class
+        val recommend = activity.findViewById<RecyclerView>(R.id.rv_recommend).adapter as RecommendAuctionAdapter
+        rule.waitFor { recommend.data.map { (it as GoodCommendData.SearchListEntity.ItemListEntity).goods_name } == listOf("藤编果盘") }
+
+        activity.findViewById<View>(R.id.iv_plus).performClick()
+        activity.findViewById<View>(R.id.btn_offer).performClick()
+        rule.waitFor { text(activity, R.id.tv_money) == "40.0" }
+        assertEquals(40.0, state.goods.values.first { it.goodsName == "竹编收纳篮" }.priceAuction, 0.0)
+        assertEquals("1", text(activity, R.id.tv_price_num))
+        assertTrue(ShadowToast.showedToast("出价成功"))
+    }
+
+    @Test
+    fun theSellersStallsListAndFollowChangesTheServer() {
+        addStall("藤编果盘", 40.0, 10)
+        val detail = openStallFromTheList()
+        rule.waitFor { text(detail, R.id.tv_title) == "竹编收纳篮" }
+        detail.findViewById<View>(R.id.tv_other).performClick() // 其他
+        val started = shadowOf(detail).nextStartedActivity
+        assertEquals(OtherBoothActivity::class.java.name, started.component!!.className)
+
+        val activity = Robolectric.buildActivity(OtherBoothActivity::class.java, started).setup().get()
+        val adapter = activity.findViewById<RecyclerView>(R.id.recyclerview).adapter as AuctionAdapter
+        // the seller's booth goods only, not their auction goods
+        rule.waitFor { adapter.data.size == 2 }
+        assertEquals(listOf("藤编果盘", "竹编收纳篮"), adapter.data.map { it.goods_name })
+        rule.waitFor { text(activity, R.id.btn_focus) == "关注" }
+        activity.findViewById<View>(R.id.btn_focus).performClick()
+        rule.waitFor { text(activity, R.id.btn_focus) == "已关注" }
+        assertTrue(2L in state.users[1L]!!.following)
+        rule.waitFor { text(activity, R.id.tv_fans) == "粉丝：1" }
     }
 }
