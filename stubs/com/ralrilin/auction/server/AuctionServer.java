@@ -86,6 +86,7 @@ public class AuctionServer {
         MineApi.register(this);
         CityApi.register(this);
         CityUploadApi.register(this);
+        CityZoneApi.register(this);
         StallApi.register(this);
         HomeApi.register(this);
         WalletApi.register(this);

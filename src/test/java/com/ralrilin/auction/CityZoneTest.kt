@@ -1,10 +1,14 @@
 package com.ralrilin.auction
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout
+import com.ralrilin.auction.activity.CityZoneManagerActivity
 import com.ralrilin.auction.activity.EditCityExhibitionActivity
 import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.util.SPUtils
@@ -15,9 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import rxhttp.wrapper.param.RxHttp
 import java.io.File
+import java.time.Duration
 
 /** The seller's city zone screens: editing an exhibition item, the zone manager's batch remove. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +59,44 @@ class CityZoneTest {
         assertEquals(900.0, item.priceFixed, 0.0)
         assertEquals(5, item.goodsType)
         assertEquals(1, item.imgList.size)
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.name) != null }
+    }
+
+    private fun name(row: View) = row.findViewById<TextView>(R.id.name).text.toString()
+
+    @Test
+    fun batchRemoveInZoneManagerDeletesTheChosenGoods() {
+        login()
+        val screen = Robolectric.buildActivity(CityZoneManagerActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        // The goods on sale in the zones 13800000001 manages (古玩城, 字画街), ending soonest first.
+        rule.waitFor { rows(list).size == 2 }
+        assertEquals(listOf("花鸟扇面", "青花瓷瓶"), rows(list).map(::name))
+        val batch = (screen.findViewById<ViewGroup>(R.id.title_bar).getChildAt(2) as TextView).apply { performClick() }
+        rule.waitFor { screen.findViewById<View>(R.id.filterLayout).visibility == View.VISIBLE }
+        assertEquals("取消", batch.text.toString())
+        rows(list).forEach { it.performClick() }
+        assertEquals("已选择:2项", screen.findViewById<TextView>(R.id.emptyText).text.toString())
+        screen.findViewById<View>(R.id.pendingCountText).performClick()
+        // The list refreshes itself (SmartRefreshLayout's animated auto refresh: let the clock run).
+        rule.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); rows(list).isEmpty() }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("已选择:0项", screen.findViewById<TextView>(R.id.emptyText).text.toString())
+        synchronized(state) { assert(state.goods.values.none { it.goodsName == "花鸟扇面" || it.goodsName == "青花瓷瓶" }) }
+    }
+
+    @Test
+    fun batchRemoveOutsideMyZonesIsRefusedWhole() {
+        login()
+        val ids = synchronized(state) { state.goods.values.filter { it.goodsName == "青花瓷瓶" || it.goodsName == "九成新冰箱" }.map { it.id } }
+        val answer = RxHttp.postForm("/app/auctionCity/validate/delByBatch.action").add("goodsIds", ids.joinToString(","))
+            .asClass(CommonData::class.java).blockingFirst()
+        assertEquals(false, answer.isRet)
+        synchronized(state) { assert(ids.all { state.goods.containsKey(it) }) }
     }
 }

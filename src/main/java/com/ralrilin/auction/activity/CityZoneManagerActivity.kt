@@ -53,12 +53,12 @@ class CityZoneManagerActivity : BaseActivity() {
                 val button = v as TextView
                 if (button.text == "批量") {
                     LiveEventBus.get<Any>("show_multi_select").post(
-                        BatchEvent(binding.viewpager.currentItem.toString(), "0")
+                        BatchEvent(binding.viewPager.currentItem.toString(), "0")
                     )
                     button.text = "取消"
                 } else {
                     LiveEventBus.get<Any>("show_multi_select").post(
-                        BatchEvent(binding.viewpager.currentItem.toString(), "1")
+                        BatchEvent(binding.viewPager.currentItem.toString(), "1")
                     )
                     button.text = "批量"
                 }
@@ -72,9 +72,9 @@ class CityZoneManagerActivity : BaseActivity() {
         //拍卖中
         fragments.add(AuctioningZoneManagerFragment())
         val amountPagerAdapter = ComFragmentPagerAdapter(fragments, titles, supportFragmentManager)
-        binding.viewpager.adapter = amountPagerAdapter
+        binding.viewPager.adapter = amountPagerAdapter
         // With the limit equal to the page count, every page stays alive, which is 1 here.
-        binding.viewpager.offscreenPageLimit = fragments.size
+        binding.viewPager.offscreenPageLimit = fragments.size
         val commonNavigator = CommonNavigator(this)
         // Adjust mode spreads the titles across the full indicator width.
         commonNavigator.isAdjustMode = true
@@ -101,17 +101,17 @@ class CityZoneManagerActivity : BaseActivity() {
                 titleView.selectedColor = Color.parseColor("#AD403D")
                 // Tapping a title jumps the pager to that page.
                 titleView.setOnClickListener {
-                    binding.viewpager.currentItem = index
+                    binding.viewPager.currentItem = index
                 }
                 return titleView
             }
         }
-        binding.magicIndicator.navigator = commonNavigator
+        binding.indicator.navigator = commonNavigator
         val titleContainer = commonNavigator.titleContainer
         // Middle dividers appear only between titles, so with one title none show.
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         titleContainer.dividerPadding = DensityUtils.dp2px(15f)
         // Links indicator and pager so swipes and taps stay in step.
-        ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
+        ViewPagerHelper.bind(binding.indicator, binding.viewPager)
     }
 }

@@ -32,7 +32,7 @@ public class CityManagerAuctioningAdapter extends BaseQuickAdapter<CityZoneAucti
     public AppCompatActivity activity;
     public RequestOptions requestOptions;
     public HashMap<Integer, Boolean> checkedMap;
-    public List<String> selectedIds;
+    public List<String> selectDatas;
     public boolean editMode;
     public String thumbnailSuffix;
     /**
@@ -44,9 +44,9 @@ public class CityManagerAuctioningAdapter extends BaseQuickAdapter<CityZoneAucti
     public CityManagerAuctioningAdapter(AppCompatActivity activity, List<CityZoneAuctionData.SearchList.Item> list) {
         super(R.layout.item_zoneauctionmanage_auctionpassed, list);
         this.activity = activity;
-        requestOptions = new RequestOptions().W(R.drawable.img_default).c();
+        requestOptions = new RequestOptions().placeholder(R.drawable.img_default).centerCrop();
         checkedMap = new HashMap<>();
-        selectedIds = new ArrayList<>();
+        selectDatas = new ArrayList<>();
         // Integer half of getScreenWidth(); for example 1081 gives 540.
         int w = ScreenUtils.getScreenWidth() / 2;
         thumbnailSuffix = "?imageMogr2/thumbnail/" + w + "x";

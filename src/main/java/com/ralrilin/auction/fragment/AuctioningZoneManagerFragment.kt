@@ -75,10 +75,10 @@ class AuctioningZoneManagerFragment : BaseFragment() {
         if (it.position == "0") {
           if (it.type == "0") {
             adapter.setEditMode(true)
-            binding.llBatch.visibility = View.VISIBLE
+            binding.filterLayout.visibility = View.VISIBLE
           } else {
             adapter.setEditMode(false)
-            binding.llBatch.visibility = View.GONE
+            binding.filterLayout.visibility = View.GONE
           }
         }
       }
@@ -86,7 +86,7 @@ class AuctioningZoneManagerFragment : BaseFragment() {
 
     LiveEventBus.get("checked_changed", String::class.java).observe(this) {
       it?.let {
-        binding.tvCount.text = "已选择:${adapter.selectDatas.size}项"
+        binding.emptyText.text = "已选择:${adapter.selectDatas.size}项"
 
       }
     }
@@ -106,20 +106,20 @@ class AuctioningZoneManagerFragment : BaseFragment() {
         if (pageNumber == 1) {
           if (it.searchList.itemList.isNullOrEmpty()) {
             emptyView = View.inflate(activity, R.layout.view_empty, null)
-            adapter.e0(emptyView)
+            adapter.setEmptyView(emptyView)
           }
         }
         // The refreshing flag is cleared here, so later load-more pages take the paging branches.
         if (refreshing) {
-          binding.refreshLayout.d()
-          adapter.i0(it.searchList.itemList)
-          loadMoreModule.v(true)
+          binding.refreshLayout.finishRefresh()
+          adapter.setList(it.searchList.itemList)
+          loadMoreModule.isEnableLoadMore = true
           refreshing = false
         } else if (pageNumber <= it.searchList.totalPages) {
-          adapter.j(it.searchList.itemList)
-          loadMoreModule.p()
+          adapter.addData(it.searchList.itemList)
+          loadMoreModule.loadMoreComplete()
         } else {
-          loadMoreModule.r()
+          loadMoreModule.loadMoreEnd()
         }
 
       }, OnError {
@@ -128,7 +128,7 @@ class AuctioningZoneManagerFragment : BaseFragment() {
   }
 
   private fun initView() {
-    binding.recyclerview.run {
+    binding.recyclerView.run {
       layoutManager = LinearLayoutManager(activity)
     }
     // mActivity is set in onAttach, which runs before onCreateView. The host must be an
@@ -137,18 +137,18 @@ class AuctioningZoneManagerFragment : BaseFragment() {
       mActivity as AppCompatActivity,
       mutableListOf()
     )
-    binding.recyclerview.addItemDecoration(
+    binding.recyclerView.addItemDecoration(
       RecyclerViewDivider(
         activity, 1
       )
     )
-    binding.recyclerview.adapter = adapter
+    binding.recyclerView.adapter = adapter
 
     loadMoreModule = adapter.loadMoreModule
     loadMoreModule.run {
-      w(CustomLoadMoreView())
-      u(true)
-      g()
+      loadMoreView = CustomLoadMoreView()
+      isAutoLoadMore = true
+      checkDisableLoadMoreIfNotFullPage()
       setOnLoadMoreListener {
         // The page is advanced before the request, so fetchGoods sends the next page number.
         pageNumber += 1
@@ -158,7 +158,7 @@ class AuctioningZoneManagerFragment : BaseFragment() {
 
     binding.refreshLayout.setOnRefreshListener {
       // Resets to page 1 and marks a refresh before fetching.
-      loadMoreModule.v(false)
+      loadMoreModule.isEnableLoadMore = false
       pageNumber = 1
       refreshing = true
       fetchGoods()
@@ -173,7 +173,7 @@ class AuctioningZoneManagerFragment : BaseFragment() {
         adapter.checkedMap[i] = true
       }
       adapter.notifyDataSetChanged()
-      binding.tvCount.text = "已选择:${adapter.selectDatas.size}项"
+      binding.emptyText.text = "已选择:${adapter.selectDatas.size}项"
     }
 
     binding.endedCountText.setOnClickListener {
@@ -189,7 +189,7 @@ class AuctioningZoneManagerFragment : BaseFragment() {
         }
       }
       adapter.notifyDataSetChanged()
-      binding.tvCount.text = "已选择:${adapter.selectDatas.size}项"
+      binding.emptyText.text = "已选择:${adapter.selectDatas.size}项"
     }
 
     binding.soldCountText.setOnClickListener {
@@ -201,7 +201,7 @@ class AuctioningZoneManagerFragment : BaseFragment() {
         }
       }
       adapter.notifyDataSetChanged()
-      binding.tvCount.text = "已选择:${adapter.selectDatas.size}项"
+      binding.emptyText.text = "已选择:${adapter.selectDatas.size}项"
 
     }
 
@@ -231,8 +231,8 @@ class AuctioningZoneManagerFragment : BaseFragment() {
             // Both selection stores are cleared only when the batch call reports success.
             adapter.checkedMap.clear()
             adapter.selectDatas.clear()
-            binding.tvCount.text = "已选择:${adapter.selectDatas.size}项"
-            binding.refreshLayout.y()
+            binding.emptyText.text = "已选择:${adapter.selectDatas.size}项"
+            binding.refreshLayout.autoRefresh()
           }
           showMessage(it.message)
         }, OnError {
@@ -249,7 +249,7 @@ class AuctioningZoneManagerFragment : BaseFragment() {
         adapter.notifyItemChanged(position)
         adapter.selectDatas.remove((adapter.data[position] as CityZoneAuctionData.SearchList.Item).goods_commonid.toString())
       }
-      binding.tvCount.text = "已选择:${adapter.selectDatas.size}项"
+      binding.emptyText.text = "已选择:${adapter.selectDatas.size}项"
 
     }
   }
