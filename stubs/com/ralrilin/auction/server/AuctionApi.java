@@ -244,6 +244,13 @@ final class AuctionApi {
         for (String hidden : new String[]{"likedBy", "collectedBy", "bids", "tgIds", "searcFound", "searcTop"}) {
             goods.remove(hidden);
         }
+        for (JsonElement city : item.goodsType >= 4 ? state.cities : new JsonArray()) { // a city good: its zone's city
+            for (JsonElement zone : city.getAsJsonObject().getAsJsonArray("zones")) {
+                if (zone.getAsJsonObject().get("acId").getAsInt() != item.acId) continue;
+                goods.add("province", city.getAsJsonObject().get("province"));
+                goods.add("city", city.getAsJsonObject().get("city"));
+            }
+        }
         goods.addProperty("numLike", item.likedBy.size());
         goods.addProperty("numCollection", item.collectedBy.size());
         goods.addProperty("isLike", viewer != null && item.likedBy.contains(viewer.id));

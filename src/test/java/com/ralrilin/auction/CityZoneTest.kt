@@ -50,6 +50,7 @@ class CityZoneTest {
         val title = form.findViewById<EditText>(R.id.et_title)
         rule.waitFor { title.text.toString() == "九成新冰箱" }
         assertEquals("二手家电", form.findViewById<TextView>(R.id.tv_zone).text.toString())
+        assertEquals("山东-潍坊", form.findViewById<TextView>(R.id.tv_location).text.toString())
         title.setText("八成新冰箱")
         form.findViewById<EditText>(R.id.et_price).setText("900")
         val photo = File(app.cacheDir, "fridge.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }

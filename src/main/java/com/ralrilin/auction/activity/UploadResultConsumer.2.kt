@@ -1,6 +1,7 @@
 package com.ralrilin.auction.activity
 
 import com.ralrilin.auction.bean.CommonData
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import org.json.JSONArray
 import rxhttp.wrapper.param.RxHttp
@@ -102,6 +103,7 @@ class UploadConsumer(val activity: CityUpLoadAuctionActivity) :
             // it.
             val done = UploadResultConsumer(activity, ArrayList(imageList))
             request.asResponse(CommonData::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     done,
                     UploadErrorListener(done)
