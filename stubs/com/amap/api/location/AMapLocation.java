@@ -1,14 +1,17 @@
 // Plain stand-in for the AMap location SDK (a device service): not rebuilt. One location answer: a fix (errorCode 0)
-// with its province and city, or a failure with its code and reason.
+// with its province and city (and, as a Location, its point), or a failure with its code and reason.
 package com.amap.api.location;
 
-public class AMapLocation {
+import android.location.Location;
+
+public class AMapLocation extends Location {
     private final int errorCode;
     private final String errorInfo;
     private final String province;
     private final String city;
 
     public AMapLocation(int errorCode, String errorInfo, String province, String city) {
+        super("amap");
         this.errorCode = errorCode;
         this.errorInfo = errorInfo;
         this.province = province;

@@ -73,8 +73,6 @@ import com.kongzue.dialog.interfaces.OnBackClickListener;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.Boot;
-import com.yanzhenjie.permission.runtime.BaseRequest;
 import com.yanzhenjie.permission.runtime.PermissionRequest;
 import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 
@@ -139,12 +137,12 @@ public class SelectAreaActivity extends BaseActivity implements LocationSource, 
         }
         // The map, list, input field and geocoder are set up only when ACCESS_FINE_LOCATION is
         // granted. On denial these fields stay null and only a toast is shown.
-        RuntimeOption runtimeOption = ((Boot) AndPermission.b(this)).a();
-        PermissionRequest permissionRequest = ((com.yanzhenjie.permission.runtime.Runtime) runtimeOption)
-                .a(new String[]{"android.permission.ACCESS_FINE_LOCATION"});
-        BaseRequest baseRequest = (BaseRequest) permissionRequest;
+        RuntimeOption runtimeOption = AndPermission.with(this).runtime();
+        PermissionRequest permissionRequest = runtimeOption
+                .permission(new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+        PermissionRequest baseRequest = permissionRequest;
         // 授权通过
-        baseRequest.c = new Action<List<String>>() {
+        baseRequest.onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
                           // The aMap null check makes map configuration happen once. The listeners
@@ -380,15 +378,15 @@ public class SelectAreaActivity extends BaseActivity implements LocationSource, 
                         // The keyboard is hidden once setup finishes.
                         refreshSoftInput(keyWordInput);
                     }
-                };
+                });
         // 授权被拒绝
-        baseRequest.d = new Action<List<String>>() {
+        baseRequest.onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                         showToast(SelectAreaActivity.this, "请先开启定位权限");
 
                     }
-                };
+                });
         baseRequest.start();
 
 
@@ -685,6 +683,11 @@ public class SelectAreaActivity extends BaseActivity implements LocationSource, 
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // The result is only logged. Nothing on screen changes.
         Log.d("ama__regeo",result.toString()+" code "+rCode);
+    }
+
+    /** The camera's new centre has its address: list the places around it. */
+    public void onAddressResolved() {
+        searchPoi();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.ralrilin.auction.R;
 
@@ -29,9 +30,21 @@ public class SearchResultAdapter extends BaseAdapter {
 
     public Context context;
 
+    /** The point the rows were searched around. */
+    public LatLonPoint searchLatLon;
+
     public SearchResultAdapter(Context mContext) {
         this.context = mContext;
         poiItems = new ArrayList<PoiItem>();
+    }
+
+    /** Shows items, the whole list searched so far. */
+    public void addData(List<PoiItem> items) {
+        poiItems = items;
+    }
+
+    public void setSearchLatLon(LatLonPoint point) {
+        searchLatLon = point;
     }
 
     @Override

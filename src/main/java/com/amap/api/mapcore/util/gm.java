@@ -10,6 +10,9 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.amap.api.maps.CameraUpdate;
+import com.amap.api.maps.model.LatLng;
+
 import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
@@ -82,5 +85,10 @@ public final class gm {
     /** Logs an error caught in className.method. */
     public static void w(Throwable throwable, String className, String method) {
         Log.e(className, method, throwable);
+    }
+
+    /** A camera move to point at zoom. */
+    public static CameraUpdate j2(LatLng point, float zoom) {
+        return new CameraUpdate(point, zoom);
     }
 }

@@ -115,7 +115,7 @@ public class t extends Handler {
                     if (inputtipsListener != null) {
                         // The result list is read only when what is 1000; any other what gives the
                         // listener null, with what as the code.
-                        inputtipsListener.a(msg.what == 1000 ? msg.getData().getParcelableArrayList("result") : null, msg.what);
+                        inputtipsListener.onGetInputtips(msg.what == 1000 ? msg.getData().getParcelableArrayList("result") : null, msg.what);
                         return;
                     }
                     return;
@@ -391,7 +391,7 @@ public class t extends Handler {
                     PoiSearch.Query query = poiResult.b;
                     if (query != null) {
                         // Results of an outdated query are ignored
-                        if (query.equals(activity.query)) {
+                        if (query.equals(activity.poiQuery)) {
                             List<PoiItem> pois = poiResult.a;
                             // Stored even when the list is null or empty, so the field always
                             // reflects the latest matching query.
@@ -400,10 +400,10 @@ public class t extends Handler {
                                 List<PoiItem> items = activity.poiItems;
                                 // Cleared and refilled in place, so the adapter keeps pointing at
                                 // the same list instance.
-                                activity.resultData.clear();
-                                activity.resultData.addAll(items);
-                                SearchResultAdapter adapter = activity.searchResultAdapter;
-                                adapter.data = activity.resultData;
+                                activity.poiResults.clear();
+                                activity.poiResults.addAll(items);
+                                SearchResultAdapter adapter = activity.resultAdapter;
+                                adapter.poiItems = activity.poiResults;
                                 adapter.notifyDataSetChanged();
                                 return;
                             }
