@@ -56,7 +56,7 @@ class TgConsumer(private val activity: UpLoadBoothActivity) : Consumer<Any>{
                     list.add(rdata)
                 }
             }
-            activity.binderAdapter.x(list)
+            activity.binderAdapter.setList(list)
         }
     }
 

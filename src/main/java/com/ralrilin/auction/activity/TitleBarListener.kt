@@ -1,12 +1,13 @@
 package com.ralrilin.auction.activity
 
+import android.app.Activity
 import android.view.View
 import com.hjq.bar.OnTitleBarListener
 
 /**
  * 发布拍品
  */
-class TitleBarListener(private val activity: UpLoadAuctionActivity) : OnTitleBarListener {
+class TitleBarListener(private val activity: Activity) : OnTitleBarListener {
     /**
      * 左侧的 View 被点击了
      */

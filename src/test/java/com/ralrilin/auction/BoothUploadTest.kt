@@ -1,0 +1,99 @@
+package com.ralrilin.auction
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ralrilin.auction.activity.BoothActivity
+import com.ralrilin.auction.activity.DepositActivity
+import com.ralrilin.auction.activity.UpLoadBoothActivity
+import com.ralrilin.auction.adapter.BoothAdapter
+import com.ralrilin.auction.bean.AllSortData
+import com.ralrilin.auction.bean.CommonData
+import com.ralrilin.auction.bean.PromoteItem
+import com.ralrilin.auction.server.State
+import com.ralrilin.auction.util.SPUtils
+import com.ralrilin.auction.view.Keyboard
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import rxhttp.wrapper.param.RxHttp
+import java.io.File
+
+/** Uploading a booth (地摊) item from the booth channel's 发布 (UpLoadBoothActivity). */
+@RunWith(RobolectricTestRunner::class)
+class BoothUploadTest {
+    @get:Rule
+    val rule = ServerRule()
+
+    private val state: State get() = rule.server.state
+
+    /** The seed user (id 1), verified and with the platform fee paid, logged in as LoginActivity does. */
+    private fun login(deposit: Double) {
+        synchronized(state) { state.users[1L]!!.apply { isReal = 1; deposits[1] = deposit; payPlatform = true; payPassword = "135790" } }
+        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", "13800000001")
+            .add("password", "123456").asClass(CommonData::class.java).blockingFirst().message
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("user", "{\"isReal\":1}")
+    }
+
+    /** Opens the form from the booth list's 发布 and fills it: class 家居, promotion 地摊推荐, one photo. */
+    private fun openFilledForm(title: String): UpLoadBoothActivity {
+        val booth = Robolectric.buildActivity(BoothActivity::class.java).setup().get()
+        booth.findViewById<View>(R.id.ll_upload).performClick()
+        val started = shadowOf(booth).nextStartedActivity
+        assertEquals(UpLoadBoothActivity::class.java.name, started.component!!.className)
+        val form = Robolectric.buildActivity(UpLoadBoothActivity::class.java, started).setup().get()
+        rule.waitFor { form.boothTitleAdapter.sortList.isNotEmpty() && SPUtils.getInstance(form).getBoolean("isPayPlatform", false) }
+        // what a row of the class popup and a ticked promotion post
+        LiveEventBus.get<Any>("set_upload_booth_sort").post(AllSortData.StallListEntity.ChildListEntityX().apply { scId = 31; scName = "家居" })
+        LiveEventBus.get<Any>("promote_auction").post(PromoteItem().apply { id = "5"; isChecked = true; type = 1; price = 5 })
+        rule.waitFor { form.tvTotal.text.toString() == "推广合计支付：5虫币" }
+        form.etTitle.setText(title)
+        form.etDes.setText("九成新")
+        form.etStart.setText("20")
+        form.etPricePer.setText("2")
+        form.etFixPrice.setText("60")
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "lamp.jpg").apply { writeBytes(byteArrayOf(4, 5, 6)) }
+        form.bgaPhotoLayout.data = arrayListOf(photo.path)
+        form.findViewById<View>(R.id.btn_upload).performClick()
+        return form
+    }
+
+    @Test
+    fun anUploadedBoothItemIsInTheBoothList() {
+        login(500.0)
+        openFilledForm("台灯")
+        // the pay-password dialog for the promotion coins: 1 3 5 7 9 0
+        rule.waitFor { ShadowDialog.getLatestDialog()?.findViewById<Keyboard>(R.id.keyboard) != null }
+        val keyboard = ShadowDialog.getLatestDialog().findViewById<Keyboard>(R.id.keyboard)
+        for (index in intArrayOf(0, 2, 4, 6, 8, 10)) keyboard.getChildAt(index).performClick()
+        rule.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).title == "上传成功" } == true }
+        val item = synchronized(state) { state.goods.values.first { it.goodsName == "台灯" } }
+        assertEquals(2, item.goodsType)
+        assertEquals(31, item.acId)
+        assertEquals(1, item.imgList.size)
+        assertEquals("5", item.tgIds)
+
+        val list = Robolectric.buildActivity(BoothActivity::class.java).setup().get()
+            .findViewById<RecyclerView>(R.id.recyclerview).adapter as BoothAdapter
+        rule.waitFor { list.data.any { it.goods_name == "台灯" } }
+    }
+
+    @Test
+    fun withoutTheDepositNothingIsUploadedAndTheDepositScreenIsOffered() {
+        login(0.0)
+        val form = openFilledForm("台灯")
+        rule.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).message == "您尚未缴纳拍场保证金。" } == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(DepositActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
+        assert(state.goods.values.none { it.goodsName == "台灯" })
+    }
+}
