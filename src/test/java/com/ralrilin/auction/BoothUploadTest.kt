@@ -46,9 +46,10 @@ class BoothUploadTest {
 
     /** Opens the form from the booth list's 发布 and fills it: class 家居, promotion 地摊推荐, one photo. */
     private fun openFilledForm(title: String): UpLoadBoothActivity {
-        val booth = Robolectric.buildActivity(BoothActivity::class.java).setup().get()
-        booth.findViewById<View>(R.id.ll_upload).performClick()
-        val started = shadowOf(booth).nextStartedActivity
+        val booth = Robolectric.buildActivity(BoothActivity::class.java).setup()
+        booth.get().findViewById<View>(R.id.ll_upload).performClick()
+        val started = shadowOf(booth.get()).nextStartedActivity
+        booth.destroy() // its bus observers would answer the booth tests' searches too
         assertEquals(UpLoadBoothActivity::class.java.name, started.component!!.className)
         val form = Robolectric.buildActivity(UpLoadBoothActivity::class.java, started).setup().get()
         rule.waitFor { form.boothTitleAdapter.sortList.isNotEmpty() && SPUtils.getInstance(form).getBoolean("isPayPlatform", false) }
@@ -82,9 +83,10 @@ class BoothUploadTest {
         assertEquals(1, item.imgList.size)
         assertEquals("5", item.tgIds)
 
-        val list = Robolectric.buildActivity(BoothActivity::class.java).setup().get()
-            .findViewById<RecyclerView>(R.id.recyclerview).adapter as BoothAdapter
+        val booth = Robolectric.buildActivity(BoothActivity::class.java).setup()
+        val list = booth.get().findViewById<RecyclerView>(R.id.recyclerview).adapter as BoothAdapter
         rule.waitFor { list.data.any { it.goods_name == "台灯" } }
+        booth.destroy()
     }
 
     @Test
