@@ -151,7 +151,7 @@ class PaymentsTest {
             val pager = mine.findViewById<ViewPager>(R.id.view_pager).adapter as ComFragmentPagerAdapter
             val seller = pager.fragments[1].requireView()
             val prefs = SPUtils.getInstance(mine)
-            rule.waitFor { prefs.getString("user").contains("\"isReal\":1") && prefs.getBoolean("isPayPlatform", false) }
+            rule.waitFor { prefs.getString("user").orEmpty().contains("\"isReal\":1") && prefs.getBoolean("isPayPlatform", false) }
             seller.findViewById<View>(R.id.ll_auction).performClick()
             rule.waitFor { dialogShows("您尚未缴纳拍场保证金。") }
             ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
@@ -185,7 +185,7 @@ class PaymentsTest {
             val pager = activity.findViewById<ViewPager>(R.id.view_pager).adapter as ComFragmentPagerAdapter
             val buyer = pager.fragments[0].requireView()
             val prefs = SPUtils.getInstance(activity)
-            rule.waitFor { prefs.getString("user").contains("\"isReal\":1") }
+            rule.waitFor { prefs.getString("user").orEmpty().contains("\"isReal\":1") }
             rule.waitFor {
                 buyer.findViewById<View>(R.id.ll_team).performClick()
                 dialogShows("您尚未交平台使用费。")

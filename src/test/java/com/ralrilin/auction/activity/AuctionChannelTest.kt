@@ -214,7 +214,7 @@ class AuctionChannelTest {
         val activity = Robolectric.buildActivity(UpLoadAuctionActivity::class.java).setup().get()
         rule.waitFor { SPUtils.getInstance(activity).getBoolean("isPayPlatform", false) }
         upload(activity, "朱泥壶")
-        val item = state.goods.values.first { it.goodsName == "朱泥壶" }
+        val item = synchronized(state) { state.goods.values.first { it.goodsName == "朱泥壶" } }
         assertEquals(2, item.imgList.size)
         assertEquals("1", item.tgIds)
 
@@ -257,6 +257,6 @@ class AuctionChannelTest {
         rule.waitFor { ShadowDialog.getLatestDialog()?.findViewById<Keyboard>(R.id.keyboard) != null }
         val keyboard = ShadowDialog.getLatestDialog().findViewById<Keyboard>(R.id.keyboard)
         for (index in intArrayOf(0, 2, 4, 6, 8, 10)) keyboard.getChildAt(index).performClick() // 1 3 5 7 9 0
-        rule.waitFor { state.goods.values.any { it.goodsName == title } }
+        rule.waitFor { synchronized(state) { state.goods.values.any { it.goodsName == title } } }
     }
 }

@@ -45,7 +45,7 @@ class MineGoodsTest {
         val pager = mine.findViewById<ViewPager>(R.id.view_pager)
         pager.currentItem = centre
         val page = (pager.adapter as ComFragmentPagerAdapter).fragments[centre]
-        rule.waitFor { SPUtils.getInstance(mine).getString("user").isNotEmpty() }
+        rule.waitFor { SPUtils.getInstance(mine).getString("user").orEmpty().isNotEmpty() }
         // the platform fee is paid (the seller centre's gate)
         SPUtils.getInstance(mine).putBoolean("isPayPlatform", true)
         page.requireView().findViewById<View>(entry).performClick()
