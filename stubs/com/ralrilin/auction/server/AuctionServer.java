@@ -86,6 +86,7 @@ public class AuctionServer {
         MineApi.register(this);
         CityApi.register(this);
         CityUploadApi.register(this);
+        CityManageApi.register(this);
         StallApi.register(this);
         HomeApi.register(this);
         for (String path : Endpoints.ALL) routes.putIfAbsent(path, call -> {

@@ -52,16 +52,16 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
     public AppCompatActivity activity;
     public RequestOptions requestOptions;
     public HashMap<Integer, Boolean> checkedMap;
-    public List<String> selectedIds;
+    public List<String> selectDatas;
     public boolean editMode;
     public String thumbnailSuffix;
 
     public CityAuctionMissAdapter(AppCompatActivity activity, List<AuctionManageData.SelectListEntity.RecordsEntity> list) {
         super(R.layout.item_zoneauctionmanage_auctiontop, list);
         this.activity = activity;
-        requestOptions = new RequestOptions().W(R.drawable.img_default).c();
+        requestOptions = new RequestOptions().placeholder(R.drawable.img_default).centerCrop();
         checkedMap = new HashMap<>();
-        selectedIds = new ArrayList<>();
+        selectDatas = new ArrayList<>();
         // Integer division. If getScreenWidth() returns 1080, w is 540 and the suffix is
         // "?imageMogr2/thumbnail/540x", a width-only size.
         int w = ScreenUtils.getScreenWidth() / 2;
@@ -144,14 +144,14 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
                     @Override
                     public boolean onClick(BaseDialog dialog, View v) {
                         RxHttp http = RxHttp.postForm("/app/auction/validate/delById.action");
-                        http.add("goodId", item.getId());
+                        ((RxHttpFormParam) http).add("goodId", item.getId());
                         // This cast needs RxHttp.s to return a form-parameter request; any other
                         // type throws ClassCastException.
                         RxHttpFormParam httpFormParam = (RxHttpFormParam) http;
                         httpFormParam
                                 .asResponse(CommonData.class)
-                                .x(AndroidSchedulers.mainThread())
-                                .l(new Consumer<Disposable>() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe(new Consumer<Disposable>() {
                                     @Override
                                     public void accept(Disposable disposable) throws Exception {
                                         // The row's context must be an AppCompatActivity here, or
@@ -160,7 +160,7 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
                                                 .setCancelable(false);
                                     }
                                 })
-                                .j(new Action() {
+                                .doFinally(new Action() {
                                     @Override
                                     public void run() throws Exception {
                                         TipDialog.dismiss(100);
@@ -204,25 +204,25 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
                 // Re-upload uses the same success handling as delete: on success the row leaves
                 // this list.
                 RxHttp http = RxHttp.postForm("/app/auctionCity/validate/uploadAgainById.action");
-                http.add("goodsId", item.getId());
+                ((RxHttpFormParam) http).add("goodsId", item.getId());
                 // Same cast rule as delete: RxHttp.s must return a form-parameter request.
                 RxHttpFormParam httpFormParam = (RxHttpFormParam) http;
                 httpFormParam
                         .asResponse(CommonData.class)
-                        .x(AndroidSchedulers.mainThread())
-                        .l(new Consumer<Disposable>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
                                 WaitDialog.show(getActivity(CityAuctionMissAdapter.this), "请稍后...");
                             }
                         })
-                        .j(new Action() {
+                        .doFinally(new Action() {
                             @Override
                             public void run() throws Exception {
                                 TipDialog.dismiss(100);
                             }
                         })
-                        .C(new Consumer<CommonData>() {
+                        .subscribe(new Consumer<CommonData>() {
                             @Override
                             public void accept(CommonData result) throws Exception {
                                 if (result.isRet()) {

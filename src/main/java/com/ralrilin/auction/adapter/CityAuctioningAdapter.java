@@ -34,7 +34,7 @@ public class CityAuctioningAdapter extends BaseQuickAdapter<AuctionManageData.Se
     public CityAuctioningAdapter(AppCompatActivity activity, List<AuctionManageData.SelectListEntity.RecordsEntity> list) {
         super(R.layout.item_zoneauctionmanage_auctioning, list);
         this.activity = activity;
-        requestOptions = new RequestOptions().W(R.drawable.img_default).c();
+        requestOptions = new RequestOptions().placeholder(R.drawable.img_default).centerCrop();
         // Same sizing as the other adapters: half of getScreenWidth(), so 1080 gives a
         // 540-pixel-wide thumbnail.
         int w = ScreenUtils.getScreenWidth() / 2;

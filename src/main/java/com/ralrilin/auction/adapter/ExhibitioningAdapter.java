@@ -53,7 +53,7 @@ public class ExhibitioningAdapter extends BaseQuickAdapter<AuctionManageData.Sel
     public RequestOptions requestOptions;
     //选中的checkbox 用于记录哪些check
     public HashMap<Integer, Boolean> checkedStates;
-    public List<String> selectedIds;
+    public List<String> selectDatas;
     public String thumbnailParams;
     public boolean showCheckBox;
 
@@ -61,11 +61,11 @@ public class ExhibitioningAdapter extends BaseQuickAdapter<AuctionManageData.Sel
         super(R.layout.item_card, data);
         this.activity = activity;
         requestOptions = new RequestOptions()
-                .W(R.mipmap.placeholder)
-                .c();
+                .placeholder(R.mipmap.placeholder)
+                .centerCrop();
 
         checkedStates = new HashMap<>();
-        selectedIds = new ArrayList<>();
+        selectDatas = new ArrayList<>();
         // This suffix goes on every image URL and uses half the screen width in integer pixels.
         // For example, a width of 1080 or 1081 gives "?imageMogr2/thumbnail/540x".
         thumbnailParams = "?imageMogr2/thumbnail/" + ScreenUtils.getScreenWidth() / 2 + "x";
@@ -150,23 +150,23 @@ public class ExhibitioningAdapter extends BaseQuickAdapter<AuctionManageData.Sel
                 public boolean onClick(BaseDialog baseDialog, View v) {
                     // A single record id is sent as goodsIds.
                     RxHttp http = RxHttp.postForm("/app/auctionCity/validate/delCenterByBatch.action");
-                    http.add("goodsIds", recordsEntity.getId());
+                    ((RxHttpFormParam) http).add("goodsIds", recordsEntity.getId());
                     ((RxHttpFormParam) http)
-                            .asResponse(CommonData.class).x(AndroidSchedulers.mainThread())
-                            .l(new Consumer<Disposable>() {
+                            .asResponse(CommonData.class).observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
                                 public void accept(Disposable disposable) throws Exception {
                                     // This casts the row's context to AppCompatActivity, so the
                                     // list must be hosted in one.
                                     WaitDialog.show((AppCompatActivity) holder.itemView.getContext(), "删除中...").setCancelable(false);
                                 }
-                            }).j(new Action() {
+                            }).doFinally(new Action() {
                         @Override
                         public void run() throws Exception {
                             TipDialog.dismiss(100);
 
                         }
-                    }).as(RxLife.as(holder.itemView)).a(new Consumer<CommonData>() {
+                    }).as(RxLife.as(holder.itemView)).subscribe(new Consumer<CommonData>() {
                         @Override
                         public void accept(CommonData commonData) throws Exception {
                             // The row is removed only when the server reports success. The server

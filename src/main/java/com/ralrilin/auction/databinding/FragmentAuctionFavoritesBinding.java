@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,11 +28,38 @@ public final class FragmentAuctionFavoritesBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
+  /** The batch bar (unsold city goods): select all, invert, clear, re-submit and the count. */
+  @NonNull
+  public final LinearLayout llBatch;
+
+  @NonNull
+  public final TextView selectAll;
+
+  @NonNull
+  public final TextView invertSelection;
+
+  @NonNull
+  public final TextView deselectAll;
+
+  @NonNull
+  public final TextView resubmit;
+
+  @NonNull
+  public final TextView tvCount;
+
   public FragmentAuctionFavoritesBinding(@NonNull FrameLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout) {
+      @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull LinearLayout llBatch, @NonNull TextView selectAll, @NonNull TextView invertSelection,
+      @NonNull TextView deselectAll, @NonNull TextView resubmit, @NonNull TextView tvCount) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
+    this.llBatch = llBatch;
+    this.selectAll = selectAll;
+    this.invertSelection = invertSelection;
+    this.deselectAll = deselectAll;
+    this.resubmit = resubmit;
+    this.tvCount = tvCount;
   }
 
   @Override
@@ -64,8 +93,19 @@ public final class FragmentAuctionFavoritesBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_batch;
+      LinearLayout llBatch = rootView.findViewById(id);
+      if (llBatch == null) {
+        break missingId;
+      }
+      TextView selectAll = rootView.findViewById(R.id.select_all);
+      TextView invertSelection = rootView.findViewById(R.id.invert_selection);
+      TextView deselectAll = rootView.findViewById(R.id.deselect_all);
+      TextView resubmit = rootView.findViewById(R.id.resubmit);
+      TextView tvCount = rootView.findViewById(R.id.tv_count);
+
       return new FragmentAuctionFavoritesBinding((FrameLayout) rootView, recyclerView,
-          refreshLayout);
+          refreshLayout, llBatch, selectAll, invertSelection, deselectAll, resubmit, tvCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ralrilin.auction.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -36,8 +37,12 @@ public final class FragmentExhibitioningBinding implements ViewBinding {
     public final SmartRefreshLayout refreshLayout;
     @NonNull
     public final TextView emptyText;
+    @NonNull
+    public final TextView tvCount;
+    @NonNull
+    public final LinearLayout llBatch;
 
-    public FragmentExhibitioningBinding(@NonNull LinearLayout rootView, @NonNull TextView allCountText, @NonNull TextView pendingCountText, @NonNull TextView soldCountText, @NonNull TextView endedCountText, @NonNull LinearLayout filterLayout, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView emptyText) {
+    public FragmentExhibitioningBinding(@NonNull LinearLayout rootView, @NonNull TextView allCountText, @NonNull TextView pendingCountText, @NonNull TextView soldCountText, @NonNull TextView endedCountText, @NonNull LinearLayout filterLayout, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView emptyText, @NonNull TextView tvCount, @NonNull LinearLayout llBatch) {
         this.rootView = rootView;
         this.allCountText = allCountText;
         this.pendingCountText = pendingCountText;
@@ -47,6 +52,8 @@ public final class FragmentExhibitioningBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.emptyText = emptyText;
+        this.tvCount = tvCount;
+        this.llBatch = llBatch;
     }
 
     @Override
@@ -101,7 +108,13 @@ public final class FragmentExhibitioningBinding implements ViewBinding {
                                     if (emptyText != null) {
                                         // Only reached when all eight views were found. The root
                                         // must be a LinearLayout for the cast.
-                                        return new FragmentExhibitioningBinding((LinearLayout)rootView, allCountText, pendingCountText, soldCountText, endedCountText, filterLayout, recyclerView, refreshLayout, emptyText);
+                                        id = R.id.tv_count;
+                                        TextView tvCount = (TextView)rootView.findViewById(id);
+                                        id = R.id.ll_batch;
+                                        LinearLayout llBatch = (LinearLayout)rootView.findViewById(id);
+                                        if (tvCount != null && llBatch != null) {
+                                            return new FragmentExhibitioningBinding((LinearLayout)rootView, allCountText, pendingCountText, soldCountText, endedCountText, filterLayout, recyclerView, refreshLayout, emptyText, tvCount, llBatch);
+                                        }
                                     }
                                 }
                             }

@@ -140,16 +140,16 @@ class AuctionMissZoneFragment : BaseFragment() {
                 // A refresh replaces the whole list and then clears the flag. Later responses are
                 // then treated as pages to append.
                 if (refreshing){
-                    binding.refreshLayout.d()
-                    adapter.i0(it.selectList.records)
-                    loadMoreModule.v(true)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setList(it.selectList.records)
+                    loadMoreModule.isEnableLoadMore = true
                     refreshing = false
                 }else{
                     // pageNumber is already incremented before the request. With pages = 3, the
                     // scroll after page 3 sets pageNumber to 4 and ends loading more.
                     if (pageNumber <= it.selectList.pages){
                         adapter.addData(it.selectList.records)
-                        loadMoreModule.p()
+                        loadMoreModule.loadMoreComplete()
                     }else{
                         loadMoreModule.loadMoreEnd()
                     }
@@ -162,14 +162,14 @@ class AuctionMissZoneFragment : BaseFragment() {
     }
 
     fun initView(){
-        binding.recyclerview.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         adapter = CityAuctionMissAdapter(getActivity() as AppCompatActivity, mutableListOf())
-        binding.recyclerview.addItemDecoration(RecyclerViewDivider(activity, LinearLayoutManager.VERTICAL))
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.addItemDecoration(RecyclerViewDivider(activity, LinearLayoutManager.VERTICAL))
+        binding.recyclerView.adapter = adapter
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
-        loadMoreModule.u(true)
-        loadMoreModule.g()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         loadMoreModule.setOnLoadMoreListener {
             pageNumber += 1
             loadAuctionList()
@@ -177,7 +177,7 @@ class AuctionMissZoneFragment : BaseFragment() {
         // Paging restarts at 1, and the refreshing flag makes the response replace the list
         // instead of appending to it.
         binding.refreshLayout.setOnRefreshListener { refreshLayout ->
-            loadMoreModule.v(false)
+            loadMoreModule.isEnableLoadMore = false
             pageNumber = 1
             refreshing = true
             loadAuctionList()
@@ -255,7 +255,7 @@ class AuctionMissZoneFragment : BaseFragment() {
                             adapter.checkedMap.clear()
                             adapter.selectDatas.clear()
                             binding.tvCount.text = "已选择:${adapter.selectDatas.size}项"
-                            binding.refreshLayout.y()
+                            binding.refreshLayout.autoRefresh()
                         }
                         showMessage(it.message)
                     }, object : OnError{

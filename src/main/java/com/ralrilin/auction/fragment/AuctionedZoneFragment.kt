@@ -56,23 +56,23 @@ class AuctionedZoneFragment : BaseFragment() {
                 if (pageNumber == 1) {
                     if (it.selectList.records.isNullOrEmpty()) {
                         val view = View.inflate(activity, R.layout.layout_auction_empty, null)
-                        adapter.e0(view)
+                        adapter.setEmptyView(view)
                     }
                 }
                 // A refresh response skips the page-count check below.
                 if (refresh) {
-                    binding.refreshLayout.d()
-                    adapter.i0(it.selectList.records)
-                    loadMoreModule.v(true)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setList(it.selectList.records)
+                    loadMoreModule.isEnableLoadMore = true
                     refresh = false
                 } else {
                     // Pages past the server's total are not added, e.g. pages = 3 and pageNumber =
                     // 4 takes the else branch.
                     if (pageNumber <= it.selectList.pages) {
-                        adapter.j(it.selectList.records)
-                        loadMoreModule.p()
+                        adapter.addData(it.selectList.records)
+                        loadMoreModule.loadMoreComplete()
                     } else {
-                        loadMoreModule.r()
+                        loadMoreModule.loadMoreEnd()
                     }
                 }
             }, object : OnError {
@@ -84,16 +84,16 @@ class AuctionedZoneFragment : BaseFragment() {
     }
 
     private fun initViews() {
-        binding.recyclerview.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         // Requires the fragment to be attached; activity!! throws otherwise.
         adapter = AuctionedAdapter(activity!! as AppCompatActivity, arrayListOf())
-        binding.recyclerview.addItemDecoration(RecyclerViewDivider(activity, LinearLayoutManager.VERTICAL))
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.addItemDecoration(RecyclerViewDivider(activity, LinearLayoutManager.VERTICAL))
+        binding.recyclerView.adapter = adapter
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.apply {
             loadMoreView = CustomLoadMoreView()
-            u(true)
-            g()
+            isAutoLoadMore = true
+            checkDisableLoadMoreIfNotFullPage()
             setOnLoadMoreListener(object : OnLoadMoreListener {
                 override fun onLoadMore() {
                     pageNumber += 1
@@ -103,7 +103,7 @@ class AuctionedZoneFragment : BaseFragment() {
         }
         binding.refreshLayout.setOnRefreshListener {
             // v(false) here is paired with v(true) when the refresh response arrives.
-            loadMoreModule.v(false)
+            loadMoreModule.isEnableLoadMore = false
             pageNumber = 1
             refresh = true
             loadData()

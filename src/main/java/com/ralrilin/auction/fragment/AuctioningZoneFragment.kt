@@ -62,23 +62,23 @@ class AuctioningZoneFragment: BaseFragment() {
                     if(it.selectList.records == null || it.selectList.records.isEmpty()){
                         //拍卖管理中无数据的时候显示
                         var noAuctionView = View.inflate(activity, R.layout.no_auction_manage_layout, null)
-                        adapter.e0(noAuctionView)
+                        adapter.setEmptyView(noAuctionView)
                     }
                 }
 
                 // The refreshing flag decides whether the response replaces the list or is
                 // appended to it. It is cleared here so the next load-more appends.
                 if(refreshing){
-                    binding.refreshLayout.d()
-                    adapter.i0(it.selectList.records)
-                    loadMoreModule.v(true)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setList(it.selectList.records)
+                    loadMoreModule.isEnableLoadMore = true
                     refreshing = false
                 }else{
                     // pageNumber has already been incremented by the load-more listener. With
                     // pages = 3, the request for page 4 adds no rows and ends loading.
                     if(pageNumber <= it.selectList.pages){
-                        adapter.j(it.selectList.records)
-                        loadMoreModule.p()
+                        adapter.addData(it.selectList.records)
+                        loadMoreModule.loadMoreComplete()
                     }else{
                         loadMoreModule.loadMoreEnd()
                     }
@@ -90,16 +90,16 @@ class AuctioningZoneFragment: BaseFragment() {
 
 
     private fun initViews(){
-        binding.recyclerview.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
 
         adapter = CityAuctioningAdapter(activity as AppCompatActivity, mutableListOf())
-        binding.recyclerview.addItemDecoration(RecyclerViewDivider(activity, LinearLayoutManager.VERTICAL))
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.addItemDecoration(RecyclerViewDivider(activity, LinearLayoutManager.VERTICAL))
+        binding.recyclerView.adapter = adapter
 
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
-        loadMoreModule.u(true)
-        loadMoreModule.g()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         loadMoreModule.setOnLoadMoreListener(object: OnLoadMoreListener {
             override fun onLoadMore() {
                 // pageNumber names the page being requested, so it is incremented before the
@@ -113,7 +113,7 @@ class AuctioningZoneFragment: BaseFragment() {
         binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 //禁止加载更多
-                loadMoreModule.v(false)
+                loadMoreModule.isEnableLoadMore = false
                 // A refresh restarts at page 1, so the empty-list check applies again.
                 pageNumber = 1
                 refreshing = true

@@ -68,23 +68,23 @@ class ExhibitioningZoneFragment : BaseFragment() {
                 // shows it.
                 if (pageNumber == 1) {
                     if (it.selectList.records.isNullOrEmpty()) {
-                        adapter.e0(View.inflate(activity, R.layout.empty_view, null))
+                        adapter.setEmptyView(View.inflate(activity, R.layout.empty_view, null))
                     }
                 }
                 if (refreshing) {
-                    binding.refreshLayout.d()
-                    adapter.i0(it.selectList.records)
-                    loadMoreModule.v(true)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setList(it.selectList.records)
+                    loadMoreModule.isEnableLoadMore = true
                     // refreshing is cleared only here, on a successful response.
                     refreshing = false
                 } else {
                     // pageNumber was already advanced by the load-more callback. With pages = 3, a
                     // request for page 4 appends nothing and takes the other branch.
                     if (pageNumber <= it.selectList.pages) {
-                        adapter.j(it.selectList.records)
-                        loadMoreModule.p()
+                        adapter.addData(it.selectList.records)
+                        loadMoreModule.loadMoreComplete()
                     } else {
-                        loadMoreModule.r()
+                        loadMoreModule.loadMoreEnd()
                     }
                 }
             }, object : OnError {
@@ -95,20 +95,20 @@ class ExhibitioningZoneFragment : BaseFragment() {
     }
 
     private fun initView() {
-        binding.recyclerview.setLayoutManager(LinearLayoutManager(activity))
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(activity))
         adapter = ExhibitioningAdapter(activity as AppCompatActivity, mutableListOf())
-        binding.recyclerview.addItemDecoration(RecyclerViewDivider(activity, LinearLayoutManager.VERTICAL))
-        binding.recyclerview.setAdapter(adapter)
-        loadMoreModule = adapter.L()
-        loadMoreModule.w(CustomLoadMoreView())
-        loadMoreModule.u(true)
-        loadMoreModule.g()
-        loadMoreModule.x {
+        binding.recyclerView.addItemDecoration(RecyclerViewDivider(activity, LinearLayoutManager.VERTICAL))
+        binding.recyclerView.setAdapter(adapter)
+        loadMoreModule = adapter.loadMoreModule
+        loadMoreModule.loadMoreView = CustomLoadMoreView()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
+        loadMoreModule.setOnLoadMoreListener {
             pageNumber++
             loadRecords()
         }
-        binding.refreshLayout.e {
-            loadMoreModule.v(false)
+        binding.refreshLayout.setOnRefreshListener {
+            loadMoreModule.isEnableLoadMore = false
             pageNumber = 1
             refreshing = true
             loadRecords()
@@ -182,7 +182,7 @@ class ExhibitioningZoneFragment : BaseFragment() {
                         adapter.checkedStates.clear()
                         adapter.selectDatas.clear()
                         binding.tvCount.text = "已选择:${adapter.selectDatas.size}项"
-                        binding.refreshLayout.y()
+                        binding.refreshLayout.autoRefresh()
                     }
                     showMessage(it.message)
                 }, object : OnError {
@@ -194,7 +194,7 @@ class ExhibitioningZoneFragment : BaseFragment() {
 
         // Toggles one row. The check state is stored by position and the selection by the row's id
         // string, so both must change together.
-        adapter.n0(OnItemClickListener { _, _, position ->
+        adapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
             if (adapter.checkedStates.get(position) != true) {
                 adapter.checkedStates.put(position, true)
                 adapter.notifyItemChanged(position)
@@ -251,7 +251,7 @@ class ExhibitioningZoneFragment : BaseFragment() {
         clearViewCache()
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 

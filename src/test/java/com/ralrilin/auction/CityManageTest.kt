@@ -1,0 +1,101 @@
+package com.ralrilin.auction
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralrilin.auction.activity.CityManageActivity
+import com.ralrilin.auction.adapter.ComFragmentPagerAdapter
+import com.ralrilin.auction.bean.CommonData
+import com.ralrilin.auction.util.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import rxhttp.wrapper.param.RxHttp
+
+/** My city goods (CityManageActivity): on auction, sold, unsold, exhibitions; the seller 13800000002's seed goods. */
+@RunWith(RobolectricTestRunner::class)
+class CityManageTest {
+    @get:Rule
+    val rule = ServerRule()
+
+    private val state get() = rule.server.state
+
+    private fun goods(name: String) = synchronized(state) { state.goods.values.first { it.goodsName == name } }
+
+    private fun open(): CityManageActivity {
+        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", "13800000002").add("password", "123456")
+            .asClass(CommonData::class.java).blockingFirst().message
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
+        return Robolectric.buildActivity(CityManageActivity::class.java).setup().get()
+    }
+
+    private fun list(activity: CityManageActivity, page: Int): RecyclerView {
+        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
+        val view = (pager.adapter as ComFragmentPagerAdapter).fragments[page].requireView()
+        return view.findViewById(R.id.recyclerview) ?: view.findViewById(R.id.recycler_view)
+    }
+
+    /** The rows' titles (the view [title] of each goods row). */
+    private fun titles(list: RecyclerView, title: Int = R.id.name): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(title)?.text?.toString() }
+    }
+
+    private fun confirm() =
+        (ShadowAlertDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    @Test
+    fun myCityGoodsShowByStateAndASoldOneIsDeleted() {
+        synchronized(state) { goods("花鸟扇面").goodsState = 2 }
+        val manage = open()
+        val onSale = list(manage, 0)
+        rule.waitFor { titles(onSale) == listOf("青花瓷瓶") }
+        val sold = list(manage, 1)
+        rule.waitFor { titles(sold, R.id.tv_title) == listOf("花鸟扇面") }
+        val id = goods("花鸟扇面").id
+
+        sold.getChildAt(0).findViewById<View>(R.id.tv_view).performClick()
+        confirm()
+        rule.waitFor { titles(sold, R.id.tv_title).isEmpty() }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, state.goods[id])
+    }
+
+    @Test
+    fun choosingAZoneNarrowsTheLists() {
+        val manage = open()
+        val onSale = list(manage, 0)
+        rule.waitFor { titles(onSale).toSet() == setOf("青花瓷瓶", "花鸟扇面") }
+        manage.findViewById<View>(R.id.first_button).performClick()
+        val zones = find(ShadowAlertDialog.getLatestDialog().window!!.decorView)!!
+        rule.waitFor { titles(zones, R.id.tv_name).contains("字画街") }
+        zones.getChildAt(titles(zones, R.id.tv_name).indexOf("字画街")).performClick()
+        rule.waitFor { titles(onSale) == listOf("花鸟扇面") }
+        assertEquals("专区：字画街", manage.findViewById<TextView>(R.id.first_text).text.toString())
+    }
+
+    private fun find(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+
+    @Test
+    fun relistingAnUnsoldItemPutsItBackOnAuction() {
+        val item = goods("青花瓷瓶")
+        synchronized(state) { item.endTime = System.currentTimeMillis() - 1000 }
+        val manage = open()
+        val unsold = list(manage, 2)
+        rule.waitFor { titles(unsold) == listOf("青花瓷瓶") }
+
+        unsold.getChildAt(0).findViewById<View>(R.id.button4).performClick()
+        rule.waitFor { titles(unsold).isEmpty() }
+        assertEquals("重新上拍成功", ShadowToast.getTextOfLatestToast())
+        assert(item.endTime > System.currentTimeMillis())
+    }
+}
