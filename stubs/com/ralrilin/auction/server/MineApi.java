@@ -90,6 +90,27 @@ final class MineApi {
             state.goods.remove(item.id);
             return AuctionServer.common(true, "删除成功");
         });
+        /* Puts the caller's unsold goods of goodsType (1 auction, 2 booth, 4 city) back on sale: the ids in
+           goodsIds, or all of them with isAll 1. Bids start over. */
+        server.route("/app/auction/validate/updateAgainByBatch.action", call -> {
+            int goodsType = AuctionApi.intField(call, "goodsType", 1);
+            boolean all = AuctionApi.intField(call, "isAll", 0) == 1;
+            List<String> ids = java.util.Arrays.asList(call.field("goodsIds").split(","));
+            List<State.Goods> found = new ArrayList<>();
+            for (State.Goods item : state.goods.values()) {
+                if (item.userId == call.user.id && item.goodsType == goodsType && state(item) == 3
+                        && (all || ids.contains(String.valueOf(item.id)))) found.add(item);
+            }
+            if (found.isEmpty() || !all && found.size() < ids.size()) return AuctionServer.common(false, "请选择未成交的拍品");
+            for (State.Goods item : found) {
+                item.goodsState = 1;
+                item.endTime = System.currentTimeMillis() + AuctionApi.AUCTION_MILLIS;
+                item.bids.clear();
+                item.priceNum = 0;
+                item.priceAuction = item.priceStarting;
+            }
+            return AuctionServer.common(true, "重新上拍成功");
+        });
     }
 
     /** 1 on sale, 2 sold, 3 unsold: a sale past its end is unsold. */
