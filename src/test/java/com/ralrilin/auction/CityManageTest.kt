@@ -98,4 +98,27 @@ class CityManageTest {
         assertEquals("重新上拍成功", ShadowToast.getTextOfLatestToast())
         assert(item.endTime > System.currentTimeMillis())
     }
+
+    @Test
+    fun batchResubmitPutsTheChosenUnsoldItemsBackOnSale() {
+        val items = listOf(goods("青花瓷瓶"), goods("花鸟扇面"))
+        synchronized(state) { items.forEach { it.endTime = System.currentTimeMillis() - 1000 } }
+        val manage = open()
+        manage.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 2
+        val unsold = list(manage, 2)
+        rule.waitFor { titles(unsold).size == 2 }
+        val page = unsold.parent.parent as View
+        val batch = (manage.findViewById<android.view.ViewGroup>(R.id.title_bar)).let { bar ->
+            (0 until bar.childCount).map { bar.getChildAt(it) as TextView }.first { it.text == "批量" }
+        }
+        batch.performClick()
+        rule.waitFor { page.findViewById<View>(R.id.ll_batch).visibility == View.VISIBLE }
+        page.findViewById<View>(R.id.select_all).performClick()
+        assertEquals("已选择:2项", page.findViewById<TextView>(R.id.tv_count).text.toString())
+        page.findViewById<View>(R.id.resubmit).performClick()
+        rule.waitFor { page.findViewById<TextView>(R.id.tv_count).text == "已选择:0项" }
+        assertEquals("重新上拍成功", ShadowToast.getTextOfLatestToast())
+        assert(items.all { it.endTime > System.currentTimeMillis() })
+        assertEquals("取消", batch.text.toString())
+    }
 }
