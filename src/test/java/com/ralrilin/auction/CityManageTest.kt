@@ -70,16 +70,23 @@ class CityManageTest {
     }
 
     @Test
-    fun choosingAZoneNarrowsTheLists() {
+    fun choosingACityAndOneOfItsZonesNarrowsTheLists() {
         val manage = open()
         val onSale = list(manage, 0)
         rule.waitFor { titles(onSale).toSet() == setOf("青花瓷瓶", "花鸟扇面") }
-        manage.findViewById<View>(R.id.first_button).performClick()
-        val zones = find(ShadowAlertDialog.getLatestDialog().window!!.decorView)!!
-        rule.waitFor { titles(zones, R.id.tv_name).contains("字画街") }
-        zones.getChildAt(titles(zones, R.id.tv_name).indexOf("字画街")).performClick()
+        fun pick(opener: Int, row: Int, name: String) {
+            manage.findViewById<View>(opener).performClick()
+            val rows = find(ShadowAlertDialog.getLatestDialog().window!!.decorView)!!
+            rule.waitFor { titles(rows, row).contains(name) }
+            rows.getChildAt(titles(rows, row).indexOf(name)).performClick()
+        }
+        pick(R.id.tv_select_city, R.id.name, "济南市")
+        pick(R.id.first_button, R.id.tv_name, "泉城古玩")
+        rule.waitFor { titles(onSale).isEmpty() }
+        assertEquals("专区：泉城古玩", manage.findViewById<TextView>(R.id.first_text).text.toString())
+        pick(R.id.tv_select_city, R.id.name, "潍坊市")
+        pick(R.id.first_button, R.id.tv_name, "字画街")
         rule.waitFor { titles(onSale) == listOf("花鸟扇面") }
-        assertEquals("专区：字画街", manage.findViewById<TextView>(R.id.first_text).text.toString())
     }
 
     private fun find(view: View): RecyclerView? = view as? RecyclerView
@@ -120,5 +127,25 @@ class CityManageTest {
         assertEquals("重新上拍成功", ShadowToast.getTextOfLatestToast())
         assert(items.all { it.endTime > System.currentTimeMillis() })
         assertEquals("取消", batch.text.toString())
+    }
+
+    @Test
+    fun myExhibitionsListEditAndDelete() {
+        val item = goods("紫砂壶")
+        val manage = open()
+        val exhibitions = list(manage, 3)
+        rule.waitFor { titles(exhibitions, R.id.tv_name) == listOf("紫砂壶") }
+
+        exhibitions.getChildAt(0).findViewById<View>(R.id.tv_edit).performClick()
+        val edit = org.robolectric.Shadows.shadowOf(manage).nextStartedActivity
+        assertEquals(com.ralrilin.auction.activity.EditCityExhibitionActivity::class.java.name, edit.component!!.className)
+        assertEquals(1, edit.getIntExtra("type", 0))
+        assertEquals(item.id.toInt(), edit.getIntExtra("goodsId", 0))
+
+        exhibitions.getChildAt(0).findViewById<View>(R.id.tv_delete).performClick()
+        confirm()
+        rule.waitFor { titles(exhibitions, R.id.tv_name).isEmpty() }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, state.goods[item.id])
     }
 }
