@@ -88,6 +88,7 @@ public class AuctionServer {
         CityUploadApi.register(this);
         StallApi.register(this);
         HomeApi.register(this);
+        TeamApi.register(this);
         for (String path : Endpoints.ALL) routes.putIfAbsent(path, call -> {
             throw new Failure(501, "接口尚未实现");
         });

@@ -91,7 +91,7 @@ final class MineApi {
             return AuctionServer.common(true, "删除成功");
         });
         /* Puts the caller's unsold goods of goodsType (1 auction, 2 booth, 4 city) back on sale: the ids in
-           goodsIds, or all of them with isAll 1. Bids start over. */
+           goodsIds, or all of them with isAll 1. Bids start over; tgIds, when sent, are the promotions bought. */
         server.route("/app/auction/validate/updateAgainByBatch.action", call -> {
             int goodsType = AuctionApi.intField(call, "goodsType", 1);
             boolean all = AuctionApi.intField(call, "isAll", 0) == 1;
@@ -108,6 +108,7 @@ final class MineApi {
                 item.bids.clear();
                 item.priceNum = 0;
                 item.priceAuction = item.priceStarting;
+                if (!call.field("tgIds").isEmpty()) item.tgIds = call.field("tgIds");
             }
             return AuctionServer.common(true, "重新上拍成功");
         });

@@ -125,6 +125,8 @@ public class State {
         public double balance;
         public final Map<Integer, Double> deposits = new HashMap<>();
         public final java.util.Set<Integer> paidTypes = new java.util.HashSet<>();
+        /* Who invited this user (TeamApi), 0: nobody. */
+        public long parentId;
     }
 
     /** A platform-fee (type 5) or real-name (type 2) order awaiting payment. */

@@ -106,9 +106,9 @@ public class AuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.Selec
                         RxHttp http = RxHttp.postForm("/app/auction/validate/delById.action");
                         ((FormParam) http.param).add("goodId", item.getId());
                         http.asClass(CommonData.class)
-                                .g(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(disposable -> WaitDialog.show((AppCompatActivity) baseViewHolder.itemView.getContext(), "删除中...").setCancelable(false))
-                                .b(() -> TipDialog.dismiss(100))
+                                .doFinally(() -> TipDialog.dismiss(100))
                                 .as(gm.M(baseViewHolder.itemView))
                                 .subscribe(data -> {
                                     // The row is removed locally only when the server returns ret

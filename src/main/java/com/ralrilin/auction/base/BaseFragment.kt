@@ -136,6 +136,10 @@ abstract class BaseFragment : Fragment() {
     open fun releaseDialogs() {
     }
 
+    /** A page's deferred first load; PartnerFragment overrides it (nothing calls it). */
+    open fun lazyLoad() {
+    }
+
     /** Logged in (a token is stored); sends nobody anywhere. */
     open fun isLoggedIn(): Boolean = !TextUtils.isEmpty(SPUtils.getInstance(requireContext()).getString("token"))
 

@@ -20,6 +20,7 @@ import com.ralrilin.auction.adapter.BiddingPricingItemBinder
 import com.ralrilin.auction.adapter.PricingItemBinder
 import com.ralrilin.auction.base.BaseFragment
 import com.ralrilin.auction.bean.AuctionManageData
+import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.bean.ItemBiddingData
 import com.ralrilin.auction.bean.ItemBiddingPricingData
 import com.ralrilin.auction.bean.ItemPricingData
@@ -33,6 +34,7 @@ import com.ralrilin.auction.view.ButtonView
 import com.ralrilin.auction.view.CustomLoadMoreView
 import com.ralrilin.auction.view.XImageView
 import com.chad.library.adapter.base.BaseBinderAdapter
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.hjq.toast.ToastUtils
@@ -58,7 +60,7 @@ class AuctionMissFragment : BaseFragment() {
         BaseBinderAdapter().apply {
             addItemBinder(ItemBiddingData::class.java, BiddingItemBinder(), BiddingItemBinder.Differ())
             addItemBinder(ItemBiddingPricingData::class.java, BiddingPricingItemBinder(), BiddingPricingItemBinder.Differ())
-            addItemBinder(ItemPricingData::class.java, PricingItemBinder(), PricingItemBinder.Differ())
+            addItemBinder(ItemPricingData::class.java, @Suppress("UNCHECKED_CAST") (PricingItemBinder() as BaseItemBinder<ItemPricingData, *>), PricingItemBinder.Differ())
         }
     }
     /**
@@ -74,7 +76,7 @@ class AuctionMissFragment : BaseFragment() {
                 .add("pageSize", 20)
                 .asClass(AuctionManageData::class.java), this
         )
-            .a(object : Consumer<AuctionManageData> {
+            .subscribe(object : Consumer<AuctionManageData> {
                 override fun accept(t: AuctionManageData) {
                     // The empty view is only set when the first page has no records. An empty
                     // later page leaves the list as it is.
@@ -89,7 +91,7 @@ class AuctionMissFragment : BaseFragment() {
                     // path.
                     if (refreshing) {
                         binding.refreshLayout.finishRefresh()
-                        adapter.y(t.selectList.records)
+                        adapter.setList(t.selectList.records)
                         loadMoreModule.isEnableLoadMore = true
                         refreshing = false
                     } else {
@@ -127,14 +129,14 @@ class AuctionMissFragment : BaseFragment() {
         // Not attached to the container here, because the fragment host adds the returned root
         // view itself.
         binding = FragmentAuctionFavoritesBinding.inflate(inflater, container, false)
-        binding.recyclerview.layoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         adapter = AuctionMissAdapter(activity as AppCompatActivity, arrayListOf())
-        binding.recyclerview.addItemDecoration(RecyclerViewDivider(activity, LinearLayout.VERTICAL))
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.addItemDecoration(RecyclerViewDivider(activity, LinearLayout.VERTICAL))
+        binding.recyclerView.adapter = adapter
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
-        loadMoreModule.f = true
-        loadMoreModule.b()
+        loadMoreModule.isAutoLoadMore = true
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 // The page number is raised before the request is sent. The response handler
@@ -168,6 +170,7 @@ class AuctionMissFragment : BaseFragment() {
         LiveEventBus.get("show_recommend", String::class.java)
             .observe(this, object : Observer<String> {
                 override fun onChanged(t: String?) {
+                    if (!userVisibleHint) return
                     recommendTitle = t!!
                     // The label shows no amount until the first promote event arrives after the
                     // dialog opens.
@@ -236,7 +239,7 @@ class AuctionMissFragment : BaseFragment() {
                 .add("type", 1)
                 .asClass(PromoteData::class.java), this
         )
-            .a(object : Consumer<PromoteData> {
+            .subscribe(object : Consumer<PromoteData> {
                 override fun accept(t: PromoteData) {
                     val list = arrayListOf<Any>()
                     for (i in t.goodsTgList) {
@@ -283,7 +286,7 @@ class AuctionMissFragment : BaseFragment() {
                         }
                         // This runs inside the loop, so it is handed the list built so far after
                         // every entry, not once at the end.
-                        baseAdapter.x(list)
+                        baseAdapter.setList(list)
                     }
                 }
             }, object : OnError {
@@ -302,14 +305,36 @@ class AuctionMissFragment : BaseFragment() {
                     v.findViewById<XImageView>(R.id.iv_close).setOnClickListener {
                         b.doDismiss()
                     }
+                    v.findViewById<ButtonView>(R.id.btn_upload).visibility = View.VISIBLE
                     v.findViewById<ButtonView>(R.id.btn_upload).setOnClickListener {
                         b.doDismiss()
+                        relist()
                     }
                 }
             })
             .setAlign(CustomDialog.ALIGN.BOTTOM)
             .setCancelable(true)
             .show()
+    }
+
+    /** Puts the goods the recommend dialog was opened for back on sale with the checked promotions. */
+    private fun relist() {
+        gm.X1(
+            RxHttp.postForm("/app/auction/validate/updateAgainByBatch.action")
+                .add("goodsType", 1)
+                .add("goodsIds", recommendTitle)
+                .add("isAll", 0)
+                .add("tgIds", idList.joinToString(","))
+                .asClass(CommonData::class.java), this
+        ).subscribe({
+            if (it.isRet) {
+                // page 1 again: the goods left the unsold list
+                pageNumber = 1
+                refreshing = true
+                loadData()
+            }
+            showToast(it.message)
+        }, OnError { showToast(it.errorMsg) })
     }
 
     private fun showToast(error: String?) {

@@ -18,6 +18,7 @@ import com.ralrilin.auction.adapter.BiddingPricingItemBinder
 import com.ralrilin.auction.adapter.PricingItemBinder
 import com.ralrilin.auction.base.BaseFragment
 import com.ralrilin.auction.bean.AuctionManageData
+import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.bean.ItemBiddingData
 import com.ralrilin.auction.bean.ItemBiddingPricingData
 import com.ralrilin.auction.bean.ItemPricingData
@@ -30,6 +31,7 @@ import com.ralrilin.auction.view.ButtonView
 import com.ralrilin.auction.view.CustomLoadMoreView
 import com.ralrilin.auction.view.XImageView
 import com.chad.library.adapter.base.BaseBinderAdapter
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.hjq.toast.ToastUtils
@@ -64,7 +66,7 @@ class BoothMissFragment : BaseFragment() {
                 BiddingPricingItemBinder(),
                 BiddingPricingItemBinder.Differ()
             )
-            addItemBinder(ItemPricingData::class.java, PricingItemBinder(), PricingItemBinder.Differ())
+            addItemBinder(ItemPricingData::class.java, @Suppress("UNCHECKED_CAST") (PricingItemBinder() as BaseItemBinder<ItemPricingData, *>), PricingItemBinder.Differ())
         }
     }
 
@@ -72,6 +74,26 @@ class BoothMissFragment : BaseFragment() {
      * Ids of the promotion items that are currently checked, kept in the order they were checked.
      */
     private val idList: ArrayList<String> by lazy { arrayListOf() }
+
+    /** Puts the goods the recommend dialog was opened for back on sale with the checked promotions. */
+    private fun relist() {
+        RxHttp.postForm("/app/auction/validate/updateAgainByBatch.action")
+            .add("goodsType", 1)
+            .add("goodsIds", recommendChannel)
+            .add("isAll", 0)
+            .add("tgIds", idList.joinToString(","))
+            .asClass(CommonData::class.java)
+            .life(this)
+            .subscribe({
+                if (it.isRet) {
+                    // page 1 again: the goods left the unsold list
+                    page = 1
+                    refreshing = true
+                    loadData()
+                }
+                showToast(it.message)
+            }, OnError { showToast(it.errorMsg) })
+    }
 
     private fun showToast(msg: String?) {
         ToastUtils.show(msg)
@@ -99,18 +121,18 @@ class BoothMissFragment : BaseFragment() {
                 // list while a load-more response appends to it; it is cleared once the refreshed
                 // page is applied.
                 if (refreshing) {
-                    binding.refreshLayout.b()
-                    adapter.y(it.selectList.records)
-                    loadMoreModule.j(true)
+                    binding.refreshLayout.finishRefresh()
+                    adapter.setList(it.selectList.records)
+                    loadMoreModule.isEnableLoadMore = true
                     refreshing = false
                 } else {
                     // Pages past the server's page count append nothing. With pages = 3, a request
                     // for page 4 takes the else branch.
                     if (page <= it.selectList.pages) {
-                        adapter.d(it.selectList.records)
-                        loadMoreModule.f()
+                        adapter.addData(it.selectList.records)
+                        loadMoreModule.loadMoreComplete()
                     } else {
-                        loadMoreModule.h()
+                        loadMoreModule.loadMoreEnd()
                     }
                 }
             }, OnError {
@@ -125,27 +147,27 @@ class BoothMissFragment : BaseFragment() {
     ): View? {
         binding = FragmentAuctionFavoritesBinding.inflate(inflater, container, false)
         binding.apply {
-            recyclerview.layoutManager = LinearLayoutManager(activity)
+            recyclerView.layoutManager = LinearLayoutManager(activity)
             adapter = AuctionMissAdapter(activity as AppCompatActivity, arrayListOf())
-            recyclerview.addItemDecoration(RecyclerViewDivider(activity, LinearLayoutManager.VERTICAL))
-            recyclerview.adapter = adapter
+            recyclerView.addItemDecoration(RecyclerViewDivider(activity, LinearLayoutManager.VERTICAL))
+            recyclerView.adapter = adapter
             loadMoreModule = adapter.loadMoreModule
             loadMoreModule.apply {
                 loadMoreView = CustomLoadMoreView()
-                f = true
-                b()
-                a = object : OnLoadMoreListener {
+                isAutoLoadMore = true
+                checkDisableLoadMoreIfNotFullPage()
+                setOnLoadMoreListener(object : OnLoadMoreListener {
                     override fun onLoadMore() {
                         // The page number is raised before the request, so the response is judged
                         // against the page it asked for.
                         page++
                         loadData()
                     }
-                }
-                j(true)
+                })
+                isEnableLoadMore = true
             }
-            refreshLayout.i0 = OnRefreshListener {
-                loadMoreModule.j(false)
+            refreshLayout.setOnRefreshListener {
+                loadMoreModule.isEnableLoadMore = false
                 // Page and flag must be set before loadData, which reads both when the response
                 // arrives.
                 page = 1
@@ -159,7 +181,7 @@ class BoothMissFragment : BaseFragment() {
         // before any event arrives.
         val view = View.inflate(activity, R.layout.footer_upload_auction, null)
         tvTotal = view.findViewById<View>(R.id.tv_total) as TextView
-        baseAdapter.e(view)
+        baseAdapter.addFooterView(view)
 
 
         // One counter shared by both event observers below: "show_recommend" resets it to 0 and
@@ -167,6 +189,7 @@ class BoothMissFragment : BaseFragment() {
         var total = 0
 
         LiveEventBus.get("show_recommend", String::class.java).observe(this, {
+            if (!userVisibleHint) return@observe
             // Throws if the event is posted with a null value.
             recommendChannel = it!!
             tvTotal.text = "合计支付："
@@ -283,7 +306,7 @@ class BoothMissFragment : BaseFragment() {
                         }
 
                     }
-                    baseAdapter.x(list)
+                    baseAdapter.setList(list)
                 }
 
 
@@ -293,7 +316,7 @@ class BoothMissFragment : BaseFragment() {
 
 
         // The binding's rootLayout is returned rather than binding.root.
-        return binding.rootLayout
+        return binding.root
     }
 
     private fun showPassWordDialog() {
@@ -304,8 +327,10 @@ class BoothMissFragment : BaseFragment() {
                 dialog.doDismiss()
             }
             val btn_upload = view.findViewById<ButtonView>(R.id.btn_upload);
+            btn_upload.visibility = View.VISIBLE
             btn_upload.setOnClickListener {
                 dialog.doDismiss()
+                relist()
             }
 
         }.apply {

@@ -44,7 +44,7 @@ class PartnerFragment : BaseFragment() {
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
         loadMoreModule.isAutoLoadMore = true
-        loadMoreModule.b()
+        loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         loadMoreModule.setOnLoadMoreListener {
             pageNumber++
             loadData()
@@ -52,7 +52,7 @@ class PartnerFragment : BaseFragment() {
         binding.refreshLayout.setOnRefreshListener {
             // Load-more stays off while page 1 reloads, so scrolling cannot request a later page
             // mid-refresh.
-            loadMoreModule.setEnableLoadMore(false)
+            loadMoreModule.isEnableLoadMore = false
             pageNumber = 1
             isRefreshing = true
             loadData()
@@ -86,21 +86,20 @@ class PartnerFragment : BaseFragment() {
         gm.X1(observable, this)
             .subscribe(object : Consumer<PartnerData> {
                 override fun accept(t: PartnerData) {
-                    // The total is written only while the label is still empty, so the first
-                    // successful response sets it and later pages or month changes leave it as is.
-                    if (TextUtils.isEmpty(binding.tvSum.text)) binding.tvSum.text = "合计：" + DoubleUtil.currencyFormat(t.memberTypeSum.toDouble())
+                    // The total is written with the first page, so a month change shows that month's.
+                    if (pageNumber == 1) binding.tvSum.text = "合计：" + DoubleUtil.currencyFormat(t.memberTypeSum.toDouble())
                     // Refresh and month-change responses skip the page-count check and turn
                     // load-more back on.
                     if (isRefreshing) {
                         binding.refreshLayout.finishRefresh()
-                        adapter.y(t.userIncomeMonthList.records)
-                        loadMoreModule.setEnableLoadMore(true)
+                        adapter.setList(t.userIncomeMonthList.records)
+                        loadMoreModule.isEnableLoadMore = true
                         isRefreshing = false
                     } else {
                         // Past the last page (for example pages = 3 and pageNumber = 4), paging
                         // ends instead of adding records.
                         if (pageNumber <= t.userIncomeMonthList.pages) {
-                            adapter.d(t.userIncomeMonthList.records)
+                            adapter.addData(t.userIncomeMonthList.records)
                             loadMoreModule.loadMoreComplete()
                         } else {
                             loadMoreModule.loadMoreEnd()

@@ -19,10 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import rxhttp.wrapper.param.RxHttp
+import java.time.YearMonth
 
 /** The "Mine" goods screens: favorites, follows, goods management. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +107,51 @@ class MineGoodsTest {
         rule.waitFor { rows(sold).isEmpty() }
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         assertEquals(null, state.goods[mine[0].id])
+    }
+
+    @Test
+    fun unsoldGoodsAreRelistedOrDeleted() {
+        val mine = state.goods.values.filter { it.userId != buyer.id && it.goodsType == 1 }
+        synchronized(state) { mine[0].endTime = 1; mine[1].goodsState = 3 }
+        login("13800000002")
+        val manage = fromCentre(R.id.ll_booth, AuctionManageActivity::class.java, centre = 1)
+        manage.viewPager.currentItem = 2
+        val unsold = list(manage, 2)
+        rule.waitFor { rows(unsold).size == 2 }
+        assertEquals(listOf(mine[1].goodsName, mine[0].goodsName), rows(unsold).map(::title))
+
+        // 重新上拍: the promotions sheet, 上传, then the confirming dialog
+        rows(unsold)[1].findViewById<View>(R.id.tv_upload).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_upload).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_upload).performClick()
+        rule.waitFor { rows(unsold).size == 1 }
+        assertEquals("重新上拍成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, mine[0].goodsState)
+        assert(mine[0].endTime > System.currentTimeMillis())
+
+        rows(unsold)[0].findViewById<View>(R.id.tv_delete).performClick()
+        (ShadowAlertDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        rule.waitFor { rows(unsold).isEmpty() }
+        assertEquals(null, state.goods[mine[1].id])
+    }
+
+    @Test
+    fun myTeamShowsTheMembersAndIncomeOfTheMonth() {
+        synchronized(state) { buyer.isReal = 1; buyer.payPlatform = true }
+        login()
+        val team = fromCentre(R.id.ll_team, MyTeamActivity::class.java)
+        val direct = list(team, 0)
+        val sum = (direct.parent.parent as View).findViewById<TextView>(R.id.tv_sum)
+        fun names() = run { rows(direct); (0 until direct.childCount).mapNotNull { direct.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.text?.toString() } }
+        rule.waitFor { names() == listOf("拍友0004", "拍友0003") }
+        assertEquals("合计：¥35.70", sum.text.toString())
+
+        team.findViewById<View>(R.id.tv_last).performClick()
+        rule.waitFor { sum.text.toString() == "合计：¥79.70" }
+        direct.getChildAt(0).performClick()
+        val earn = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(EarnActivity::class.java.name, earn.component!!.className)
+        assertEquals(YearMonth.now().minusMonths(1).let { it.year * 100 + it.monthValue }, earn.getIntExtra("month", 0))
     }
 
     @Test
