@@ -176,6 +176,7 @@ class AuctionMissFragment : BaseFragment() {
                     // dialog opens.
                     tvTotal.text = "合计支付："
                     total = 0
+                    idList.clear()
                     CustomDialog.build(activity as AppCompatActivity, R.layout.recommend_channel,
                         object : CustomDialog.OnBindView {
                             override fun onBind(b: CustomDialog, v: View) {

@@ -194,6 +194,7 @@ class BoothMissFragment : BaseFragment() {
             recommendChannel = it!!
             tvTotal.text = "合计支付："
             total = 0
+            idList.clear()
 
             // A new dialog is built on each event, but it reuses the same baseAdapter, so its rows
             // stay as last loaded.

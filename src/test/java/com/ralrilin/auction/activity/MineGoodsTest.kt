@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import rxhttp.wrapper.param.RxHttp
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ralrilin.auction.bean.PromoteItem
 import java.time.YearMonth
 
 /** The "Mine" goods screens: favorites, follows, goods management. */
@@ -122,11 +124,14 @@ class MineGoodsTest {
 
         // 重新上拍: the promotions sheet, 上传, then the confirming dialog
         rows(unsold)[1].findViewById<View>(R.id.tv_upload).performClick()
+        // what a ticked promotion posts
+        LiveEventBus.get<Any>("promote_auction").post(PromoteItem().apply { id = "1"; isChecked = true; type = 1; price = 10 })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_upload).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_upload).performClick()
         rule.waitFor { rows(unsold).size == 1 }
         assertEquals("重新上拍成功", ShadowToast.getTextOfLatestToast())
         assertEquals(1, mine[0].goodsState)
+        assertEquals("1", mine[0].tgIds)
         assert(mine[0].endTime > System.currentTimeMillis())
 
         rows(unsold)[0].findViewById<View>(R.id.tv_delete).performClick()
