@@ -89,6 +89,7 @@ public class AuctionServer {
         CityManageApi.register(this);
         StallApi.register(this);
         HomeApi.register(this);
+        TeamApi.register(this);
         WalletApi.register(this);
         for (String path : Endpoints.ALL) routes.putIfAbsent(path, call -> {
             throw new Failure(501, "接口尚未实现");

@@ -125,6 +125,8 @@ public class State {
         public double balance;
         public final Map<Integer, Double> deposits = new HashMap<>();
         public final java.util.Set<Integer> paidTypes = new java.util.HashSet<>();
+        /* Who invited this user (TeamApi), 0: nobody. */
+        public long parentId;
         /* Wallet (WalletApi): the coins held, the bills of the balance and of the coins (oldest first), bank cards. */
         public double ccoin;
         public final java.util.List<Change> balanceLog = new java.util.ArrayList<>();
