@@ -87,8 +87,10 @@ public class AuctionServer {
         CityApi.register(this);
         CityUploadApi.register(this);
         CityZoneApi.register(this);
+        CityManageApi.register(this);
         StallApi.register(this);
         HomeApi.register(this);
+        TeamApi.register(this);
         WalletApi.register(this);
         for (String path : Endpoints.ALL) routes.putIfAbsent(path, call -> {
             throw new Failure(501, "接口尚未实现");
