@@ -13,6 +13,7 @@ import com.ralrilin.auction.activity.EditCityExhibitionActivity
 import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.util.SPUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import rxhttp.wrapper.param.RxHttp
 import java.io.File
@@ -56,7 +57,9 @@ class CityZoneTest {
         val photo = File(app.cacheDir, "fridge.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         form.findViewById<BGASortableNinePhotoLayout>(R.id.bga_photo_layout).setData(arrayListOf(photo.path))
         form.findViewById<View>(R.id.button).performClick()
-        rule.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && synchronized(state) { item.goodsName == "八成新冰箱" } }
+        rule.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals("已经成功保存到展厅！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals("八成新冰箱", item.goodsName)
         assertEquals(900.0, item.priceFixed, 0.0)
         assertEquals(5, item.goodsType)
         assertEquals(1, item.imgList.size)
@@ -88,7 +91,7 @@ class CityZoneTest {
         rule.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); rows(list).isEmpty() }
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         assertEquals("已选择:0项", screen.findViewById<TextView>(R.id.emptyText).text.toString())
-        synchronized(state) { assert(state.goods.values.none { it.goodsName == "花鸟扇面" || it.goodsName == "青花瓷瓶" }) }
+        synchronized(state) { assertTrue(state.goods.values.none { it.goodsName == "花鸟扇面" || it.goodsName == "青花瓷瓶" }) }
     }
 
     @Test
@@ -98,6 +101,6 @@ class CityZoneTest {
         val answer = RxHttp.postForm("/app/auctionCity/validate/delByBatch.action").add("goodsIds", ids.joinToString(","))
             .asClass(CommonData::class.java).blockingFirst()
         assertEquals(false, answer.isRet)
-        synchronized(state) { assert(ids.all { state.goods.containsKey(it) }) }
+        synchronized(state) { assertTrue(ids.all { state.goods.containsKey(it) }) }
     }
 }
