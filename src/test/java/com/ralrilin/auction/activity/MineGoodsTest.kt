@@ -174,4 +174,13 @@ class MineGoodsTest {
         assertEquals(OtherAuctionActivity::class.java.name, shop.component!!.className)
         assertEquals(seller.id.toInt(), (shop.getSerializableExtra("sellerUserInfo") as com.ralrilin.auction.bean.AuctionDetailData.SellerUserInfoEntity).id)
     }
+
+    @Test
+    fun theInviteEntryOpensTheShareScreen() {
+        synchronized(state) { buyer.isReal = 1; buyer.payPlatform = true }
+        login()
+        val share = fromCentre(R.id.tv_code, ShareActivity::class.java)
+        val title = share.binding.titleBar
+        assert((0 until title.childCount).any { (title.getChildAt(it) as? TextView)?.text == "分享赚钱" })
+    }
 }
