@@ -33,7 +33,7 @@ class CityManageTest {
         val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", "13800000002").add("password", "123456")
             .asClass(CommonData::class.java).blockingFirst().message
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
-        return Robolectric.buildActivity(CityManageActivity::class.java).setup().get()
+        return rule.open(Robolectric.buildActivity(CityManageActivity::class.java))
     }
 
     private fun list(activity: CityManageActivity, page: Int): RecyclerView {

@@ -1,14 +1,17 @@
 package com.ralrilin.auction
 
+import android.app.Activity
 import android.os.Looper
 import com.ralrilin.auction.http.Url
 import com.ralrilin.auction.server.AuctionServer
 import org.junit.rules.ExternalResource
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the replacement server in-process on 127.0.0.1 and points the app's server setting at it. */
 class ServerRule : ExternalResource() {
     lateinit var server: AuctionServer
+    private val opened = mutableListOf<ActivityController<*>>()
 
     override fun before() {
         server = AuctionServer.start("127.0.0.1", 0)
@@ -16,9 +19,13 @@ class ServerRule : ExternalResource() {
     }
 
     override fun after() {
+        opened.asReversed().forEach { it.close() }
         server.stop()
         Url.server = null
     }
+
+    /** Sets up [controller]'s activity; it is destroyed after the test, so its bus observers answer no later test. */
+    fun <T : Activity> open(controller: ActivityController<T>): T = controller.setup().also { opened += it }.get()
 
     /** Lets requests and main-thread callbacks run until [done] holds (fails after 20 s). */
     fun waitFor(done: () -> Boolean) {

@@ -35,12 +35,16 @@ class AuctioningZoneFragment: BaseFragment() {
 
     private var acId = ""
 
+    // Counts the reloads from page 1; an answer to a load sent before the latest one is stale and dropped.
+    private var reloads = 0
+
     private val refreshObserver = object: Observer<String>{
         override fun onChanged(t: String?) {
             // The event payload becomes the new acId. Paging restarts at page 1 and the list is
             // replaced, so rows from the previous acId are not mixed in.
             acId = t!!
             pageNumber = 1
+            loadMoreModule.isEnableLoadMore = false
             refreshing = true
             loadAuctionList()
         }
@@ -48,6 +52,8 @@ class AuctioningZoneFragment: BaseFragment() {
 
     private fun loadAuctionList(){
 
+        if (refreshing) reloads++
+        val reload = reloads
         RxHttp.postForm("/app/auctionCity/validate/getByGoodsState.action")
             .add("acId", acId)
             .add("goodsType", 4)
@@ -58,6 +64,7 @@ class AuctioningZoneFragment: BaseFragment() {
             .life(this)
             .subscribe(Consumer {
 
+                if (reload != reloads) return@Consumer
                 if(pageNumber == 1){
                     if(it.selectList.records == null || it.selectList.records.isEmpty()){
                         //拍卖管理中无数据的时候显示

@@ -52,7 +52,7 @@ class BoothChannelTest {
     fun theListShowsTheServersStallsSorted() {
         addStall("旧收音机", 60.0, 2)
         addStall("搪瓷杯", 15.0, 40)
-        val activity = Robolectric.buildActivity(BoothActivity::class.java).setup().get()
+        val activity = rule.open(Robolectric.buildActivity(BoothActivity::class.java))
         val list = activity.findViewById<RecyclerView>(R.id.recyclerview).adapter as BoothAdapter
         // booth goods only (no auction goods), ending soonest first
         rule.waitFor { list.data.size == 3 }
@@ -67,7 +67,7 @@ class BoothChannelTest {
     @Test
     fun aSearchNarrowsTheList() {
         addStall("搪瓷杯", 15.0, 40)
-        val activity = Robolectric.buildActivity(BoothActivity::class.java).setup().get()
+        val activity = rule.open(Robolectric.buildActivity(BoothActivity::class.java))
         val list = activity.findViewById<RecyclerView>(R.id.recyclerview).adapter as BoothAdapter
         rule.waitFor { list.data.size == 2 }
         // no hot-search records for booths: the plain search bar opens the search page
@@ -90,7 +90,7 @@ class BoothChannelTest {
         val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", "13800000001")
             .add("password", "123456").asClass(CommonData::class.java).blockingFirst().message
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
-        val booth = Robolectric.buildActivity(BoothActivity::class.java).setup().get()
+        val booth = rule.open(Robolectric.buildActivity(BoothActivity::class.java))
         val rv = booth.findViewById<RecyclerView>(R.id.recyclerview)
         val list = rv.adapter as BoothAdapter
         rule.waitFor { list.data.any { it.goods_name == "竹编收纳篮" } }
@@ -99,7 +99,7 @@ class BoothChannelTest {
         rule.waitFor { rv.findViewHolderForAdapterPosition(row) != null }
         rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         val started = shadowOf(booth).nextStartedActivity
-        return Robolectric.buildActivity(BoothDetailActivity::class.java, started).setup().get()
+        return rule.open(Robolectric.buildActivity(BoothDetailActivity::class.java, started))
     }
 
     @Test
@@ -129,7 +129,7 @@ class BoothChannelTest {
         val started = shadowOf(detail).nextStartedActivity
         assertEquals(OtherBoothActivity::class.java.name, started.component!!.className)
 
-        val activity = Robolectric.buildActivity(OtherBoothActivity::class.java, started).setup().get()
+        val activity = rule.open(Robolectric.buildActivity(OtherBoothActivity::class.java, started))
         val adapter = activity.findViewById<RecyclerView>(R.id.recyclerview).adapter as AuctionAdapter
         // the seller's booth goods only, not their auction goods
         rule.waitFor { adapter.data.size == 2 }

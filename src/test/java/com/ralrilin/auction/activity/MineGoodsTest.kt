@@ -27,6 +27,8 @@ import rxhttp.wrapper.param.RxHttp
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralrilin.auction.bean.PromoteItem
 import java.time.YearMonth
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 
 /** The "Mine" goods screens: favorites, follows, goods management. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +47,7 @@ class MineGoodsTest {
 
     /** Taps [entry] on the buyer (page 0) or seller (1) centre of MineActivity and builds the activity it starts. */
     private fun <T : Activity> fromCentre(entry: Int, type: Class<T>, centre: Int = 0): T {
-        val mine = Robolectric.buildActivity(MineActivity::class.java).setup().get()
+        val mine = rule.open(Robolectric.buildActivity(MineActivity::class.java))
         val pager = mine.findViewById<ViewPager>(R.id.view_pager)
         pager.currentItem = centre
         val page = (pager.adapter as ComFragmentPagerAdapter).fragments[centre]
@@ -56,7 +58,7 @@ class MineGoodsTest {
         rule.waitFor { shadowOf(mine).peekNextStartedActivity() != null }
         val started = shadowOf(mine).nextStartedActivity
         assertEquals(type.name, started.component!!.className)
-        return Robolectric.buildActivity(type, started).setup().get()
+        return rule.open(Robolectric.buildActivity(type, started))
     }
 
     private fun list(activity: Activity, page: Int): RecyclerView {
@@ -148,7 +150,8 @@ class MineGoodsTest {
         val direct = list(team, 0)
         val sum = (direct.parent.parent as View).findViewById<TextView>(R.id.tv_sum)
         fun names() = run { rows(direct); (0 until direct.childCount).mapNotNull { direct.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.text?.toString() } }
-        rule.waitFor { names() == listOf("拍友0004", "拍友0003") }
+        // and the next page, asked once the rows show, has answered: a late answer of this month would take the new month's total
+        rule.waitFor { names() == listOf("拍友0004", "拍友0003") && (direct.adapter as BaseQuickAdapter<*, *>).loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
         assertEquals("合计：¥35.70", sum.text.toString())
 
         team.findViewById<View>(R.id.tv_last).performClick()
