@@ -134,7 +134,8 @@ class BoothChannelTest {
         // the seller's booth goods only, not their auction goods
         rule.waitFor { adapter.data.size == 2 }
         assertEquals(listOf("藤编果盘", "竹编收纳篮"), adapter.data.map { it.goods_name })
-        rule.waitFor { text(activity, R.id.btn_focus) == "关注" }
+        // the seller's info has answered (a late first answer would undo the follow's fans and button)
+        rule.waitFor { text(activity, R.id.tv_fans) == "粉丝：0" && text(activity, R.id.btn_focus) == "关注" }
         activity.findViewById<View>(R.id.btn_focus).performClick()
         rule.waitFor { text(activity, R.id.btn_focus) == "已关注" }
         assertTrue(2L in state.users[1L]!!.following)
