@@ -26,8 +26,22 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
-class SellerOrderActivity : BaseActivity() {
+open class SellerOrderActivity : BaseActivity() {
     lateinit var binding: ActivityBuyOrderBinding
+
+    /** The key whose posts choose the tab; the buyer's orders (BuyOrderActivity) listen on their own. */
+    protected open val changeKey = "seller_change_order"
+
+    protected open fun tabTitles() = listOf("全部", "待付款", "待发货", "已发货", "已收货", "退款/售后")
+
+    protected open fun addFragments(fragments: ArrayList<BaseFragment>) {
+        fragments.add(AllSellerOrderFragment())
+        fragments.add(SellerDaiFuKuanFragment())
+        fragments.add(SellerDaiFaHuoFragment())
+        fragments.add(SellerYiFaHuoFragment())
+        fragments.add(SellerYiShouHuoFragment())
+        fragments.add(SellerTuiKuanFragment())
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,14 +63,9 @@ class SellerOrderActivity : BaseActivity() {
         });
         // Titles and fragments are parallel lists. Index i of each is the same tab, so keep both
         // lists in the same order.
-        var titles = listOf("全部", "待付款", "待发货", "已发货", "已收货", "退款/售后")
+        var titles = tabTitles()
         var fragments = ArrayList<BaseFragment>()
-        fragments.add(AllSellerOrderFragment())
-        fragments.add(SellerDaiFuKuanFragment())
-        fragments.add(SellerDaiFaHuoFragment())
-        fragments.add(SellerYiFaHuoFragment())
-        fragments.add(SellerYiShouHuoFragment())
-        fragments.add(SellerTuiKuanFragment())
+        addFragments(fragments)
         var adapter = ComFragmentPagerAdapter(fragments, titles, supportFragmentManager)
         binding.viewpager.adapter = adapter
         // Using the page count as the limit keeps all six fragments alive, so switching tabs never
@@ -104,13 +113,13 @@ class SellerOrderActivity : BaseActivity() {
         // Sticky observation delivers the last value already posted, so a key posted just before
         // this activity starts still selects the matching tab on open.
         LiveEventBus.get(
-            "seller_change_order", String::class.java
+            changeKey, String::class.java
         ).observeSticky(this, changeObserver)
     }
 
 
     /**
-     * Maps each key posted on "seller_change_order" to a tab index, which must follow the order of
+     * Maps each key posted on changeKey to a tab index, which must follow the order of
      * titles and fragments. Unknown keys leave the tab unchanged, and a null value throws at the
      * !! unwrap. setCurrentItem(..., false) jumps straight to the page without scrolling through
      * the tabs in between.
@@ -148,7 +157,7 @@ class SellerOrderActivity : BaseActivity() {
         super.onDestroy()
         // Removes the same observer instance that was registered, so it is stored in a field
         // rather than created inline.
-        LiveEventBus.get("seller_change_order", String::class.java)
+        LiveEventBus.get(changeKey, String::class.java)
             .removeObserver(changeObserver)
     }
 }
