@@ -2,9 +2,6 @@
  * state, as the auction channel's goods management lists them (MineApi), narrowed to one zone when acId is given. */
 package com.ralrilin.auction.server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,26 +12,7 @@ final class CityManageApi {
     static void register(AuctionServer server) {
         State state = server.state;
         /* {acId ("" all zones), goodsType, goodsState 1 on sale, 2 sold, 3 unsold}, newest first. */
-        server.route("/app/auctionCity/validate/getByGoodsState.action", call -> {
-            int goodsState = AuctionApi.intField(call, "goodsState", 1);
-            int goodsType = AuctionApi.intField(call, "goodsType", 4);
-            String acId = call.field("acId");
-            List<State.Goods> found = new ArrayList<>();
-            for (State.Goods item : state.goods.values()) {
-                if (item.userId == call.user.id && item.goodsType == goodsType && MineApi.state(item) == goodsState
-                        && (acId.isEmpty() || acId.equals(String.valueOf(item.acId)))) found.add(0, item);
-            }
-            JsonArray records = new JsonArray();
-            for (State.Goods item : MineApi.page(call, found, 20)) {
-                JsonObject row = AuctionApi.detail(state, item, call.user).getAsJsonObject("auctionGoods");
-                for (int i = 0; i < item.imgList.size() && i < 10; i++) row.addProperty("goodsImgUrl" + i, item.imgList.get(i));
-                row.addProperty("startTime", item.createTime);
-                records.add(row);
-            }
-            JsonObject data = new JsonObject();
-            data.add("selectList", MineApi.pageData(records, found.size(), AuctionApi.intField(call, "pageSize", 20)));
-            return data;
-        });
+        server.route("/app/auctionCity/validate/getByGoodsState.action", call -> MineApi.goodsByState(state, call, 4));
         /* One unsold city goods of the caller back on auction for a new term, from its starting price. */
         server.route("/app/auctionCity/validate/uploadAgainById.action", call -> {
             State.Goods item = state.goods.get((long) AuctionApi.intField(call, "goodsId", 0));

@@ -64,25 +64,7 @@ final class MineApi {
             data.add("concernStoreList", pageData(records, found.size(), AuctionApi.intField(call, "pageSize", 10)));
             return data;
         });
-        /* Goods management: the caller's goods of goodsType in goodsState (an ended sale counts as unsold, 3). */
-        server.route("/app/auction/validate/getByGoodsState.action", call -> {
-            int goodsState = AuctionApi.intField(call, "goodsState", 1);
-            int goodsType = AuctionApi.intField(call, "goodsType", 1);
-            List<State.Goods> found = new ArrayList<>();
-            for (State.Goods item : state.goods.values()) {
-                if (item.userId == call.user.id && item.goodsType == goodsType && state(item) == goodsState) found.add(0, item);
-            }
-            JsonArray records = new JsonArray();
-            for (State.Goods item : page(call, found, 20)) {
-                JsonObject row = AuctionApi.detail(state, item, call.user).getAsJsonObject("auctionGoods");
-                for (int i = 0; i < item.imgList.size() && i < 10; i++) row.addProperty("goodsImgUrl" + i, item.imgList.get(i));
-                row.addProperty("startTime", item.createTime);
-                records.add(row);
-            }
-            JsonObject data = new JsonObject();
-            data.add("selectList", pageData(records, found.size(), AuctionApi.intField(call, "pageSize", 20)));
-            return data;
-        });
+        server.route("/app/auction/validate/getByGoodsState.action", call -> goodsByState(state, call, 1));
         server.route("/app/auction/validate/delById.action", call -> {
             State.Goods item = state.goods.get((long) AuctionApi.intField(call, "goodId", 0));
             if (item == null || item.userId != call.user.id) return AuctionServer.common(false, "该拍品不存在");
@@ -112,6 +94,31 @@ final class MineApi {
             }
             return AuctionServer.common(true, "重新上拍成功");
         });
+    }
+
+    /**
+     * Goods management: the caller's goods of goodsType (default as given) in goodsState (an ended sale counts as
+     * unsold, 3), newest first, of one zone when acId is given (the city goods' management sends it).
+     */
+    static JsonObject goodsByState(State state, AuctionServer.Call call, int defaultType) {
+        int goodsState = AuctionApi.intField(call, "goodsState", 1);
+        int goodsType = AuctionApi.intField(call, "goodsType", defaultType);
+        String acId = call.field("acId");
+        List<State.Goods> found = new ArrayList<>();
+        for (State.Goods item : state.goods.values()) {
+            if (item.userId == call.user.id && item.goodsType == goodsType && state(item) == goodsState
+                    && (acId.isEmpty() || acId.equals(String.valueOf(item.acId)))) found.add(0, item);
+        }
+        JsonArray records = new JsonArray();
+        for (State.Goods item : page(call, found, 20)) {
+            JsonObject row = AuctionApi.detail(state, item, call.user).getAsJsonObject("auctionGoods");
+            for (int i = 0; i < item.imgList.size() && i < 10; i++) row.addProperty("goodsImgUrl" + i, item.imgList.get(i));
+            row.addProperty("startTime", item.createTime);
+            records.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("selectList", pageData(records, found.size(), AuctionApi.intField(call, "pageSize", 20)));
+        return data;
     }
 
     /** 1 on sale, 2 sold, 3 unsold: a sale past its end is unsold. */
