@@ -29,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -45,14 +44,7 @@ class PaymentsTest {
 
     @Before
     fun logIn() {
-        val state = rule.server.state
-        synchronized(state) {
-            user = state.userByMobile("13800000001")
-            user.payPassword = "135790"
-            user.balance = 1500.0
-            state.sessions["t-pay"] = State.Session(user.id, System.currentTimeMillis())
-        }
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", "t-pay")
+        user = rule.logInPayer()
     }
 
     @After

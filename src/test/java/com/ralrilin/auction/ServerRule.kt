@@ -4,8 +4,11 @@ import android.app.Activity
 import android.os.Looper
 import com.ralrilin.auction.http.Url
 import com.ralrilin.auction.server.AuctionServer
+import com.ralrilin.auction.server.State
+import com.ralrilin.auction.util.SPUtils
 import org.junit.rules.ExternalResource
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the replacement server in-process on 127.0.0.1 and points the app's server setting at it. */
@@ -36,5 +39,19 @@ class ServerRule : ExternalResource() {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
+    }
+
+    /** Logs the seed buyer in (a session token in the app's store) with pay password 135790 and a balance of 1500. */
+    fun logInPayer(): State.User {
+        val state = server.state
+        val user = synchronized(state) {
+            state.userByMobile("13800000001").apply {
+                payPassword = "135790"
+                balance = 1500.0
+                state.sessions["t-pay"] = State.Session(id, System.currentTimeMillis())
+            }
+        }
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", "t-pay")
+        return user
     }
 }

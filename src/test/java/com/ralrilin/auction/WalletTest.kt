@@ -17,7 +17,6 @@ import com.ralrilin.auction.activity.ReChargeActivity
 import com.ralrilin.auction.activity.WalletActivity
 import com.ralrilin.auction.adapter.ComFragmentPagerAdapter
 import com.ralrilin.auction.server.State
-import com.ralrilin.auction.util.SPUtils
 import com.ralrilin.auction.view.Keyboard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -40,14 +38,7 @@ class WalletTest {
 
     @Before
     fun logIn() {
-        val state = rule.server.state
-        synchronized(state) {
-            user = state.userByMobile("13800000001")
-            user.payPassword = "135790"
-            user.balance = 1500.0
-            state.sessions["t-wallet"] = State.Session(user.id, System.currentTimeMillis())
-        }
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", "t-wallet")
+        user = rule.logInPayer()
     }
 
     private fun dialogShows(text: String): Boolean {
