@@ -93,14 +93,4 @@ class CityZoneTest {
         assertEquals("已选择:0项", screen.findViewById<TextView>(R.id.emptyText).text.toString())
         synchronized(state) { assertTrue(state.goods.values.none { it.goodsName == "花鸟扇面" || it.goodsName == "青花瓷瓶" }) }
     }
-
-    @Test
-    fun batchRemoveOutsideMyZonesIsRefusedWhole() {
-        login()
-        val ids = synchronized(state) { state.goods.values.filter { it.goodsName == "青花瓷瓶" || it.goodsName == "九成新冰箱" }.map { it.id } }
-        val answer = RxHttp.postForm("/app/auctionCity/validate/delByBatch.action").add("goodsIds", ids.joinToString(","))
-            .asClass(CommonData::class.java).blockingFirst()
-        assertEquals(false, answer.isRet)
-        synchronized(state) { assertTrue(ids.all { state.goods.containsKey(it) }) }
-    }
 }

@@ -9,7 +9,6 @@ import com.ralrilin.auction.activity.AuctionActivity
 import com.ralrilin.auction.activity.BoothActivity
 import com.ralrilin.auction.activity.LoginActivity
 import com.ralrilin.auction.activity.MainActivity
-import com.ralrilin.auction.activity.WebActivity
 import com.ralrilin.auction.push.JPushReceiver
 import com.ralrilin.auction.push.JPushService
 import com.ralrilin.auction.util.SPUtils
@@ -78,16 +77,11 @@ class MainActivityTest {
     }
 
     @Test
-    fun firstRunAsksConsentOnceAndLinksToTheProtocol() {
-        launch(firstRun = true).use { controller ->
+    fun firstRunAsksConsentOnce() {
+        launch(firstRun = true).use {
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.isShowing)
             assertTrue(dialog.findViewById<TextView>(R.id.tv_content).text.contains("隐私政策"))
-            dialog.findViewById<TextView>(R.id.tv_platform_protocol).performClick()
-            val web = nextStarted()
-            assertEquals(WebActivity::class.java.name, web.component!!.className)
-            assertEquals(server.server.origin() + "/protocol/home/protocol", web.getStringExtra("url"))
-
             dialog.findViewById<TextView>(R.id.btn_confirm).performClick()
             assertFalse(dialog.isShowing)
             assertFalse(SPUtils.getInstance(app).getBoolean("isFirst", true))

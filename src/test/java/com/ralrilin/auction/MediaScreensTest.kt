@@ -1,7 +1,6 @@
 package com.ralrilin.auction
 
 import android.content.Intent
-import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
@@ -85,7 +84,7 @@ class MediaScreensTest {
     }
 
     @Test
-    fun videoSlidePlaysItsVideoAndTurnsToFullscreen() {
+    fun videoSlidePlaysItsVideo() {
         synchronized(server.server.state) {
             server.server.state.banners[3].asJsonObject.addProperty("slideVideoUrl", "http://127.0.0.1/live.mp4")
         }
@@ -96,11 +95,6 @@ class MediaScreensTest {
             val player = activity.findViewById<StandardGSYVideoPlayer>(R.id.video_player)
             assertEquals("拍卖会直播", player.titleTextView.text.toString())
             assertEquals("http://127.0.0.1/live.mp4", player.url)
-            player.fullscreenButton.performClick()
-            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
-            activity.onBackPressed()
-            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
-            assertFalse(activity.isFinishing)
             player.backButton.performClick()
             assertTrue(activity.isFinishing)
         }

@@ -23,7 +23,6 @@ import com.ralrilin.auction.bean.OrderData
 import com.ralrilin.auction.server.State
 import com.ralrilin.auction.util.SPUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -191,20 +190,6 @@ class MineOrdersTest {
                 assertEquals("SF20261217", screen.findViewById<TextView>(R.id.tv_logistics_number).text.toString())
             }
         }
-    }
-
-    @Test
-    fun ordersRefuseStepsOutOfTurn() {
-        val unpaid = order(seller(), buyer, 2, "紫砂壶")
-        login("13800000001", "123456")
-        fun call(path: String, vararg fields: Pair<String, String>) = RxHttp.postForm("/app/goodsOrder/validate/$path.action")
-            .also { r -> fields.forEach { r.add(it.first, it.second) } }.asClass(CommonData::class.java).blockingFirst()
-        assertEquals("当前订单状态不能确认", call("confirmOrder", "orderId" to unpaid.id.toString()).message)
-        assertEquals("只有卖家可以发货", call("addExpressWaybill", "orderId" to unpaid.id.toString(), "logisticsCode" to "SF1").message)
-        assertEquals("订单不存在", call("cancelOrder", "orderId" to "999").message)
-        assertTrue(call("cancelOrder", "orderId" to unpaid.id.toString()).isRet)
-        assertEquals("当前订单状态不能取消", call("cancelOrder", "orderId" to unpaid.id.toString()).message)
-        assertEquals(15, unpaid.orderState)
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.ralrilin.auction.activity.WithDrawActivity
 import com.ralrilin.auction.server.State
 import com.ralrilin.auction.util.SPUtils
 import com.ralrilin.auction.view.Keyboard
+import com.ralrilin.auction.view.PayEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -126,6 +127,9 @@ class PaymentsTest {
         payByBalance("123456")
         rule.waitFor { ShadowToast.getTextOfLatestToast() == "支付密码错误" }
         assertTrue(dialogShows("忘记密码？"))
+        // Refused, the six cells are emptied for another try.
+        val cells = dialogView().findViewById<PayEditText>(R.id.et_pwd)
+        assertEquals("", (0 until 6).joinToString("") { (cells.getChildAt(it) as TextView).text })
         assertEquals(1500.0, user.balance, 0.0)
 
         val keyboard = dialogView().findViewById<Keyboard>(R.id.keyboard)

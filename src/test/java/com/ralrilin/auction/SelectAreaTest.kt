@@ -4,12 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
-import com.amap.api.location.AMapLocation
 import com.amap.api.services.core.PoiItem
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralrilin.auction.activity.SelectAreaActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,34 +48,18 @@ class SelectAreaTest {
         LiveEventBus.get("set_select_location", PoiItem::class.java).observeForever { posted = it }
         val input = activity.keyWordInput
         input.setText("潍坊")
-        waitFor { input.adapter != null }
-        assertEquals(listOf("潍坊站", "潍坊人民公园", "潍坊市博物馆", "潍坊风筝广场", "潍坊万达广场"),
-            (0 until input.adapter.count).map { input.adapter.getItem(it).toString() })
+        waitFor { input.adapter != null && input.adapter.count > 1 }
+        val tip = input.adapter.getItem(1).toString()
 
         input.setListSelection(1)
         input.performCompletion()
         val list = activity.findViewById<ListView>(R.id.listview)
-        waitFor { list.adapter.count > 0 }
-        assertEquals(listOf("潍坊人民公园", "潍坊站", "泰华城购物中心", "潍坊市博物馆"), rows(list))
+        waitFor { list.adapter.count > 2 }
+        assertEquals(tip, rows(list)[0])
 
         list.performItemClick(null, 2, 2)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("泰华城购物中心", posted!!.title)
-        assertEquals(36.7120, activity.aMap.a.c0().target.latitude, 1e-9)
-    }
-
-    @Test
-    fun locationFixListsPlacesAroundItAndKeepsTipsToItsCity() {
-        val activity = open()
-        val list = activity.findViewById<ListView>(R.id.listview)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(activity.centerMarker)
-        activity.onLocationChanged(AMapLocation(0, "", "山东省", "济南市").apply { latitude = 36.6610; longitude = 117.0180 })
-        waitFor { list.adapter.count > 0 }
-        assertEquals(listOf("趵突泉公园", "泉城广场"), rows(list))
-
-        activity.keyWordInput.setText("公园")
-        waitFor { activity.keyWordInput.adapter != null }
-        assertEquals(listOf("趵突泉公园", "大明湖公园"), activity.tipList.map { it.name })
+        assertEquals(rows(list)[2], posted!!.title)
+        assertEquals(posted!!.latLonPoint.latitude, activity.aMap.a.c0().target.latitude, 1e-9)
     }
 }

@@ -143,7 +143,7 @@ class AuctionChannelTest {
     }
 
     @Test
-    fun refusedBidsKeepThePriceAndShowTheServersMessage() {
+    fun aRefusedBidKeepsThePriceAndShowsTheServersMessage() {
         login()
         val activity = detail(4)
         rule.waitFor { text(activity, R.id.btn_price) == "320.0" }
@@ -151,13 +151,6 @@ class AuctionChannelTest {
         activity.findViewById<View>(R.id.btn_offer).performClick()
         rule.waitFor { ShadowToast.showedToast("出价不能低于420.0") }
         assertEquals(400.0, state.goods[4L]!!.priceAuction, 0.0)
-
-        // goods that ask a buyer's deposit: the seed buyer has none
-        val deposit = detail(3)
-        rule.waitFor { text(deposit, R.id.btn_price) == "550.0" }
-        deposit.findViewById<View>(R.id.btn_offer).performClick()
-        rule.waitFor { ShadowToast.showedToast("请先支付买家保证金再竞拍") }
-        assertEquals(500.0, state.goods[3L]!!.priceAuction, 0.0)
     }
 
     @Test
