@@ -10,17 +10,17 @@ class RechargeTypeClickListener(val action: Int, val activity: Any) : View.OnCli
     override fun onClick(v: View) {
 
         // Actions 0 and 1 select WeChat, and 2 and 3 select Alipay. The two icons are always set
-        // to opposite states. Only the Alipay branches write payType; the WeChat branches leave it
-        // as it was.
+        // to opposite states. Each branch writes its payType: 5 WeChat, 1 Alipay.
         when (action) {
             0 -> {
                 ReChargeActivity.getBinding(activity as ReChargeActivity).ivWeichat.isSelected = true
                 ReChargeActivity.getBinding(activity).ivAlipay.isSelected = false
+                activity.payType=5
             }
             1 -> {
                 ReChargeActivity.getBinding(activity as ReChargeActivity).ivWeichat.isSelected = true
                 ReChargeActivity.getBinding(activity).ivAlipay.isSelected = false
-
+                activity.payType=5
             }
             2 -> {
                 ReChargeActivity.getBinding(activity as ReChargeActivity).ivWeichat.isSelected = false
