@@ -40,6 +40,7 @@ class PartnerFragment : BaseFragment() {
         binding = FragmentPartnerBinding.inflate(inflater, container, false)
         binding.recyclerview.layoutManager = LinearLayoutManager(activity)
         adapter = PartnerAdapter(mutableListOf(), type)
+        adapter.month = month
         binding.recyclerview.adapter = adapter
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()

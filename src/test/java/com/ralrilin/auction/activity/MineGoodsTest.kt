@@ -153,6 +153,11 @@ class MineGoodsTest {
         // and the next page, asked once the rows show, has answered: a late answer of this month would take the new month's total
         rule.waitFor { names() == listOf("拍友0004", "拍友0003") && (direct.adapter as BaseQuickAdapter<*, *>).loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
         assertEquals("合计：¥35.70", sum.text.toString())
+        // 收益明细 of 拍友0003: its incomes this month
+        direct.getChildAt(1).performClick()
+        val detail = rule.open(Robolectric.buildActivity(EarnActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity))
+        assertEquals("拍友0003 ${YearMonth.now().year}年${YearMonth.now().monthValue}月\n实名认证：¥6.00\n平台使用费：¥29.70\n店铺保证金：¥0.00\n拍场保证金：¥0.00",
+            detail.findViewById<TextView>(R.id.tv_detail).text.toString())
 
         team.findViewById<View>(R.id.tv_last).performClick()
         rule.waitFor { sum.text.toString() == "合计：¥79.70" }
