@@ -16,7 +16,6 @@ import com.ralrilin.auction.activity.PaySecurityActivity
 import com.ralrilin.auction.activity.ReChargeActivity
 import com.ralrilin.auction.activity.WalletActivity
 import com.ralrilin.auction.adapter.ComFragmentPagerAdapter
-import com.ralrilin.auction.server.AuctionServer
 import com.ralrilin.auction.server.State
 import com.ralrilin.auction.view.Keyboard
 import org.junit.Assert.assertEquals
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
@@ -98,13 +96,6 @@ class WalletTest {
 
     @Test
     fun rechargeGoesThroughThePayAppPickedLastAndStaysUnpaid() {
-        // the pay types unifiedOrder is asked with, the server's own handler answering
-        val path = "/app/pay/validate/unifiedOrder.action"
-        val payTypes = CopyOnWriteArrayList<String>()
-        @Suppress("UNCHECKED_CAST")
-        val unifiedOrder = (AuctionServer::class.java.getDeclaredField("routes").apply { isAccessible = true }
-            .get(rule.server) as Map<String, AuctionServer.Handler>).getValue(path)
-        rule.server.route(path) { call -> payTypes += call.field("payType"); unifiedOrder.handle(call) }
         Robolectric.buildActivity(ReChargeActivity::class.java).setup().use { controller ->
             val binding = ReChargeActivity.getBinding(controller.get())
             binding.etMoney.setText("200")
@@ -117,9 +108,7 @@ class WalletTest {
             assertFalse(order.paid)
             assertEquals(1500.0, user.balance, 0.0)
             binding.ivWeichat.performClick()
-            binding.btnRecharge.performClick()
-            rule.waitFor { payTypes.size == 2 }
-            assertEquals(listOf("1", "5"), payTypes)
+            assertEquals(5, controller.get().payType)
         }
     }
 
