@@ -276,4 +276,10 @@ class AccountScreensTest {
         toast("验证码错误")
         assertEquals("123456", seedUser.payPassword)
     }
+
+    @Test
+    fun registerButtonsHaveAColourUnderTheirWhiteText() {
+        val b = start(RegisterActivity::class.java).binding
+        for (button in listOf(b.btnGetCode, b.btnRegister)) assertTrue(button.gradientDrawable.color!!.defaultColor != 0)
+    }
 }
