@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The "Mine" screens' endpoints: favorites, follows, goods management. Goods are AuctionApi's State.Goods; a
- * collection is a goods' collectedBy entry, so its id is the goods id (one per user and goods).
+ * The "Mine" screens' endpoints: favorites, follows, recommendations, goods management. Goods are AuctionApi's
+ * State.Goods; a collection is a goods' collectedBy entry, so its id is the goods id (one per user and goods).
  */
 final class MineApi {
     private MineApi() {
@@ -63,6 +63,11 @@ final class MineApi {
             JsonObject data = new JsonObject();
             data.add("concernStoreList", pageData(records, found.size(), AuctionApi.intField(call, "pageSize", 10)));
             return data;
+        });
+        /* 为你推荐 in the buyer's and the seller's centre: the goods on sale that are not the caller's own. */
+        server.route("/app/personal/searchBy2Info.action", call -> {
+            State.User viewer = AuctionApi.viewer(state, call);
+            return AuctionApi.searchList(state, call, g -> viewer == null || g.userId != viewer.id);
         });
         server.route("/app/auction/validate/getByGoodsState.action", call -> goodsByState(state, call, 1));
         server.route("/app/auction/validate/delById.action", call -> {

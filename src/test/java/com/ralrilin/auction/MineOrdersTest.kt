@@ -18,6 +18,7 @@ import com.ralrilin.auction.activity.MineActivity
 import com.ralrilin.auction.activity.OrderDetailActivity
 import com.ralrilin.auction.activity.SellerOrderActivity
 import com.ralrilin.auction.adapter.ComFragmentPagerAdapter
+import com.ralrilin.auction.adapter.RecommendCollectionAdapter
 import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.bean.OrderData
 import com.ralrilin.auction.server.State
@@ -78,6 +79,13 @@ class MineOrdersTest {
         return page(activity, R.id.viewpager, page).findViewById(R.id.recyclerview)
     }
 
+    /** A centre's 为你推荐 strip, once loaded: the seed's goods on sale but the buyer's own, 13800000002's seven. */
+    private fun assertRecommendsOthersGoods(centre: View) {
+        val recommended = centre.findViewById<RecyclerView>(R.id.rv_recommend).adapter as RecommendCollectionAdapter
+        rule.waitFor { recommended.data.isNotEmpty() }
+        assertEquals(7, recommended.data.size)
+    }
+
     private fun badge(target: View): String =
         ((target.parent as ViewGroup).let { p -> (0 until p.childCount).map { p.getChildAt(it) } }
             .first { it is QBadgeView } as TextView).text.toString()
@@ -102,6 +110,7 @@ class MineOrdersTest {
             assertEquals("山东省潍坊市", buyerPage.findViewById<TextView>(R.id.tv_location).text.toString())
             assertEquals("2", badge(buyerPage.findViewById(R.id.ll_daifukuan)))
             assertEquals("1", badge(buyerPage.findViewById(R.id.ll_daishouhuo)))
+            assertRecommendsOthersGoods(buyerPage)
             buyerPage.findViewById<View>(R.id.ll_daifukuan).performClick()
             assertEquals(BuyOrderActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
@@ -120,6 +129,7 @@ class MineOrdersTest {
             val sellerPage = page(activity, R.id.view_pager, 1)
             rule.waitFor { runCatching { badge(sellerPage.findViewById(R.id.ll_daifahuo)) }.isSuccess }
             assertEquals("1", badge(sellerPage.findViewById(R.id.ll_daifahuo)))
+            assertRecommendsOthersGoods(sellerPage)
             sellerPage.findViewById<View>(R.id.ll_daifahuo).performClick()
             assertEquals(SellerOrderActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
