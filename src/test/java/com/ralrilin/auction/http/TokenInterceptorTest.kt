@@ -6,7 +6,6 @@ import com.ralrilin.auction.bean.UserData
 import com.ralrilin.auction.server.State
 import com.ralrilin.auction.util.SPUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,10 +26,13 @@ class TokenInterceptorTest {
         val sessions = rule.server.state.sessions
         synchronized(rule.server.state) { sessions[token] = State.Session(sessions[token]!!.userId, 0) }
 
-        val user = RxHttp.postForm("/app/personal/validate/getUserInfo.action")
-            .asResponse(UserData::class.java).blockingFirst().user
-        assertEquals("拍友0001", user.userName)
-        assertEquals(1, sessions.size)
-        assertNotEquals(token, sessions.keys.first())
+        // The app goes on sending the stored, expired token: each request refreshes it again and is replayed.
+        repeat(2) {
+            val user = RxHttp.postForm("/app/personal/validate/getUserInfo.action")
+                .asResponse(UserData::class.java).blockingFirst().user
+            assertEquals("拍友0001", user.userName)
+        }
+        assertEquals(token, SPUtils.getInstance(RuntimeEnvironment.getApplication()).getString("token"))
+        assertEquals(3, sessions.size)
     }
 }
