@@ -130,15 +130,14 @@ final class PayApi {
         return feePayable(call.user, order, () -> call.user.payPlatform = true);
     }
 
-    /** The caller's real-name order (made by the ID card upload), for the real-name fee. */
+    /** The caller's real-name order (made by the ID card upload), for the real-name fee: paying it verifies the user. */
     private static Payable realName(State state, AuctionServer.Call call) throws AuctionServer.Failure {
         String orderId = call.field("orderId");
         Long userId = state.realNameOrders.get(orderId);
         if (userId == null || userId != call.user.id) throw new AuctionServer.Failure(404, "订单不存在");
         State.FeeOrder order = state.feeOrders.computeIfAbsent(orderId,
                 id -> new State.FeeOrder(id, userId, 2, state.realNameFee));
-        return feePayable(call.user, order, () -> {
-        });
+        return feePayable(call.user, order, () -> call.user.isReal = 1);
     }
 
     private static Payable feePayable(State.User user, State.FeeOrder order, Runnable then) throws AuctionServer.Failure {

@@ -56,7 +56,6 @@ final class PersonalApi {
         server.route("/app/uploadImg/validate/idCardImgUpload.action", call -> {
             if (call.field("file").isEmpty()) return AuctionServer.common(false, "请选择身份证正面照片");
             call.user.idcardImg = call.field("file");
-            call.user.isReal = 1;
             String orderId = "RN" + state.nextId();
             state.realNameOrders.put(orderId, call.user.id);
             return AuctionServer.common(true, orderId);

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -196,7 +197,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun realNameUploadsFrontPhotoAndMarksUser() {
+    fun realNameUploadsFrontPhotoAndThePayAppsLeaveTheUserUnverified() {
         login()
         val realName = start(RealNameActivity::class.java)
         val b = realName.binding
@@ -208,9 +209,18 @@ class AccountScreensTest {
         assertEquals(View.VISIBLE, b.ivZhengContent.visibility)
 
         b.btnUpload.performClick()
-        toast("认证成功")
-        assertEquals(1, seedUser.isReal)
-        assertEquals(realName.payMessage, rule.server.state.realNameOrders.keys.single())
+        toast("上传成功，请支付认证费用")
+        val order = rule.server.state.realNameOrders.keys.single()
+        assertEquals(realName.payMessage, order)
+        assertEquals(0, seedUser.isReal)
+
+        // The fee's pay sheet offers the pay apps only (no balance), and they never pay here.
+        b.btnPay.performClick()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.ll_balance).visibility)
+        sheet.findViewById<View>(R.id.btn_pay).performClick()
+        rule.waitFor { rule.server.state.feeOrders.containsKey(order) }
+        assertEquals(0, seedUser.isReal)
     }
 
     @Test

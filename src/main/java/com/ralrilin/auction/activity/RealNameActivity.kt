@@ -123,13 +123,13 @@ class `RealNameActivity$uploadFile$3`(private val activity: RealNameActivity) : 
     }
 }
 
-/** The server verified the photo: its message is the fee's order, and the stored user is refreshed. */
+/** The server took the photo: its message is the fee's order (paying it verifies), and the stored user is refreshed. */
 class `RealNameActivity$uploadFile$4`(private val activity: RealNameActivity) : Consumer<CommonData> {
     override fun accept(commonData: CommonData) {
         if (commonData.isRet) {
             activity.payMessage = commonData.message
             activity.loadUserInfo()
-            ToastUtils.show("认证成功")
+            ToastUtils.show("上传成功，请支付认证费用")
         } else {
             ToastUtils.show(commonData.message)
         }
