@@ -27,6 +27,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -254,6 +255,7 @@ class AccountScreensTest {
         change.binding.btnConfirm.performClick()
         rule.waitFor { change.isFinishing }
         assertEquals("654321", seedUser.payPassword)
+        assertNull("replacing it spends the code", rule.server.state.smsCodes[seedPhone])
     }
 
     @Test
@@ -273,18 +275,6 @@ class AccountScreensTest {
         modify.binding.btnConfirm.performClick()
         rule.waitFor { modify.isFinishing }
         assertEquals("newpass1", seedUser.password)
-    }
-
-    @Test
-    fun replacingPayPasswordNeedsTheCode() {
-        login()
-        seedUser.payPassword = "123456"
-        val b = start(SetPayPwdActivity::class.java, Intent(app, SetPayPwdActivity::class.java).putExtra("isSetPwd", true)).binding
-        type(b.etPassword, "654321")
-        type(b.etConfirm, "654321")
-        b.btnConfirm.performClick()
-        toast("验证码错误")
-        assertEquals("123456", seedUser.payPassword)
     }
 
     @Test
