@@ -106,6 +106,8 @@ class AccountScreensTest {
         login.binding.tvRegister.performClick()
         val register = next(login, RegisterActivity::class.java)
         val b = register.binding
+        // the buttons' white text stands on a colour
+        for (button in listOf(b.btnGetCode, b.btnRegister)) assertTrue(button.gradientDrawable.color!!.defaultColor != 0)
         b.btnRegister.performClick()
         toast("请输入手机号")
         type(b.etPhone, "13912345678")
@@ -275,11 +277,5 @@ class AccountScreensTest {
         modify.binding.btnConfirm.performClick()
         rule.waitFor { modify.isFinishing }
         assertEquals("newpass1", seedUser.password)
-    }
-
-    @Test
-    fun registerButtonsHaveAColourUnderTheirWhiteText() {
-        val b = start(RegisterActivity::class.java).binding
-        for (button in listOf(b.btnGetCode, b.btnRegister)) assertTrue(button.gradientDrawable.color!!.defaultColor != 0)
     }
 }
