@@ -195,7 +195,8 @@ class AuctionChannelTest {
         rule.waitFor { text(activity, R.id.tv_fans) == "粉丝：0" }
 
         activity.findViewById<View>(R.id.btn_focus).performClick()
-        rule.waitFor { text(activity, R.id.btn_focus) == "已关注" }
+        // the fans, reloaded after the follow's answer (the button's text may meet the late first follow check)
+        rule.waitFor { text(activity, R.id.tv_fans) == "粉丝：1" }
         assertTrue(2L in state.users[1L]!!.following)
     }
 
