@@ -107,6 +107,28 @@ class CityManageTest {
     }
 
     @Test
+    fun editingAnUnsoldItemAndSubmittingItUnchangedPutsItBackOnAuction() {
+        val item = goods("青花瓷瓶")
+        synchronized(state) {
+            item.endTime = System.currentTimeMillis() - 1000
+            state.uploads["vase.jpg"] = byteArrayOf(1, 2, 3)
+            item.imgList.add(rule.server.origin() + com.ralrilin.auction.server.AuctionServer.CONTEXT + "/upload/vase.jpg")
+        }
+        val manage = open()
+        val unsold = list(manage, 2)
+        rule.waitFor { titles(unsold) == listOf("青花瓷瓶") }
+
+        unsold.getChildAt(0).findViewById<View>(R.id.button1).performClick()
+        val edit = org.robolectric.Shadows.shadowOf(manage).nextStartedActivity
+        val form = rule.open(Robolectric.buildActivity(com.ralrilin.auction.activity.CityUpLoadAuctionActivity::class.java, edit))
+        rule.waitFor { form.photoLayout.data.size == 1 }
+        form.binding.button.performClick()
+        rule.waitFor { item.endTime > System.currentTimeMillis() }
+        assertEquals(100.0, item.pricePer, 0.0)
+        assertEquals(1, synchronized(state) { state.goods.values.count { it.goodsName == "青花瓷瓶" } })
+    }
+
+    @Test
     fun batchResubmitPutsTheChosenUnsoldItemsBackOnSale() {
         val items = listOf(goods("青花瓷瓶"), goods("花鸟扇面"))
         synchronized(state) { items.forEach { it.endTime = System.currentTimeMillis() - 1000 } }

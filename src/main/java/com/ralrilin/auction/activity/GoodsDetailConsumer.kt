@@ -35,7 +35,7 @@ class GoodsDetailConsumer(private val activity: CityUpLoadAuctionActivity) : Con
         activity.returnCheckBox.isChecked = auctionGoods.isBt == 1
         activity.identifyCheckBox.isChecked = auctionGoods.isIdentify == 1
         activity.startEditText.setText(auctionGoods.priceStarting.toString())
-        activity.stepPriceEditText.setText(auctionGoods.pricePer.toString())
+        activity.stepPriceEditText.setText(auctionGoods.pricePer.toInt().toString())
         activity.descriptionEditText.setText(auctionGoods.goodsBody)
         // This replaces the acPname text set above, so the final location text is province + "-" +
         // city.
