@@ -559,8 +559,9 @@ class BoothFragment : BaseFragment() {
         // Sticky, so a category selected before this view was created is applied right away.
         // Registered once the list exists: the bus delivers at once.
         LiveEventBus.get("booth_first_class",String::class.java).observeSticky(this,firstClassObserver)
-        // First page in mode 1, started before the category list below has arrived.
-        loadFirstList()
+        // First page in mode 1, started before the category list below has arrived, unless the
+        // sticky category above has already started it.
+        if (!loading) loadFirstList()
 
         // Fills the popup with the first category's children and makes that category the current
         // gcPid.

@@ -18,6 +18,9 @@ import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.bean.GoodCommendData
 import com.ralrilin.auction.util.SPUtils
 import com.ralrilin.auction.server.State
+import com.ralrilin.auction.fragment.BoothFragment
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.Assert.assertEquals
@@ -62,6 +65,27 @@ class BoothChannelTest {
         tabs.getChildAt(2).performClick() // 价格低
         rule.waitFor { list.data.firstOrNull()?.goods_name == "搪瓷杯" }
         assertEquals(listOf("搪瓷杯", "竹编收纳篮", "旧收音机"), list.data.map { it.goods_name })
+    }
+
+    @Test
+    fun afterTheCategoryPopupTheListOpensAgainWithEachStallOnce() {
+        addStall("搪瓷杯", 15.0, 40)
+        val first = rule.open(Robolectric.buildActivity(BoothActivity::class.java))
+        val booth = first.supportFragmentManager.fragments.filterIsInstance<BoothFragment>().single()
+        rule.waitFor { booth.boothTitleAdapter.sortList.isNotEmpty() && booth.adapter.data.size == 2 }
+        first.findViewById<View>(R.id.iv_sort).performClick() // the popup selects 日用百货 and posts it
+        rule.waitFor { booth.adapter.data.size == 2 }
+
+        // each request runs as it is made, so all answers are queued once the screen is set up
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val again = try {
+            rule.open(Robolectric.buildActivity(BoothActivity::class.java))
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = again.findViewById<RecyclerView>(R.id.recyclerview).adapter as BoothAdapter
+        assertEquals(listOf("竹编收纳篮", "搪瓷杯"), list.data.map { it.goods_name })
     }
 
     @Test
