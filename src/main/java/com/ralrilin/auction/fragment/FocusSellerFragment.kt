@@ -86,6 +86,8 @@ class FocusSellerFragment : BaseFragment() {
         override fun onChanged(t: ConcerSellerEvent?) {
             t?.let {
                 if(it.type){
+                    pageNumber = 1
+                    refreshing = true
                     loadData()
                 }else{
                     var postion = -1

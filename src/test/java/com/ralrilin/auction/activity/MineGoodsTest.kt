@@ -176,6 +176,16 @@ class MineGoodsTest {
         val shop = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(OtherAuctionActivity::class.java.name, shop.component!!.className)
         assertEquals(seller.id.toInt(), (shop.getSerializableExtra("sellerUserInfo") as com.ralrilin.auction.bean.AuctionDetailData.SellerUserInfoEntity).id)
+
+        // unfollowing there drops the row, following again while 关注 is open brings it back once
+        rule.waitFor { (list.adapter as BaseQuickAdapter<*, *>).loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        val follow = rule.open(Robolectric.buildActivity(OtherAuctionActivity::class.java, shop)).findViewById<TextView>(R.id.btn_focus)
+        rule.waitFor { follow.text == "已关注" }
+        follow.performClick()
+        rule.waitFor { follow.text == "关注" && names().isEmpty() }
+        follow.performClick()
+        rule.waitFor { follow.text == "已关注" && names().isNotEmpty() }
+        assertEquals(listOf("藏家老王"), names())
     }
 
     @Test
