@@ -304,6 +304,8 @@ final class AuctionApi {
         if (call.user.payPassword != null && !call.user.payPassword.equals(call.field("payPassword"))) {
             return AuctionServer.common(false, "支付密码错误");
         }
+        double coins = promotionCoins(state, call);
+        if (coins > call.user.ccoin) return AuctionServer.common(false, "虫币不足，请先购买虫币");
         State.Goods item;
         if (call.field("id").isEmpty() || call.field("id").equals("0")) {
             item = new State.Goods();
@@ -347,8 +349,25 @@ final class AuctionApi {
         for (int i = 0; i < 9; i++) {
             if (!call.field("goodsImgUrl" + i).isEmpty()) item.imgList.add(call.field("goodsImgUrl" + i));
         }
+        WalletApi.spentCoins(call.user, coins);
         state.goods.put(item.id, item);
         return AuctionServer.common(true, "上传成功");
+    }
+
+    /** The coins the promotions in tgIds cost (each once): the bid sent for a bidding place (searcFound for a
+     * bid-only one, searcTop for one with a fixed price too), else the fixed price, or a bid-only place's lowest bid. */
+    static double promotionCoins(State state, AuctionServer.Call call) {
+        double coins = 0;
+        for (String id : new java.util.HashSet<>(java.util.Arrays.asList(call.field("tgIds").split(",")))) {
+            for (JsonElement element : state.promotions) {
+                JsonObject tg = element.getAsJsonObject();
+                if (!tg.get("tgId").getAsString().equals(id)) continue;
+                int isBidding = tg.get("isBidding").getAsInt();
+                int bid = isBidding == 2 ? intField(call, "searcFound", 0) : isBidding == 1 ? intField(call, "searcTop", 0) : 0;
+                coins += bid > 0 ? bid : tg.get(isBidding == 2 ? "biddingCoin" : "fixCoin").getAsInt();
+            }
+        }
+        return coins;
     }
 
     /** Goods on sale of one type that bought a search place (hot: ticker order, most coins first). */

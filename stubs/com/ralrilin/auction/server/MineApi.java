@@ -73,7 +73,8 @@ final class MineApi {
             return AuctionServer.common(true, "删除成功");
         });
         /* Puts the caller's unsold goods of goodsType (1 auction, 2 booth, 4 city) back on sale: the ids in
-           goodsIds, or all of them with isAll 1. Bids start over; tgIds, when sent, are the promotions bought. */
+           goodsIds, or all of them with isAll 1. Bids start over; tgIds, when sent, are the promotions bought (for each
+           item, from the caller's coins). */
         server.route("/app/auction/validate/updateAgainByBatch.action", call -> {
             int goodsType = AuctionApi.intField(call, "goodsType", 1);
             boolean all = AuctionApi.intField(call, "isAll", 0) == 1;
@@ -84,6 +85,9 @@ final class MineApi {
                         && (all || ids.contains(String.valueOf(item.id)))) found.add(item);
             }
             if (found.isEmpty() || !all && found.size() < ids.size()) return AuctionServer.common(false, "请选择未成交的拍品");
+            double coins = AuctionApi.promotionCoins(state, call) * found.size();
+            if (coins > call.user.ccoin) return AuctionServer.common(false, "虫币不足，请先购买虫币");
+            WalletApi.spentCoins(call.user, coins);
             for (State.Goods item : found) {
                 item.goodsState = 1;
                 item.endTime = System.currentTimeMillis() + AuctionApi.AUCTION_MILLIS;

@@ -128,4 +128,11 @@ final class WalletApi {
                 : orderId.startsWith("PF") ? "平台使用费" : "订单支付";
         user.balanceLog.add(new State.Change(reason, 2, amount));
     }
+
+    /** Takes the coins promotions cost, entered in the coin bill. */
+    static void spentCoins(State.User user, double coins) {
+        if (coins <= 0) return;
+        user.ccoin -= coins;
+        user.ccoinLog.add(new State.Change("商品推广", 2, coins));
+    }
 }

@@ -37,15 +37,15 @@ class BoothUploadTest {
 
     /** The seed user (id 1), verified and with the platform fee paid, logged in as LoginActivity does. */
     private fun login(deposit: Double) {
-        synchronized(state) { state.users[1L]!!.apply { isReal = 1; deposits[1] = deposit; payPlatform = true; payPassword = "135790" } }
+        synchronized(state) { state.users[1L]!!.apply { isReal = 1; deposits[1] = deposit; payPlatform = true; payPassword = "135790"; ccoin = 5.0 } }
         val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", "13800000001")
             .add("password", "123456").asClass(CommonData::class.java).blockingFirst().message
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("user", "{\"isReal\":1}")
     }
 
-    /** Opens the form from the booth list's 发布 and fills it: class 家居, promotion 地摊推荐, one photo. */
-    private fun openFilledForm(title: String): UpLoadBoothActivity {
+    /** Opens the form from the booth list's 发布 and fills it: class 家居, promotion 地摊推荐 (if [promoted]), one photo. */
+    private fun openFilledForm(title: String, promoted: Boolean = true): UpLoadBoothActivity {
         val booth = Robolectric.buildActivity(BoothActivity::class.java).setup()
         booth.get().findViewById<View>(R.id.ll_upload).performClick()
         val started = shadowOf(booth.get()).nextStartedActivity
@@ -55,8 +55,10 @@ class BoothUploadTest {
         rule.waitFor { form.boothTitleAdapter.sortList.isNotEmpty() && SPUtils.getInstance(form).getBoolean("isPayPlatform", false) }
         // what a row of the class popup and a ticked promotion post
         LiveEventBus.get<Any>("set_upload_booth_sort").post(AllSortData.StallListEntity.ChildListEntityX().apply { scId = 31; scName = "家居" })
-        LiveEventBus.get<Any>("promote_auction").post(PromoteItem().apply { id = "5"; isChecked = true; type = 1; price = 5 })
-        rule.waitFor { form.tvTotal.text.toString() == "推广合计支付：5虫币" }
+        if (promoted) {
+            LiveEventBus.get<Any>("promote_auction").post(PromoteItem().apply { id = "5"; isChecked = true; type = 1; price = 5 })
+            rule.waitFor { form.tvTotal.text.toString() == "推广合计支付：5虫币" }
+        }
         form.etTitle.setText(title)
         form.etDes.setText("九成新")
         form.etStart.setText("20")
@@ -68,25 +70,38 @@ class BoothUploadTest {
         return form
     }
 
-    @Test
-    fun anUploadedBoothItemIsInTheBoothList() {
-        login(500.0)
-        openFilledForm("台灯")
-        // the pay-password dialog for the promotion coins: 1 3 5 7 9 0
+    /** Keys 1 3 5 7 9 0 in the pay-password dialog for the promotion coins and waits for the upload's success. */
+    private fun payAndWaitForTheUpload() {
         rule.waitFor { ShadowDialog.getLatestDialog()?.findViewById<Keyboard>(R.id.keyboard) != null }
         val keyboard = ShadowDialog.getLatestDialog().findViewById<Keyboard>(R.id.keyboard)
         for (index in intArrayOf(0, 2, 4, 6, 8, 10)) keyboard.getChildAt(index).performClick()
         rule.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { shadowOf(it).title == "上传成功" } == true }
+    }
+
+    @Test
+    fun anUploadedBoothItemIsInTheBoothList() {
+        login(500.0)
+        openFilledForm("台灯")
+        payAndWaitForTheUpload()
         val item = synchronized(state) { state.goods.values.first { it.goodsName == "台灯" } }
         assertEquals(2, item.goodsType)
         assertEquals(31, item.acId)
         assertEquals(1, item.imgList.size)
         assertEquals("5", item.tgIds)
+        assertEquals(0.0, state.users[1L]!!.ccoin, 0.0)
 
         val booth = Robolectric.buildActivity(BoothActivity::class.java).setup()
         val list = booth.get().findViewById<RecyclerView>(R.id.recyclerview).adapter as BoothAdapter
         rule.waitFor { list.data.any { it.goods_name == "台灯" } }
         booth.destroy()
+    }
+
+    @Test
+    fun aBoothItemWithoutAPromotionIsUploaded() {
+        login(500.0)
+        openFilledForm("竹椅", promoted = false)
+        payAndWaitForTheUpload()
+        assertEquals("", synchronized(state) { state.goods.values.first { it.goodsName == "竹椅" }.tgIds })
     }
 
     @Test

@@ -30,12 +30,12 @@ class OnPwdSuccess5(val activity: UpLoadAuctionActivity, val passwordRef: Ref.Ob
                 list.add(arr[i] as String)
             }
             // Ids are joined with a trailing comma each, and the last comma is then dropped. For
-            // example, ids "3" and "4" give "3,4".
+            // example, ids "3" and "4" give "3,4"; no promotion sends "".
             val tgCodeBuilder = StringBuilder()
             for (code in activity.selectedPromoteIds) {
                 tgCodeBuilder.append("$code,")
             }
-            tgCodeBuilder.deleteCharAt(tgCodeBuilder.length - 1)
+            if (tgCodeBuilder.isNotEmpty()) tgCodeBuilder.deleteCharAt(tgCodeBuilder.length - 1)
             val request = RxHttp.postForm("/app/auction/validate/add.action")
             (request.param as FormParam).add("acId", UpLoadAuctionActivity.getTvSort(activity).tag as Int)
             (request.param as FormParam).add("acName", UpLoadAuctionActivity.getTvSort(activity).text)

@@ -532,9 +532,8 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
             for (id in selectedPromoteIds) {
                 builder.append("$id,")
             }
-            // Drops the trailing comma, so ids "3" and "4" give "3,4". At least one promotion id
-            // must be selected here, because an empty builder has no last character to delete.
-            builder.deleteCharAt(builder.length - 1)
+            // Drops the trailing comma, so ids "3" and "4" give "3,4"; no promotion sends "".
+            if (builder.isNotEmpty()) builder.deleteCharAt(builder.length - 1)
             val param =
                 RxHttp.postForm("/app/auction/validate/add.action")
                     .add("acId", sortLabel.tag as Int)

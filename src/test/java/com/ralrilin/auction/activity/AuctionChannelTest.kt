@@ -206,17 +206,25 @@ class AuctionChannelTest {
         assertTrue(2L in state.users[1L]!!.following)
     }
 
-    @Test
-    fun anUploadedItemWithTwoPhotosAppearsInTheList() {
-        synchronized(state) { state.users[1L]!!.apply { isReal = 1; deposits[1] = 1000.0; payPlatform = true; payPassword = "135790" } }
+    /** Opens the upload form for the seed user (id 1), verified, fees paid, holding [coins] 虫币. */
+    private fun openUploadForm(coins: Double): UpLoadAuctionActivity {
+        synchronized(state) { state.users[1L]!!.apply { isReal = 1; deposits[1] = 1000.0; payPlatform = true; payPassword = "135790"; ccoin = coins } }
         login()
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("user", "{\"isReal\":1}")
         val activity = Robolectric.buildActivity(UpLoadAuctionActivity::class.java).setup().get()
         rule.waitFor { SPUtils.getInstance(activity).getBoolean("isPayPlatform", false) }
-        upload(activity, "朱泥壶")
+        return activity
+    }
+
+    @Test
+    fun anUploadedItemWithTwoPhotosAppearsInTheList() {
+        upload(openUploadForm(coins = 10.0), "朱泥壶")
         val item = synchronized(state) { state.goods.values.first { it.goodsName == "朱泥壶" } }
         assertEquals(2, item.imgList.size)
         assertEquals("1", item.tgIds)
+        // the promotion's 10 coins are taken and entered in the coin bill
+        assertEquals(0.0, state.users[1L]!!.ccoin, 0.0)
+        assertEquals(listOf("商品推广" to 10.0), state.users[1L]!!.ccoinLog.map { it.reason to it.amount })
 
         val list = openAuctionList("1")
         rule.waitFor { list(list).data.any { it.goods_name == "朱泥壶" } }
@@ -233,17 +241,28 @@ class AuctionChannelTest {
         ).setup().get()
         rule.waitFor { UpLoadAuctionActivity.getEtTitle(activity).text.toString() == "菩提手串" }
         assertEquals("100", UpLoadAuctionActivity.getEtStart(activity).text.toString())
-        upload(activity, "菩提子手串")
+        upload(activity, "菩提子手串", promoted = false)
         assertEquals("菩提子手串", state.goods[7L]!!.goodsName)
         assertEquals(1, state.goods[7L]!!.goodsState)
+        assertEquals("", state.goods[7L]!!.tgIds)
     }
 
-    /** Fills the form (class 木雕, one promotion, two photos), uploads and keys the pay password. */
-    private fun upload(activity: UpLoadAuctionActivity, title: String) {
+    @Test
+    fun anUploadIsRefusedWhenTheCoinsDoNotCoverThePromotion() {
+        upload(openUploadForm(coins = 9.0), "朱泥壶") { ShadowToast.showedToast("虫币不足，请先购买虫币") }
+        assertTrue(state.goods.values.none { it.goodsName == "朱泥壶" })
+        assertEquals(9.0, state.users[1L]!!.ccoin, 0.0)
+    }
+
+    /** Fills the form (class 木雕, one promotion if [promoted], two photos), uploads, keys the pay password and waits for [done]. */
+    private fun upload(activity: UpLoadAuctionActivity, title: String, promoted: Boolean = true,
+                       done: () -> Boolean = { synchronized(state) { state.goods.values.any { it.goodsName == title } } }) {
         // what the class popup's item and a ticked promotion post
         LiveEventBus.get<Any>("set_upload_auction_sort").post(AllSortData.AuctionListEntity.ChildListEntity().apply { acId = 12; acName = "木雕" })
-        LiveEventBus.get<Any>("promote_auction").post(PromoteItem().apply { id = "1"; isChecked = true; type = 1; price = 10 })
-        rule.waitFor { UpLoadAuctionActivity.getTvTotal(activity).text.toString() == "推广合计支付：10虫币" }
+        if (promoted) {
+            LiveEventBus.get<Any>("promote_auction").post(PromoteItem().apply { id = "1"; isChecked = true; type = 1; price = 10 })
+            rule.waitFor { UpLoadAuctionActivity.getTvTotal(activity).text.toString() == "推广合计支付：10虫币" }
+        }
         // the form sits in the list's header
         UpLoadAuctionActivity.getEtTitle(activity).setText(title)
         UpLoadAuctionActivity.getEtDes(activity).setText("老紫砂")
@@ -257,6 +276,6 @@ class AuctionChannelTest {
         rule.waitFor { ShadowDialog.getLatestDialog()?.findViewById<Keyboard>(R.id.keyboard) != null }
         val keyboard = ShadowDialog.getLatestDialog().findViewById<Keyboard>(R.id.keyboard)
         for (index in intArrayOf(0, 2, 4, 6, 8, 10)) keyboard.getChildAt(index).performClick() // 1 3 5 7 9 0
-        rule.waitFor { synchronized(state) { state.goods.values.any { it.goodsName == title } } }
+        rule.waitFor(done)
     }
 }
