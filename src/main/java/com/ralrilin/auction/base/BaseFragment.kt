@@ -175,6 +175,35 @@ abstract class BaseFragment : Fragment() {
             })
     }
 
+    /** The pay-password dialog for [coins] 虫币, as BaseActivity's showPayPwdDialog: the keyed password is checked, then [verified] runs. */
+    fun showPayPwdDialog(coins: Int, verified: () -> Unit) {
+        CustomDialog.build(activity, R.layout.dialog_pay_pwd) { dialog, v ->
+            val etPwd = v.findViewById<PayEditText>(R.id.et_pwd)
+            v.findViewById<TextView>(R.id.tv_money).text = "虫币：$coins"
+            v.findViewById<Keyboard>(R.id.keyboard).setKeyboardKeys(keyboardKeys)
+            v.findViewById<Keyboard>(R.id.keyboard).setOnClickKeyboardListener { index, value ->
+                if (index < 11 && index != 9) etPwd.add(value) else if (index == 9) etPwd.remove()
+            }
+            etPwd.setOnInputFinishedListener { password ->
+                gm.W1(RxHttp.postForm("/app/personal/validate/validatePassword.action").add("password", password)
+                    .asClass(CommonData::class.java), v)
+                    .subscribe(Consumer {
+                        if (it.isRet) {
+                            dialog.doDismiss()
+                            verified()
+                        } else {
+                            ToastUtils.show(it.message)
+                        }
+                        for (i in password.indices) etPwd.remove()
+                    }, OnError { ToastUtils.show(it.errorMsg) })
+            }
+            v.findViewById<XImageView>(R.id.iv_close).setOnClickListener { dialog.doDismiss() }
+            v.findViewById<ButtonView>(R.id.tv_forget).setOnClickListener {
+                dialog.doDismiss()
+                startActivity(Intent(activity, ForgetPayPwdActivity::class.java))
+            }
+        }.setAlign(CustomDialog.ALIGN.BOTTOM).setCancelable(true).show()
+    }
 
     companion object {
 

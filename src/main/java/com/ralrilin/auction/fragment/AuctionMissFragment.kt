@@ -64,9 +64,9 @@ class AuctionMissFragment : BaseFragment() {
         }
     }
     /**
-     * Ids of the promotions currently checked. Ids are added on check and removed on uncheck.
+     * Ids of the promotions currently checked, each once. Ids are added on check and removed on uncheck.
      */
-    private val idList by lazy { arrayListOf<String>() }
+    private val idList by lazy { linkedSetOf<String>() }
     private fun loadData() {
         gm.X1(
             RxHttp.postForm("/app/auction/validate/getByGoodsState.action")
@@ -187,7 +187,7 @@ class AuctionMissFragment : BaseFragment() {
                                 recyclerView.adapter = baseAdapter
                                 v.findViewById<ButtonView>(R.id.btn_upload).setOnClickListener {
                                     b.doDismiss()
-                                    showPassWordDialog()
+                                    showPassWordDialog(total)
                                 }
                             }
                         }).setAlign(CustomDialog.ALIGN.BOTTOM).setCancelable(true)
@@ -203,9 +203,9 @@ class AuctionMissFragment : BaseFragment() {
                         // Every received item is collected, checked or not. Whether repeats
                         // collapse depends on the equality of PromoteItem.
                         hashSet.add(it)
-                        // A checked item adds its price and an unchecked one subtracts it,
-                        // whatever its type or subType. Checking 30 and 50 gives 80; unchecking
-                        // the 30 leaves 50.
+                        // A checked item adds its price and an unchecked one that was checked
+                        // subtracts it, whatever its type or subType. Checking 30 and 50 gives 80;
+                        // unchecking the 30 leaves 50.
                         if(it.isChecked){
                             idList.add(it.id)
                             if (it.type ==1){
@@ -219,10 +219,8 @@ class AuctionMissFragment : BaseFragment() {
                                     total +=it.price
                                 }
                             }
-                        }else{
-                            // Removes only the first matching id. An id added twice by two checked
-                            // events stays in the list once.
-                            idList.remove(it.id)
+                        }else if (idList.remove(it.id)) {
+                            // (binding the 今日热搜 row posts an unchecked item that was never checked)
                            if (it.type ==1){
                                total -=it.price
                            }else if (it.type == 2){
@@ -298,7 +296,9 @@ class AuctionMissFragment : BaseFragment() {
         return binding.root
     }
 
-    private fun showPassWordDialog() {
+    private fun showPassWordDialog(total: Int) {
+        // promotions are paid in 虫币: the pay password is keyed and checked first, as the uploads check it
+        if (idList.isNotEmpty()) return showPayPwdDialog(total) { relist() }
         CustomDialog.build(
             activity as AppCompatActivity, R.layout.dialog_pay_pwd,
             object : CustomDialog.OnBindView {

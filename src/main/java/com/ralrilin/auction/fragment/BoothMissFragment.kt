@@ -71,14 +71,14 @@ class BoothMissFragment : BaseFragment() {
     }
 
     /**
-     * Ids of the promotion items that are currently checked, kept in the order they were checked.
+     * Ids of the promotion items that are currently checked, each once, kept in the order they were checked.
      */
-    private val idList: ArrayList<String> by lazy { arrayListOf() }
+    private val idList: LinkedHashSet<String> by lazy { linkedSetOf() }
 
     /** Puts the goods the recommend dialog was opened for back on sale with the checked promotions. */
     private fun relist() {
         RxHttp.postForm("/app/auction/validate/updateAgainByBatch.action")
-            .add("goodsType", 1)
+            .add("goodsType", 2)
             .add("goodsIds", recommendChannel)
             .add("isAll", 0)
             .add("tgIds", idList.joinToString(","))
@@ -102,7 +102,7 @@ class BoothMissFragment : BaseFragment() {
     private fun loadData() {
         RxHttp.postForm("/app/auction/validate/getByGoodsState.action")
             .add("goodsState", 3)
-            .add("goodsType", 1)
+            .add("goodsType", 2)
             .add("pageNumber", page)
             .add("pageSize", 20)
             .asClass(AuctionManageData::class.java)
@@ -208,7 +208,7 @@ class BoothMissFragment : BaseFragment() {
                     dialog.doDismiss()
                     //密码框
 
-                    showPassWordDialog()
+                    showPassWordDialog(total)
                 }
             }.apply {
                 setAlign(CustomDialog.ALIGN.BOTTOM)
@@ -238,10 +238,9 @@ class BoothMissFragment : BaseFragment() {
                         }
 
                     }
-                } else {
-                    // Removes only the first matching id, so an id added twice needs two unchecks
-                    // to leave the list.
-                    idList.remove(it.id)
+                } else if (idList.remove(it.id)) {
+                    // Only a checked item's uncheck subtracts (binding the 今日热搜 row posts an
+                    // unchecked item that was never checked).
                     if (it.type == 1) {
                         total -= it.price
                     } else if (it.type == 2) {
@@ -250,7 +249,7 @@ class BoothMissFragment : BaseFragment() {
                         total -= it.price
                     }
                 }
-                // The label shows the running total. Unbalanced unchecks can drive it below zero.
+                // The label shows the running total of the checked items.
                 tvTotal.text = "合计支付：" + total + "虫币"
 
             }
@@ -320,7 +319,9 @@ class BoothMissFragment : BaseFragment() {
         return binding.root
     }
 
-    private fun showPassWordDialog() {
+    private fun showPassWordDialog(total: Int) {
+        // promotions are paid in 虫币: the pay password is keyed and checked first, as the uploads check it
+        if (idList.isNotEmpty()) return showPayPwdDialog(total) { relist() }
         CustomDialog.build(activity as AppCompatActivity, R.layout.dialog_pay_pwd
         ) { dialog, view ->
             val iv_close = view.findViewById<XImageView>(R.id.iv_close);

@@ -92,7 +92,7 @@ class BoothedFragment : BaseFragment() {
     fun requestData() {
         val observable = RxHttp.postForm("/app/auction/validate/getByGoodsState.action")
             .add("goodsState", 2)
-            .add("goodsType", 1)
+            .add("goodsType", 2)
             .add("pageNumber", pageNumber)
             .add("pageSize", 20)
             .asClass(AuctionManageData::class.java)

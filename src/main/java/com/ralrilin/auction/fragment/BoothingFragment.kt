@@ -91,7 +91,7 @@ class BoothingFragment : BaseFragment() {
     fun requestData() {
         val observable = RxHttp.postForm("/app/auction/validate/getByGoodsState.action")
             .add("goodsState", 1)
-            .add("goodsType", 1)
+            .add("goodsType", 2)
             .add("pageNumber", pageNumber)
             .add("pageSize", 20)
             .asClass(AuctionManageData::class.java)

@@ -116,7 +116,8 @@ class MineGoodsTest {
     @Test
     fun unsoldGoodsAreRelistedOrDeleted() {
         val mine = state.goods.values.filter { it.userId != buyer.id && it.goodsType == 1 }
-        synchronized(state) { mine[0].endTime = 1; mine[1].goodsState = 3 }
+        val seller = state.userByMobile("13800000002")!!
+        synchronized(state) { mine[0].endTime = 1; mine[1].goodsState = 3; seller.payPassword = "135790"; seller.ccoin = 25.0 }
         login("13800000002")
         val manage = fromCentre(R.id.ll_booth, AuctionManageActivity::class.java, centre = 1)
         manage.viewPager.currentItem = 2
@@ -124,22 +125,61 @@ class MineGoodsTest {
         rule.waitFor { rows(unsold).size == 2 }
         assertEquals(listOf(mine[1].goodsName, mine[0].goodsName), rows(unsold).map(::title))
 
-        // 重新上拍: the promotions sheet, 上传, then the confirming dialog
+        // 重新上拍: the promotions sheet (首页推荐 10, 分类置顶 5, 搜索发现, 今日热搜 5 or a bid), 上传, the pay password
         rows(unsold)[1].findViewById<View>(R.id.tv_upload).performClick()
-        // what a ticked promotion posts
-        LiveEventBus.get<Any>("promote_auction").post(PromoteItem().apply { id = "1"; isChecked = true; type = 1; price = 10 })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_upload).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_upload).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val channels = sheet.findViewById<RecyclerView>(R.id.recyclerview)
+        fun channel(position: Int) = channels.findViewHolderForAdapterPosition(position)!!.itemView
+        rule.waitFor { channels.findViewHolderForAdapterPosition(4) != null }
+        channel(0).findViewById<View>(R.id.ck_channel).performClick()
+        channel(1).findViewById<View>(R.id.ck_channel).performClick()
+        assertEquals("合计支付：15虫币", sheet.findViewById<TextView>(R.id.tv_total).text.toString())
+        // 今日热搜 ticked, switched to a bid and back to its price: its id goes once
+        for (id in intArrayOf(R.id.ck_channel, R.id.rbtn_bidding, R.id.rbtn_pricing)) channel(3).findViewById<View>(id).performClick()
+        assertEquals("合计支付：20虫币", sheet.findViewById<TextView>(R.id.tv_total).text.toString())
+        sheet.findViewById<View>(R.id.btn_upload).performClick()
+        val keyboard = ShadowDialog.getLatestDialog().findViewById<com.ralrilin.auction.view.Keyboard>(R.id.keyboard)
+        for (index in intArrayOf(0, 2, 4, 6, 8, 10)) keyboard.getChildAt(index).performClick() // 1 3 5 7 9 0
         rule.waitFor { rows(unsold).size == 1 }
         assertEquals("重新上拍成功", ShadowToast.getTextOfLatestToast())
         assertEquals(1, mine[0].goodsState)
-        assertEquals("1", mine[0].tgIds)
+        assertEquals("1,2,4", mine[0].tgIds)
         assert(mine[0].endTime > System.currentTimeMillis())
+        assertEquals(5.0, seller.ccoin, 0.0)
+        assertEquals(listOf("商品推广" to 20.0), seller.ccoinLog.map { it.reason to it.amount })
 
         rows(unsold)[0].findViewById<View>(R.id.tv_delete).performClick()
         (ShadowAlertDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         rule.waitFor { rows(unsold).isEmpty() }
         assertEquals(null, state.goods[mine[1].id])
+    }
+
+    @Test
+    fun theBoothTabsListAndRelistMyBoothGoods() {
+        val seller = state.userByMobile("13800000002")!!
+        fun boothGoods(name: String, goodsState: Int) = synchronized(state) {
+            com.ralrilin.auction.server.State.Goods().apply {
+                id = state.nextId(); userId = seller.id; goodsType = 2; goodsName = name; this.goodsState = goodsState; acId = 31
+                state.goods[id] = this
+            }
+        }
+        boothGoods("藤编灯罩", 2)
+        val unsoldGoods = boothGoods("旧竹椅", 3)
+        login("13800000002")
+        val manage = fromCentre(R.id.ll_booth, AuctionManageActivity::class.java, centre = 1)
+        manage.viewPager.currentItem = 4
+        rule.waitFor { rows(list(manage, 3)).map(::title) == listOf("竹编收纳篮") }
+        rule.waitFor { rows(list(manage, 4)).map(::title) == listOf("藤编灯罩") }
+        val unsold = list(manage, 5)
+        rule.waitFor { rows(unsold).map(::title) == listOf("旧竹椅") }
+
+        // 重新上拍 without a promotion: the sheet's 上传, then the dialog's 确定
+        manage.viewPager.currentItem = 5
+        rows(unsold)[0].findViewById<View>(R.id.tv_upload).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_upload).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_upload).performClick()
+        rule.waitFor { rows(unsold).isEmpty() }
+        assertEquals(1, unsoldGoods.goodsState)
     }
 
     @Test
