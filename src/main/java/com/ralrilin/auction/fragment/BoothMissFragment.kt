@@ -259,7 +259,7 @@ class BoothMissFragment : BaseFragment() {
 
         //待请求的推广渠道数据
         RxHttp.postForm("/app/auction/getTgByType.action")
-            .add("type", 1)
+            .add("type", 2)
             .asClass(PromoteData::class.java)
             .life(this)
             .subscribe({

@@ -173,9 +173,12 @@ class MineGoodsTest {
         val unsold = list(manage, 5)
         rule.waitFor { rows(unsold).map(::title) == listOf("旧竹椅") }
 
-        // 重新上拍 without a promotion: the sheet's 上传, then the dialog's 确定
+        // 重新上拍 without a promotion (the sheet offers the booth's, 地摊推荐): the sheet's 上传, then the dialog's 确定
         manage.viewPager.currentItem = 5
         rows(unsold)[0].findViewById<View>(R.id.tv_upload).performClick()
+        val channels = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerview)
+        rule.waitFor { channels.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("地摊推荐", channels.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<com.dalnoria.smoothcompoundbutton.SmoothCheckBox>(R.id.ck_channel).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_upload).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_upload).performClick()
         rule.waitFor { rows(unsold).isEmpty() }
