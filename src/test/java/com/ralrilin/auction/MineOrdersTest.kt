@@ -153,8 +153,32 @@ class MineOrdersTest {
     }
 
     @Test
+    fun unpaidTabReloadsAfterAPaymentAndDropsACancelledOrder() {
+        order(seller(), buyer, 2, "紫砂壶"); order(seller(), buyer, 2, "折扇")
+        login("13800000001", "123456")
+        LiveEventBus.get<Any>("buy_change_order").post("all")
+        Robolectric.buildActivity(BuyOrderActivity::class.java).setup().use { controller ->
+            val all = listOnPage(controller.get(), 0)
+            val unpaid = page(controller.get(), R.id.viewpager, 1).findViewById<RecyclerView>(R.id.recyclerview)
+            rule.waitFor { rows(all).size == 2 && rows(unpaid).size == 2 }
+            order(seller(), buyer, 2, "砚台")
+            // 去支付 on 全部 through Alipay (its stand-in never pays): the result reloads 待付款 from page 1
+            rows(all)[0].findViewById<View>(R.id.btn_pay).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_alipay).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_pay).performClick()
+            rule.waitFor { ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_done) != null }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_done).performClick()
+            rule.waitFor { rows(unpaid).map(::goodsName) == listOf("砚台", "折扇", "紫砂壶") }
+            rows(unpaid)[1].findViewById<View>(R.id.btn_cancel).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            rule.waitFor { rows(unpaid).map(::goodsName) == listOf("砚台", "紫砂壶") }
+        }
+    }
+
+    @Test
     fun sellerShipsWithWaybillAndTheOrderMovesToShipped() {
         val paid = order(seller(), buyer, 3, "紫砂壶")
+        val unpaid = order(seller(), buyer, 2, "折扇")
         login("13800009999", "654321")
         LiveEventBus.get<Any>("seller_change_order").post("llDaifahuo")
         Robolectric.buildActivity(SellerOrderActivity::class.java).setup().use { controller ->
@@ -169,6 +193,12 @@ class MineOrdersTest {
             rule.waitFor { ShadowToast.getTextOfLatestToast() == "发货成功" }
             assertEquals(6, paid.orderState)
             assertEquals("SF1234567890", paid.logisticsCode)
+            // 取消 on 待付款 drops the row
+            val unpaidList = page(controller.get(), R.id.viewpager, 1).findViewById<RecyclerView>(R.id.recyclerview)
+            rule.waitFor { rows(unpaidList).size == 1 }
+            rows(unpaidList)[0].findViewById<View>(R.id.btn_cancel).performClick()
+            rule.waitFor { rows(unpaidList).isEmpty() }
+            assertEquals(15, unpaid.orderState)
         }
     }
 

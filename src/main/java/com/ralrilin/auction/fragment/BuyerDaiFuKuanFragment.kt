@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralrilin.auction.R
 import com.ralrilin.auction.adapter.BuyerDaiFuKuanAdapter
 import com.ralrilin.auction.base.BaseFragment
-import com.ralrilin.auction.bean.OrderDaiFuKuanData
 import com.ralrilin.auction.bean.OrderData
 import com.ralrilin.auction.databinding.FragmentAllBuyerOrderBinding
 import com.ralrilin.auction.http.OnError
@@ -71,10 +70,9 @@ class BuyerDaiFuKuanFragment : BaseFragment() {
         override fun onChanged(orderId: String?) {
             for (i in 0 until adapter.data.size) {
                 val item = adapter.data[i]
-                if (item is OrderDaiFuKuanData) {
+                if (item is OrderData.RecordsEntity) {
                     val model = item
                     // The posted order id must be non-null, since orderId!! throws otherwise.
-                    // Items that are not OrderDaiFuKuanData are skipped.
                     if (model.orderId == orderId!!) {
                         adapter.data.removeAt(i)
                         // Removing the last row uses a full refresh so the adapter re-evaluates
@@ -94,8 +92,10 @@ class BuyerDaiFuKuanFragment : BaseFragment() {
     }
 
     private val payResultObserver = object : Observer<String> {
-        // The posted value is not read; any pay result reloads using the current pageNumber.
+        // The posted value is not read; any pay result reloads the list from page 1, as a refresh does.
         override fun onChanged(orderId: String?) {
+            pageNumber = 1
+            isRefreshing = true
             loadOrders()
         }
     }

@@ -10,7 +10,6 @@ import com.amap.api.mapcore.util.gm
 import com.ralrilin.auction.R
 import com.ralrilin.auction.adapter.SellerDaiFuKuanAdapter
 import com.ralrilin.auction.base.BaseFragment
-import com.ralrilin.auction.bean.OrderDaiFuKuanData
 import com.ralrilin.auction.bean.OrderData
 import com.ralrilin.auction.databinding.FragmentAllBuyerOrderBinding
 import com.ralrilin.auction.http.OnError
@@ -113,8 +112,8 @@ class SellerDaiFuKuanFragment : BaseFragment() {
         LiveEventBus.get("refresh_cancle_order", String::class.java)
             .observe(this, Observer { orderId ->
                 for (i in 0 until adapter.data.size) {
-                    if (adapter.data[i] is OrderDaiFuKuanData) {
-                        if ((adapter.data[i] as OrderDaiFuKuanData).orderId == orderId!!) {
+                    if (adapter.data[i] is OrderData.RecordsEntity) {
+                        if (adapter.data[i].orderId == orderId!!) {
                             adapter.data.removeAt(i)
                             // Removing the last remaining row triggers a full data-set change
                             // rather than a single-item removal.
