@@ -132,6 +132,11 @@ class MineOrdersTest {
             assertRecommendsOthersGoods(sellerPage)
             sellerPage.findViewById<View>(R.id.ll_daifahuo).performClick()
             assertEquals(SellerOrderActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            // 全部订单 afterwards opens on 全部, not on the tab chosen last
+            sellerPage.findViewById<View>(R.id.stv_seller_order).performClick()
+            Robolectric.buildActivity(SellerOrderActivity::class.java, shadowOf(activity).nextStartedActivity).setup().use {
+                assertEquals(0, it.get().findViewById<ViewPager>(R.id.viewpager).currentItem)
+            }
         }
     }
 

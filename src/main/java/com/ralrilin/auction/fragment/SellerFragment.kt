@@ -208,8 +208,9 @@ class SellerFragment : BaseFragment() {
                 startActivity(Intent(activity, AuctionManageActivity::class.java))
             }
         }
-        // This entry posts no tab name and skips checkUserPermission.
+        // This entry posts the 全部 tab's name and skips checkUserPermission.
         binding.stvSellerOrder.setOnClickListener {
+            LiveEventBus.get<Any>("seller_change_order").post("all")
             startActivity(Intent(activity, SellerOrderActivity::class.java))
         }
         // Each order entry posts its tab name on "seller_change_order" before starting
