@@ -184,11 +184,15 @@ class MineOrdersTest {
     fun sellerShipsWithWaybillAndTheOrderMovesToShipped() {
         val paid = order(seller(), buyer, 3, "紫砂壶")
         val unpaid = order(seller(), buyer, 2, "折扇")
+        order(seller(), buyer, 6, "砚台"); order(seller(), buyer, 13, "笔筒")
         login("13800009999", "654321")
         LiveEventBus.get<Any>("seller_change_order").post("llDaifahuo")
         Robolectric.buildActivity(SellerOrderActivity::class.java).setup().use { controller ->
             val list = listOnPage(controller.get(), 2)
             rule.waitFor { rows(list).size == 1 }
+            // 全部 draws the shipped and received orders too, with the 已发货 / 已收货 rows
+            val all = page(controller.get(), R.id.viewpager, 0).findViewById<RecyclerView>(R.id.recyclerview)
+            rule.waitFor { rows(all).map(::goodsName) == listOf("笔筒", "砚台", "折扇", "紫砂壶") }
             rows(list)[0].findViewById<View>(R.id.btn_send).performClick()
             shadowOf(android.os.Looper.getMainLooper()).idle()
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -18,13 +18,11 @@ import com.ralrilin.auction.adapter.SelllerOrderOtherBinder
 import com.ralrilin.auction.base.BaseFragment
 import com.ralrilin.auction.bean.OrderDaiFaHuoData
 import com.ralrilin.auction.bean.OrderDaiFuKuanData
-import com.ralrilin.auction.bean.OrderDaiShouHuoData
 import com.ralrilin.auction.bean.OrderData
 import com.ralrilin.auction.bean.OrderOtherData
 import com.ralrilin.auction.bean.OrderTuiKuanData
 import com.ralrilin.auction.bean.OrderYiFaHuoData
 import com.ralrilin.auction.bean.OrderYiShouHuoData
-import com.ralrilin.auction.bean.OrderYiWanChengData
 import com.ralrilin.auction.databinding.FragmentAllBuyerOrderBinding
 import com.ralrilin.auction.event.OrderInfoEvent
 import com.ralrilin.auction.http.OnError
@@ -224,7 +222,7 @@ class AllSellerOrderFragment : BaseFragment() {
                             })
                         }
                         "6" -> {
-                            dataList.add(OrderDaiShouHuoData().apply {
+                            dataList.add(OrderYiFaHuoData().apply {
                                 orderId = d.orderId
                                 userId = d.userId
                                 sellerUserId = d.sellerUserId
@@ -272,7 +270,7 @@ class AllSellerOrderFragment : BaseFragment() {
                             })
                         }
                         "13" -> {
-                            dataList.add(OrderYiWanChengData().apply {
+                            dataList.add(OrderYiShouHuoData().apply {
                                 orderId = d.orderId
                                 userId = d.userId
                                 sellerUserId = d.sellerUserId
