@@ -142,13 +142,15 @@ class MineOrdersTest {
 
     @Test
     fun buyerCancelsUnpaidAndConfirmsReceiptFromAllOrders() {
-        val unpaid = order(seller(), buyer, 2, "紫砂壶")
+        val unpaid = order(seller(), buyer, 2, "紫砂壶").apply { freight = 10.0 }
         val shipped = order(seller(), buyer, 6, "砚台")
         login("13800000001", "123456")
         LiveEventBus.get<Any>("buy_change_order").post("all")
         Robolectric.buildActivity(BuyOrderActivity::class.java).setup().use { controller ->
             val list = listOnPage(controller.get(), 0)
             rule.waitFor { rows(list).size == 2 }
+            val row = rows(list).first { goodsName(it) == "紫砂壶" }
+            assertEquals("¥10.00 ¥130.00", listOf(R.id.tv_distr_money, R.id.tv_total).joinToString(" ") { row.findViewById<TextView>(it).text })
             rows(list).first { goodsName(it) == "紫砂壶" }.findViewById<View>(R.id.btn_cancel).performClick()
             rule.waitFor { rows(list).size == 1 }
             assertEquals(15, unpaid.orderState)

@@ -83,6 +83,7 @@ class AllBuyerOrderFragment : BaseFragment() {
                             daiFuKuanData.goodsName = v.goodsName
                             daiFuKuanData.goodsImgUrl = v.goodsImgUrl
                             daiFuKuanData.goodsPrice = v.goodsPrice
+                            daiFuKuanData.express = v.express
                             daiFuKuanData.orderCode = v.orderCode
                             data.add(daiFuKuanData)
                         }
@@ -99,6 +100,7 @@ class AllBuyerOrderFragment : BaseFragment() {
                             daiFaHuoData.goodsName = v.goodsName
                             daiFaHuoData.goodsImgUrl = v.goodsImgUrl
                             daiFaHuoData.goodsPrice = v.goodsPrice
+                            daiFaHuoData.express = v.express
                             daiFaHuoData.orderCode = v.orderCode
                             data.add(daiFaHuoData)
                         }
@@ -115,6 +117,7 @@ class AllBuyerOrderFragment : BaseFragment() {
                             yiFaHuoData.goodsName = v.goodsName
                             yiFaHuoData.goodsImgUrl = v.goodsImgUrl
                             yiFaHuoData.goodsPrice = v.goodsPrice
+                            yiFaHuoData.express = v.express
                             yiFaHuoData.orderCode = v.orderCode
                             data.add(yiFaHuoData)
                         }
@@ -131,6 +134,7 @@ class AllBuyerOrderFragment : BaseFragment() {
                             daiPingJiaData.goodsName = v.goodsName
                             daiPingJiaData.goodsImgUrl = v.goodsImgUrl
                             daiPingJiaData.goodsPrice = v.goodsPrice
+                            daiPingJiaData.express = v.express
                             daiPingJiaData.orderCode = v.orderCode
                             data.add(daiPingJiaData)
                         }
@@ -149,6 +153,7 @@ class AllBuyerOrderFragment : BaseFragment() {
                             daiPingJiaData.goodsName = v.goodsName
                             daiPingJiaData.goodsImgUrl = v.goodsImgUrl
                             daiPingJiaData.goodsPrice = v.goodsPrice
+                            daiPingJiaData.express = v.express
                             daiPingJiaData.orderCode = v.orderCode
                             data.add(daiPingJiaData)
                         }
@@ -165,6 +170,7 @@ class AllBuyerOrderFragment : BaseFragment() {
                             daiPingJiaData.goodsName = v.goodsName
                             daiPingJiaData.goodsImgUrl = v.goodsImgUrl
                             daiPingJiaData.goodsPrice = v.goodsPrice
+                            daiPingJiaData.express = v.express
                             daiPingJiaData.orderCode = v.orderCode
                             data.add(daiPingJiaData)
                         }
@@ -183,6 +189,7 @@ class AllBuyerOrderFragment : BaseFragment() {
                             daiFuKuanData.goodsName = v.goodsName
                             daiFuKuanData.goodsImgUrl = v.goodsImgUrl
                             daiFuKuanData.goodsPrice = v.goodsPrice
+                            daiFuKuanData.express = v.express
                             daiFuKuanData.orderCode = v.orderCode
                             data.add(daiFuKuanData)
                         }

@@ -202,6 +202,7 @@ class AllSellerOrderFragment : BaseFragment() {
                                 goodsName = d.goodsName
                                 goodsImgUrl = d.goodsImgUrl
                                 goodsPrice = d.goodsPrice
+                                express = d.express
                                 orderCode = d.orderCode
                             })
                         }
@@ -218,6 +219,7 @@ class AllSellerOrderFragment : BaseFragment() {
                                 goodsName = d.goodsName
                                 goodsImgUrl = d.goodsImgUrl
                                 goodsPrice = d.goodsPrice
+                                express = d.express
                                 orderCode = d.orderCode
                             })
                         }
@@ -234,6 +236,7 @@ class AllSellerOrderFragment : BaseFragment() {
                                 goodsName = d.goodsName
                                 goodsImgUrl = d.goodsImgUrl
                                 goodsPrice = d.goodsPrice
+                                express = d.express
                                 orderCode = d.orderCode
                             })
                         }
@@ -250,6 +253,7 @@ class AllSellerOrderFragment : BaseFragment() {
                                 goodsName = d.goodsName
                                 goodsImgUrl = d.goodsImgUrl
                                 goodsPrice = d.goodsPrice
+                                express = d.express
                                 orderCode = d.orderCode
                             })
                         }
@@ -266,6 +270,7 @@ class AllSellerOrderFragment : BaseFragment() {
                                 goodsName = d.goodsName
                                 goodsImgUrl = d.goodsImgUrl
                                 goodsPrice = d.goodsPrice
+                                express = d.express
                                 orderCode = d.orderCode
                             })
                         }
@@ -282,6 +287,7 @@ class AllSellerOrderFragment : BaseFragment() {
                                 goodsName = d.goodsName
                                 goodsImgUrl = d.goodsImgUrl
                                 goodsPrice = d.goodsPrice
+                                express = d.express
                                 orderCode = d.orderCode
                             })
                         }
@@ -298,6 +304,7 @@ class AllSellerOrderFragment : BaseFragment() {
                                 goodsName = d.goodsName
                                 goodsImgUrl = d.goodsImgUrl
                                 goodsPrice = d.goodsPrice
+                                express = d.express
                                 orderCode = d.orderCode
                             })
                         }
