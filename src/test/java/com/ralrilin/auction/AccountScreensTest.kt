@@ -179,6 +179,8 @@ class AccountScreensTest {
         pickPhoto(settings, settings.binding.rlHeader)
         rule.waitFor { seedUser.userAvatar != null }
         assertEquals(3, rule.server.state.uploads.values.single().size)
+        // The stored user, which the centres open this screen with next time, has the new avatar.
+        rule.waitFor { SPUtils.getInstance(app).getString("user")!!.contains(seedUser.userAvatar!!) }
     }
 
     @Test

@@ -96,6 +96,7 @@ class PersonalSettingActivity : BaseActivity() {
             TipDialog.dismiss()
             if (it.isRet) {
                 user?.userAvatar = it.message
+                loadUserInfo()
                 loadAvatar(it.message)
                 LiveEventBus.get("refresh_header", String::class.java).post(it.message)
             } else {
