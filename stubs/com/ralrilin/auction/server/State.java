@@ -104,7 +104,8 @@ public class State {
         public String password;
         public String userName;
         public String userAvatar;
-        public int sex;
+        /* 1 男, 0 女, 2 not set yet (the app's 未设置). */
+        public int sex = 2;
         public String district;
         public int isReal;
         public int isDeposit;

@@ -118,6 +118,11 @@ class AccountScreensTest {
         rule.waitFor { register.isFinishing && login.isFinishing }
         assertEquals("secret1", rule.server.state.userByMobile("13912345678").password)
         assertTrue(post("/app/home/navLoginPwd.action", "mobile" to "13912345678", "password" to "secret1")["ret"].asBoolean)
+        // The new account has not chosen its sex yet.
+        rule.waitFor { SPUtils.getInstance(app).getString("user") != null }
+        val user = Gson().fromJson(SPUtils.getInstance(app).getString("user"), UserData.UserEntity::class.java)
+        val settings = start(PersonalSettingActivity::class.java, Intent(app, PersonalSettingActivity::class.java).putExtra("user", user))
+        assertEquals("未设置", settings.binding.tvSex.text.toString())
     }
 
     @Test
