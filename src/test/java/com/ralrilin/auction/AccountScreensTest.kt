@@ -212,6 +212,7 @@ class AccountScreensTest {
         val realName = start(RealNameActivity::class.java)
         val b = realName.binding
         rule.waitFor { realName.amount.isNotBlank() }
+        assertEquals("认证费用：¥20.00", b.tvAmount.text.toString())
         b.btnUpload.performClick()
         toast("请选择身份证正面照片")
 

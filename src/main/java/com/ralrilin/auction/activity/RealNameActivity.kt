@@ -16,6 +16,7 @@ import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.databinding.ActivityRealNameBinding
 import com.ralrilin.auction.http.OnError
 import com.ralrilin.auction.http.entity.ErrorInfo
+import com.ralrilin.auction.util.DoubleUtil
 import com.yanzhenjie.permission.Action
 import com.yanzhenjie.permission.AndPermission
 import io.reactivex.disposables.Disposable
@@ -54,7 +55,7 @@ class RealNameActivity : BaseActivity() {
         gm.X1(observable, this).subscribe(Consumer<CommonData> {
             if (it.isRet) {
                 amount = it.message
-                binding.tvAmount.text = "认证费用：¥" + amount
+                binding.tvAmount.text = "认证费用：" + DoubleUtil.currencyFormat(amount.toDouble())
             }
         }, OnError { ToastUtils.show(it.errorMsg) })
     }
