@@ -118,6 +118,11 @@ class AccountScreensTest {
         rule.waitFor { register.isFinishing && login.isFinishing }
         assertEquals("secret1", rule.server.state.userByMobile("13912345678").password)
         assertTrue(post("/app/home/navLoginPwd.action", "mobile" to "13912345678", "password" to "secret1")["ret"].asBoolean)
+        // The new account has not chosen its sex yet.
+        rule.waitFor { SPUtils.getInstance(app).getString("user") != null }
+        val user = Gson().fromJson(SPUtils.getInstance(app).getString("user"), UserData.UserEntity::class.java)
+        val settings = start(PersonalSettingActivity::class.java, Intent(app, PersonalSettingActivity::class.java).putExtra("user", user))
+        assertEquals("未设置", settings.binding.tvSex.text.toString())
     }
 
     @Test
@@ -179,6 +184,8 @@ class AccountScreensTest {
         pickPhoto(settings, settings.binding.rlHeader)
         rule.waitFor { seedUser.userAvatar != null }
         assertEquals(3, rule.server.state.uploads.values.single().size)
+        // The stored user, which the centres open this screen with next time, has the new avatar.
+        rule.waitFor { SPUtils.getInstance(app).getString("user")!!.contains(seedUser.userAvatar!!) }
     }
 
     @Test
@@ -205,6 +212,7 @@ class AccountScreensTest {
         val realName = start(RealNameActivity::class.java)
         val b = realName.binding
         rule.waitFor { realName.amount.isNotBlank() }
+        assertEquals("认证费用：¥20.00", b.tvAmount.text.toString())
         b.btnUpload.performClick()
         toast("请选择身份证正面照片")
 
