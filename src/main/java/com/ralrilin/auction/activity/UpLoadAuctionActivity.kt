@@ -391,12 +391,13 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
 
 
     /**
-     * Runs once the pay password is accepted. Every path currently in the photo grid is added to
-     * selectedFiles and sent as the "files" part. The password is passed on to UploadSuccess.
+     * Runs once the pay password is accepted. selectedFiles is refilled with the paths now in the
+     * photo grid and sent as the "files" part. The password is passed on to UploadSuccess.
      */
     override fun onPasswordVerified(string: String) {
         val passwordString = string
         val data = bgaPhotoLayout.getData()
+        selectedFiles.clear()
         for (path in data) {
             val file = File(path)
             selectedFiles.add(file)

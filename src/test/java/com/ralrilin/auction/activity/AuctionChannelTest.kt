@@ -243,9 +243,14 @@ class AuctionChannelTest {
 
     @Test
     fun anUploadIsRefusedWhenTheCoinsDoNotCoverThePromotion() {
-        upload(openUploadForm(coins = 9.0), "朱泥壶") { ShadowToast.showedToast("虫币不足，请先购买虫币") }
+        val activity = openUploadForm(coins = 9.0)
+        upload(activity, "朱泥壶") { ShadowToast.showedToast("虫币不足，请先购买虫币") }
         assertTrue(state.goods.values.none { it.goodsName == "朱泥壶" })
         assertEquals(9.0, state.users[1L]!!.ccoin, 0.0)
+        // with the coins bought, the same form goes through with its own two photos, not the refused try's as well
+        synchronized(state) { state.users[1L]!!.ccoin = 10.0 }
+        upload(activity, "朱泥壶", promoted = false)
+        assertEquals(2, state.goods.values.first { it.goodsName == "朱泥壶" }.imgList.size)
     }
 
     /** Fills the form (class 木雕, one promotion if [promoted], two photos), uploads, keys the pay password and waits for [done]. */
