@@ -153,13 +153,17 @@ class AuctionFragment :BaseFragment(){
         LiveEventBus.get("pay_result",String::class.java)
             .observe(this,object :Observer<String>{
                 override fun onChanged(t :String?) {
-                    // Reloads page 1 through the second-level request. refreshing is set, so the
+                    // Reloads page 1 of the current mode's list. refreshing is set, so the
                     // consumer replaces the list instead of appending.
                     pageNumber = 1
                     refreshing = true
                     adapter.data.clear()
                     adapter.notifyDataSetChanged()
-                    getSecondListData(this@AuctionFragment)
+                    when (searchMode) {
+                        1 -> getListData(this@AuctionFragment)
+                        2 -> searchByName(this@AuctionFragment, searchKeyword)
+                        3 -> getSecondListData(this@AuctionFragment)
+                    }
                 }
             })
         //收藏

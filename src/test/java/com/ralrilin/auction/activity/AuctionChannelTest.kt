@@ -90,6 +90,12 @@ class AuctionChannelTest {
         list(activity).loadMoreModule.loadMoreToLoading()
         rule.waitFor { list(activity).data.size == 14 }
         assertEquals("山水国画", list(activity).data[5].goods_name)
+
+        // a payment (e.g. the buyer's deposit asked by a bid) reloads page 1 of the same class and sort
+        addGoods("田黄印章", 11, 1, 5000.0, 3)
+        LiveEventBus.get<Any>("pay_result").post("success")
+        rule.waitFor { list(activity).data.size == 10 }
+        assertEquals("书画12", list(activity).data[0].goods_name)
     }
 
     @Test
