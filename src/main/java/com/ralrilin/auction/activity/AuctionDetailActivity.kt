@@ -425,6 +425,9 @@ class AuctionDetailActivity : BaseActivity() {
                                 // example, "1200" accepted with pricePer 100.0 shows "1300.0",
                                 // since Double.toString keeps the decimal.
                                 binding.btnPrice?.text = (bid.toDouble() + pricePer).toString()
+                                // That is one raise over the new price, the least "−" leaves.
+                                addCount = 1
+                                binding.btnAddCount?.text = "加价次数:" + addCount + "次"
                                 // The bid count continues from the priceNum loaded with the
                                 // detail, so a local increment stays in step with the server
                                 // count.

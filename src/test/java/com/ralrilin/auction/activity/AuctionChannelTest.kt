@@ -145,6 +145,9 @@ class AuctionChannelTest {
         rule.waitFor { text(activity, R.id.tv_money) == "340.0" }
         assertEquals("360.0", text(activity, R.id.btn_price))
         assertEquals("1", text(activity, R.id.tv_price_num))
+        // the next bid starts one step over the new price and goes no lower
+        activity.findViewById<View>(R.id.iv_sub).performClick()
+        assertEquals("360.0", text(activity, R.id.btn_price))
         assertTrue(ShadowToast.showedToast("出价成功"))
     }
 
