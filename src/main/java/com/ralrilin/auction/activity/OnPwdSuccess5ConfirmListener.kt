@@ -19,7 +19,7 @@ class OnPwdSuccess5ConfirmListener(private val outer: OnPwdSuccess5Consumer) : O
      * Clears every upload field so the screen can take the next item without stale values.
      */
     override fun onClick(dialog: BaseDialog?, v: View?): Boolean {
-        UpLoadAuctionActivity.getTvSort(outer.outer.activity).setTag("")
+        UpLoadAuctionActivity.getTvSort(outer.outer.activity).setTag(null)
         UpLoadAuctionActivity.getTvSort(outer.outer.activity).setText("")
         outer.outer.activity.startText = ""
         outer.outer.activity.etTitle.setText("")

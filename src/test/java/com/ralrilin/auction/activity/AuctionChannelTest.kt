@@ -1,5 +1,7 @@
 package com.ralrilin.auction.activity
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -221,7 +223,8 @@ class AuctionChannelTest {
 
     @Test
     fun anUploadedItemWithTwoPhotosAppearsInTheList() {
-        upload(openUploadForm(coins = 10.0), "朱泥壶")
+        val form = openUploadForm(coins = 10.0)
+        upload(form, "朱泥壶")
         val item = synchronized(state) { state.goods.values.first { it.goodsName == "朱泥壶" } }
         assertEquals(2, item.imgList.size)
         assertEquals("1", item.tgIds)
@@ -231,6 +234,12 @@ class AuctionChannelTest {
 
         val list = openAuctionList("1")
         rule.waitFor { list(list).data.any { it.goods_name == "朱泥壶" } }
+
+        // 继续上传 empties the form, the class included: 上传 asks for one again
+        rule.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        form.findViewById<View>(R.id.btn_upload).performClick()
+        assertTrue(ShadowToast.showedToast("请选择分类"))
     }
 
     @Test
