@@ -37,11 +37,12 @@ class OnPwdSuccess5ConfirmListener(private val outer: OnPwdSuccess5Consumer) : O
         outer.outer.activity.etPricePer.setText("")
         outer.outer.activity.pricePerText = ""
         outer.outer.activity.etFixPrice.setText("")
-        // priceMode 0 goes with rbtnCanBargain checked, the default pricing choice.
-        outer.outer.activity.priceMode = 0
+        // priceMode 1 goes with rbtnCanBargain checked, the default pricing choice (an already
+        // checked button fires no listener).
+        outer.outer.activity.priceMode = 1
         outer.outer.activity.rbtnCanBargain.setChecked(true)
-        // selectedIndex -1 goes with rbtnMail checked, the default shipping choice.
-        outer.outer.activity.selectedIndex = -1
+        // selectedIndex 1 goes with rbtnMail checked, the default shipping choice.
+        outer.outer.activity.selectedIndex = 1
         outer.outer.activity.rbtnMail.setChecked(true)
         UpLoadAuctionActivity.getEtMail(outer.outer.activity).setText("")
         outer.outer.activity.selectedPromoteIds.clear()

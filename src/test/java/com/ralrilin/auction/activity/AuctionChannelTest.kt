@@ -240,6 +240,10 @@ class AuctionChannelTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         form.findViewById<View>(R.id.btn_upload).performClick()
         assertTrue(ShadowToast.showedToast("请选择分类"))
+        // the next item goes up with the form's defaults as shown: 可议价, 包邮
+        upload(form, "紫砂杯", promoted = false)
+        val next = synchronized(state) { state.goods.values.first { it.goodsName == "紫砂杯" } }
+        assertEquals(1 to 1, next.isPrice to next.isBy)
     }
 
     @Test
