@@ -428,6 +428,8 @@ class AuctionDetailActivity : BaseActivity() {
                                 // That is one raise over the new price, the least "−" leaves.
                                 addCount = 1
                                 binding.btnAddCount?.text = "加价次数:" + addCount + "次"
+                                // The log holds this bid now, also after an empty first look.
+                                btnBidding.setOnClickListener(AuctionDetailClickListener(3, this@AuctionDetailActivity))
                                 // The bid count continues from the priceNum loaded with the
                                 // detail, so a local increment stays in step with the server
                                 // count.
@@ -594,7 +596,7 @@ class AuctionDetailActivity : BaseActivity() {
         gm.X1(observable, this)
             .subscribe(Consumer<AuctionRecordData> {
                 // With no records, the bidding button's listener is replaced, so later taps only
-                // show a toast. The popup is still shown this time.
+                // show a toast until a bid here is accepted. The popup is still shown this time.
                 if (it.auctionLogList.records.isEmpty()) {
                     btnBidding.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {

@@ -140,6 +140,10 @@ class AuctionChannelTest {
         login()
         val activity = detail(4) // 黄杨木雕, 300 up by 20, no deposit asked
         rule.waitFor { text(activity, R.id.btn_price) == "320.0" }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        activity.findViewById<View>(R.id.tv_bidding).performClick() // no bids yet
+        rule.waitFor { app.latestPopupWindow?.isShowing == true }
+        app.latestPopupWindow.dismiss()
         activity.findViewById<View>(R.id.iv_plus).performClick()
         assertEquals("340.0", text(activity, R.id.btn_price))
         activity.findViewById<View>(R.id.btn_offer).performClick()
@@ -151,6 +155,9 @@ class AuctionChannelTest {
         activity.findViewById<View>(R.id.iv_sub).performClick()
         assertEquals("360.0", text(activity, R.id.btn_price))
         assertTrue(ShadowToast.showedToast("出价成功"))
+        // the bid log now holds the bid
+        activity.findViewById<View>(R.id.tv_bidding).performClick()
+        rule.waitFor { app.latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_sort).adapter!!.itemCount == 1 }
     }
 
     @Test
