@@ -415,7 +415,7 @@ class AuctionDetailActivity : BaseActivity() {
                             // This closes the wait dialog after 1000 ms, whatever the result.
                             TipDialog.dismiss(1000)
                             if (it.isRet) {
-                                auctionMoney.text = bid
+                                auctionMoney.text = DoubleUtil.currencyFormat(bid.toDouble())
                                 auctionMoney.setTextColor(
                                     Color.parseColor(
                                         "#AA4849"

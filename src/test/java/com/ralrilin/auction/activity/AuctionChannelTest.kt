@@ -148,7 +148,7 @@ class AuctionChannelTest {
         assertEquals("340.0", text(activity, R.id.btn_price))
         activity.findViewById<View>(R.id.btn_offer).performClick()
         rule.waitFor { state.goods[4L]!!.priceAuction == 340.0 }
-        rule.waitFor { text(activity, R.id.tv_money) == "340.0" }
+        rule.waitFor { text(activity, R.id.tv_money) == "¥340.00" }
         assertEquals("360.0", text(activity, R.id.btn_price))
         assertEquals("1", text(activity, R.id.tv_price_num))
         // the next bid starts one step over the new price and goes no lower
