@@ -415,7 +415,7 @@ class AuctionDetailActivity : BaseActivity() {
                             // This closes the wait dialog after 1000 ms, whatever the result.
                             TipDialog.dismiss(1000)
                             if (it.isRet) {
-                                auctionMoney.text = bid
+                                auctionMoney.text = DoubleUtil.currencyFormat(bid.toDouble())
                                 auctionMoney.setTextColor(
                                     Color.parseColor(
                                         "#AA4849"
@@ -425,6 +425,11 @@ class AuctionDetailActivity : BaseActivity() {
                                 // example, "1200" accepted with pricePer 100.0 shows "1300.0",
                                 // since Double.toString keeps the decimal.
                                 binding.btnPrice?.text = (bid.toDouble() + pricePer).toString()
+                                // That is one raise over the new price, the least "−" leaves.
+                                addCount = 1
+                                binding.btnAddCount?.text = "加价次数:" + addCount + "次"
+                                // The log holds this bid now, also after an empty first look.
+                                btnBidding.setOnClickListener(AuctionDetailClickListener(3, this@AuctionDetailActivity))
                                 // The bid count continues from the priceNum loaded with the
                                 // detail, so a local increment stays in step with the server
                                 // count.
@@ -591,7 +596,7 @@ class AuctionDetailActivity : BaseActivity() {
         gm.X1(observable, this)
             .subscribe(Consumer<AuctionRecordData> {
                 // With no records, the bidding button's listener is replaced, so later taps only
-                // show a toast. The popup is still shown this time.
+                // show a toast until a bid here is accepted. The popup is still shown this time.
                 if (it.auctionLogList.records.isEmpty()) {
                     btnBidding.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {

@@ -1,5 +1,7 @@
 package com.ralrilin.auction.activity
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -90,6 +92,12 @@ class AuctionChannelTest {
         list(activity).loadMoreModule.loadMoreToLoading()
         rule.waitFor { list(activity).data.size == 14 }
         assertEquals("山水国画", list(activity).data[5].goods_name)
+
+        // a payment (e.g. the buyer's deposit asked by a bid) reloads page 1 of the same class and sort
+        addGoods("田黄印章", 11, 1, 5000.0, 3)
+        LiveEventBus.get<Any>("pay_result").post("success")
+        rule.waitFor { list(activity).data.size == 10 }
+        assertEquals("书画12", list(activity).data[0].goods_name)
     }
 
     @Test
@@ -132,14 +140,24 @@ class AuctionChannelTest {
         login()
         val activity = detail(4) // 黄杨木雕, 300 up by 20, no deposit asked
         rule.waitFor { text(activity, R.id.btn_price) == "320.0" }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        activity.findViewById<View>(R.id.tv_bidding).performClick() // no bids yet
+        rule.waitFor { app.latestPopupWindow?.isShowing == true }
+        app.latestPopupWindow.dismiss()
         activity.findViewById<View>(R.id.iv_plus).performClick()
         assertEquals("340.0", text(activity, R.id.btn_price))
         activity.findViewById<View>(R.id.btn_offer).performClick()
         rule.waitFor { state.goods[4L]!!.priceAuction == 340.0 }
-        rule.waitFor { text(activity, R.id.tv_money) == "340.0" }
+        rule.waitFor { text(activity, R.id.tv_money) == "¥340.00" }
         assertEquals("360.0", text(activity, R.id.btn_price))
         assertEquals("1", text(activity, R.id.tv_price_num))
+        // the next bid starts one step over the new price and goes no lower
+        activity.findViewById<View>(R.id.iv_sub).performClick()
+        assertEquals("360.0", text(activity, R.id.btn_price))
         assertTrue(ShadowToast.showedToast("出价成功"))
+        // the bid log now holds the bid
+        activity.findViewById<View>(R.id.tv_bidding).performClick()
+        rule.waitFor { app.latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_sort).adapter!!.itemCount == 1 }
     }
 
     @Test
@@ -212,7 +230,8 @@ class AuctionChannelTest {
 
     @Test
     fun anUploadedItemWithTwoPhotosAppearsInTheList() {
-        upload(openUploadForm(coins = 10.0), "朱泥壶")
+        val form = openUploadForm(coins = 10.0)
+        upload(form, "朱泥壶")
         val item = synchronized(state) { state.goods.values.first { it.goodsName == "朱泥壶" } }
         assertEquals(2, item.imgList.size)
         assertEquals("1", item.tgIds)
@@ -222,6 +241,16 @@ class AuctionChannelTest {
 
         val list = openAuctionList("1")
         rule.waitFor { list(list).data.any { it.goods_name == "朱泥壶" } }
+
+        // 继续上传 empties the form, the class included: 上传 asks for one again
+        rule.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        form.findViewById<View>(R.id.btn_upload).performClick()
+        assertTrue(ShadowToast.showedToast("请选择分类"))
+        // the next item goes up with the form's defaults as shown: 可议价, 包邮
+        upload(form, "紫砂杯", promoted = false)
+        val next = synchronized(state) { state.goods.values.first { it.goodsName == "紫砂杯" } }
+        assertEquals(1 to 1, next.isPrice to next.isBy)
     }
 
     @Test
@@ -243,9 +272,14 @@ class AuctionChannelTest {
 
     @Test
     fun anUploadIsRefusedWhenTheCoinsDoNotCoverThePromotion() {
-        upload(openUploadForm(coins = 9.0), "朱泥壶") { ShadowToast.showedToast("虫币不足，请先购买虫币") }
+        val activity = openUploadForm(coins = 9.0)
+        upload(activity, "朱泥壶") { ShadowToast.showedToast("虫币不足，请先购买虫币") }
         assertTrue(state.goods.values.none { it.goodsName == "朱泥壶" })
         assertEquals(9.0, state.users[1L]!!.ccoin, 0.0)
+        // with the coins bought, the same form goes through with its own two photos, not the refused try's as well
+        synchronized(state) { state.users[1L]!!.ccoin = 10.0 }
+        upload(activity, "朱泥壶", promoted = false)
+        assertEquals(2, state.goods.values.first { it.goodsName == "朱泥壶" }.imgList.size)
     }
 
     /** Fills the form (class 木雕, one promotion if [promoted], two photos), uploads, keys the pay password and waits for [done]. */
