@@ -367,10 +367,10 @@ class CityFragment : BaseFragment() {
                 if (position != -1) {
                     city = cityAdapter.datas[position].name
                     // The separator here is "-", while the location paths use a space. The choice
-                    // is not written to SPUtils, and only the zones reload. The class groups stay
-                    // those of the earlier city.
+                    // is not written to SPUtils; the zones and the class groups reload.
                     binding.firstButton.text = "$province-$city"
                     loadZones(cityAdapter.datas[position].name)
+                    loadClassGroups(cityAdapter.datas[position].name)
                     locationPopup.dismiss()
                 }
             }

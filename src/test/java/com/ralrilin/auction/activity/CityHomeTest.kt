@@ -120,6 +120,9 @@ class CityHomeTest {
         row(popup.cityList, 0).performClick() // 济南市
         rule.waitFor { zones(city).data.map { it.acName } == listOf("泉城古玩") }
         assertEquals("山东省-济南市", text(city, R.id.first_button))
+        // the zone popup's groups are 济南's: 全部专区 and its one group
+        val zonePopup = fragment.javaClass.getDeclaredField("zonePopup").apply { isAccessible = true }.get(fragment) as ZonePopup
+        rule.waitFor { zonePopup.zoneListView.adapter!!.itemCount == 2 }
     }
 
     @Test
