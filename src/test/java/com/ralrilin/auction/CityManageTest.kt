@@ -122,6 +122,8 @@ class CityManageTest {
         val edit = org.robolectric.Shadows.shadowOf(manage).nextStartedActivity
         val form = rule.open(Robolectric.buildActivity(com.ralrilin.auction.activity.CityUpLoadAuctionActivity::class.java, edit))
         rule.waitFor { form.photoLayout.data.size == 1 }
+        (form.zoneTextView.parent as View).performClick() // the zones of the item's city
+        rule.waitFor { form.zoneAdapter.data.map { it.acName } == listOf("古玩城", "字画街", "二手家电") }
         form.binding.button.performClick()
         rule.waitFor { item.endTime > System.currentTimeMillis() }
         assertEquals(100.0, item.pricePer, 0.0)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout
 import com.ralrilin.auction.activity.CityZoneManagerActivity
 import com.ralrilin.auction.activity.EditCityExhibitionActivity
+import com.ralrilin.auction.adapter.ZoneTitleAdapter
 import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.util.SPUtils
 import org.junit.Assert.assertEquals
@@ -52,6 +53,9 @@ class CityZoneTest {
         rule.waitFor { title.text.toString() == "九成新冰箱" }
         assertEquals("二手家电", form.findViewById<TextView>(R.id.tv_zone).text.toString())
         assertEquals("山东-潍坊", form.findViewById<TextView>(R.id.tv_location).text.toString())
+        (form.findViewById<TextView>(R.id.tv_zone).parent as View).performClick() // the zones of the item's city
+        val zones = form.javaClass.getDeclaredField("zoneAdapter").apply { isAccessible = true }.get(form) as ZoneTitleAdapter
+        rule.waitFor { zones.data.map { it.acName } == listOf("古玩城", "字画街", "二手家电") }
         title.setText("八成新冰箱")
         form.findViewById<EditText>(R.id.et_price).setText("900")
         val photo = File(app.cacheDir, "fridge.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }

@@ -194,6 +194,7 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
                 etPrice.setText(auctionGoodsBean.priceFixed.toString())
                 etDes.setText(auctionGoodsBean.goodsBody)
                 tvLocation.text = auctionGoodsBean.province + "-" + auctionGoodsBean.city
+                selectedCity = auctionGoodsBean.city
                 // tvZone.tag carries the zone id that submit reads as Int. It is always set or
                 // cleared together with tvZone.text.
                 tvZone.tag = auctionGoodsBean.acId

@@ -40,6 +40,7 @@ class GoodsDetailConsumer(private val activity: CityUpLoadAuctionActivity) : Con
         // This replaces the acPname text set above, so the final location text is province + "-" +
         // city.
         activity.locationTextView.text = auctionGoods.province + "-" + auctionGoods.city
+        activity.selectedCity = auctionGoods.city
         activity.zoneTextView.tag = auctionGoods.acId
         activity.zoneTextView.text = auctionGoods.acName
         activity.fixPriceEditText.setText(auctionGoods.priceFixed.toString())
