@@ -159,6 +159,7 @@ class CityManageTest {
         val manage = open()
         val exhibitions = list(manage, 3)
         rule.waitFor { titles(exhibitions, R.id.tv_name) == listOf("紫砂壶") }
+        assertEquals(listOf("价格：¥880.00"), titles(exhibitions, R.id.tv_price))
 
         exhibitions.getChildAt(0).findViewById<View>(R.id.tv_edit).performClick()
         val edit = org.robolectric.Shadows.shadowOf(manage).nextStartedActivity

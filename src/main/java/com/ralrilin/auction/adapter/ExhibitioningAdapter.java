@@ -107,7 +107,7 @@ public class ExhibitioningAdapter extends BaseQuickAdapter<AuctionManageData.Sel
         holder.setText(R.id.tv_name, recordsEntity.getGoodsName());
         TextView view1 = holder.getView(R.id.tv_price);
         // The text is built as HTML so that only the amount is coloured.
-        view1.setText(Html.fromHtml("起拍价：<font color='#AC4241'>" + DoubleUtil.currencyFormat(recordsEntity.getPriceStarting()) + "</font>"));
+        view1.setText(Html.fromHtml("价格：<font color='#AC4241'>" + DoubleUtil.currencyFormat(recordsEntity.getPriceFixed()) + "</font>"));
         // A value of 1 shows the free-postage label. Any other value shows the freight amount.
         if (recordsEntity.getIsBy() == 1) {
             holder.setText(R.id.tv_postage, "邮费：" + "包邮");
