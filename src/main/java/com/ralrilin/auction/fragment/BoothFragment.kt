@@ -561,6 +561,7 @@ class BoothFragment : BaseFragment() {
         LiveEventBus.get("booth_first_class",String::class.java).observeSticky(this,firstClassObserver)
         // First page in mode 1, started before the category list below has arrived, unless the
         // sticky category above has already started it.
+        adapter.priceMode = sortType
         if (!loading) loadFirstList()
 
         // Fills the popup with the first category's children and makes that category the current

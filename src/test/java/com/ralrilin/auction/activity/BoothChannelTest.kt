@@ -60,6 +60,10 @@ class BoothChannelTest {
         // booth goods only (no auction goods), ending soonest first
         rule.waitFor { list.data.size == 3 }
         assertEquals(listOf("旧收音机", "竹编收纳篮", "搪瓷杯"), list.data.map { it.goods_name })
+        val rows = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        rule.waitFor { rows.findViewHolderForAdapterPosition(list.headerLayoutCount) != null }
+        // the first page shows each stall's price (结拍近: the fixed price)
+        assertEquals("¥120.00", rows.findViewHolderForAdapterPosition(list.headerLayoutCount)!!.itemView.findViewById<TextView>(R.id.tv_money).text.toString())
 
         val tabs = (activity.findViewById<MagicIndicator>(R.id.magic_indicator).navigator as CommonNavigator).titleContainer
         tabs.getChildAt(2).performClick() // 价格低
