@@ -95,10 +95,11 @@ class CityManageTest {
     @Test
     fun relistingAnUnsoldItemPutsItBackOnAuction() {
         val item = goods("青花瓷瓶")
-        synchronized(state) { item.endTime = System.currentTimeMillis() - 1000 }
+        synchronized(state) { item.endTime = System.currentTimeMillis() - 3600_000 }
         val manage = open()
         val unsold = list(manage, 2)
         rule.waitFor { titles(unsold) == listOf("青花瓷瓶") }
+        assertEquals(listOf("结束时间：" + com.ralrilin.auction.util.TimeUtils.formatTime(item.endTime)), titles(unsold, R.id.text6))
 
         unsold.getChildAt(0).findViewById<View>(R.id.button4).performClick()
         rule.waitFor { titles(unsold).isEmpty() }

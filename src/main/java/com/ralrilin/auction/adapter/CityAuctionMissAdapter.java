@@ -112,7 +112,7 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
             holder.setText(R.id.text5, "邮费：" + DoubleUtil.currencyFormat(item.getGoodsFreight()));
         }
 
-        holder.setText(R.id.text6, "结束时间：" + TimeUtils.formatTime(item.getStartTime()));
+        holder.setText(R.id.text6, "结束时间：" + TimeUtils.formatTime(item.getEndTime()));
 
         holder.getView(R.id.button1).setOnClickListener(new View.OnClickListener() {
             @Override
