@@ -76,6 +76,8 @@ class CityChannelTest {
         val activity = detail("紫砂壶", ZoneExhibitionDetailActivity::class.java)
         rule.waitFor { text(activity, R.id.tv_title) == "紫砂壶" }
         assertEquals("¥880.00", text(activity, R.id.tv_fix_money))
+        // white on the price's red ground
+        assertEquals(android.graphics.Color.WHITE, activity.findViewById<TextView>(R.id.tv_fix_money).currentTextColor)
         activity.findViewById<View>(R.id.btn_confirm).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(OrderConfirmActivity::class.java.name, started.component!!.className)
