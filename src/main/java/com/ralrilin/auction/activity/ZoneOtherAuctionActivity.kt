@@ -122,6 +122,7 @@ class ZoneOtherAuctionActivity : BaseActivity() {
                         btnFocus.text = "关注"
                     }
                     dismissLoading()
+                    loadSellerInfo()
                     // Other screens listening on "focus_or_not_seller" get the seller id as a
                     // string and the new follow state.
                     LiveEventBus.get<Any>("focus_or_not_seller")

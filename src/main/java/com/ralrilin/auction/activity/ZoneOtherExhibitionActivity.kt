@@ -118,6 +118,7 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
                         btnFocus.text = "关注"
                     }
                     dismissLoading()
+                    loadSellerInfo()
                     // Posts the seller id as a string with the new state. Subscribers must use the
                     // same key and event type.
                     LiveEventBus.get<Any>("focus_or_not_seller").post(

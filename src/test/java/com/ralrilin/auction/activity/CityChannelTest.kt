@@ -86,6 +86,7 @@ class CityChannelTest {
 
     @Test
     fun theSellersOtherItemsShow() {
+        login()
         val detail = detail("青花瓷瓶", ZoneAuctionDetailActivity::class.java)
         rule.waitFor { text(detail, R.id.tv_title) == "青花瓷瓶" }
         detail.findViewById<View>(R.id.tv_other).performClick()
@@ -94,7 +95,9 @@ class CityChannelTest {
         val other = Robolectric.buildActivity(ZoneOtherAuctionActivity::class.java, started).setup().get()
         val list = other.findViewById<RecyclerView>(R.id.recyclerview).adapter as ZoneAuctionAdapter
         rule.waitFor { list.data.map { it.goods_name } == listOf("花鸟扇面", "青花瓷瓶") }
-        rule.waitFor { text(other, R.id.tv_fans) == "粉丝：0" }
+        rule.waitFor { text(other, R.id.tv_fans) == "粉丝：0" && text(other, R.id.btn_focus) == "关注" }
+        other.findViewById<View>(R.id.btn_focus).performClick() // the follow's answer reloads the fans
+        rule.waitFor { text(other, R.id.tv_fans) == "粉丝：1" }
 
         val exhibition = detail("紫砂壶", ZoneExhibitionDetailActivity::class.java)
         rule.waitFor { text(exhibition, R.id.tv_title) == "紫砂壶" }
@@ -102,6 +105,9 @@ class CityChannelTest {
         val shop = Robolectric.buildActivity(ZoneOtherExhibitionActivity::class.java, shadowOf(exhibition).nextStartedActivity).setup().get()
         val items = shop.findViewById<RecyclerView>(R.id.recyclerview).adapter as ZoneAuctionAdapter
         rule.waitFor { items.data.map { it.goods_name } == listOf("紫砂壶") }
+        rule.waitFor { text(shop, R.id.tv_fans) == "粉丝：1" && text(shop, R.id.btn_focus) == "已关注" }
+        shop.findViewById<View>(R.id.btn_focus).performClick() // unfollows
+        rule.waitFor { text(shop, R.id.tv_fans) == "粉丝：0" }
     }
 
     @Test
