@@ -195,6 +195,7 @@ public class ZoneAuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchL
         } else if (item.getGoods_type() == 5) {
             countdown.setVisibility(View.GONE);
             priceLayout.setVisibility(View.GONE);
+            priceView.setText(DoubleUtil.currencyFormat(item.getPrice_fixed()));
 
             baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -105,6 +105,10 @@ class CityChannelTest {
         val shop = Robolectric.buildActivity(ZoneOtherExhibitionActivity::class.java, shadowOf(exhibition).nextStartedActivity).setup().get()
         val items = shop.findViewById<RecyclerView>(R.id.recyclerview).adapter as ZoneAuctionAdapter
         rule.waitFor { items.data.map { it.goods_name } == listOf("紫砂壶") }
+        val rows = shop.findViewById<RecyclerView>(R.id.recyclerview)
+        rule.waitFor { rows.findViewHolderForAdapterPosition(items.headerLayoutCount) != null }
+        // an exhibition's price is its fixed price
+        assertEquals("¥880.00", rows.findViewHolderForAdapterPosition(items.headerLayoutCount)!!.itemView.findViewById<TextView>(R.id.tv_money).text.toString())
         rule.waitFor { text(shop, R.id.tv_fans) == "粉丝：1" && text(shop, R.id.btn_focus) == "已关注" }
         shop.findViewById<View>(R.id.btn_focus).performClick() // unfollows
         rule.waitFor { text(shop, R.id.tv_fans) == "粉丝：0" }
