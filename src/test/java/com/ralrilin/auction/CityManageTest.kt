@@ -95,10 +95,11 @@ class CityManageTest {
     @Test
     fun relistingAnUnsoldItemPutsItBackOnAuction() {
         val item = goods("青花瓷瓶")
-        synchronized(state) { item.endTime = System.currentTimeMillis() - 1000 }
+        synchronized(state) { item.endTime = System.currentTimeMillis() - 3600_000 }
         val manage = open()
         val unsold = list(manage, 2)
         rule.waitFor { titles(unsold) == listOf("青花瓷瓶") }
+        assertEquals(listOf("结束时间：" + com.ralrilin.auction.util.TimeUtils.formatTime(item.endTime)), titles(unsold, R.id.text6))
 
         unsold.getChildAt(0).findViewById<View>(R.id.button4).performClick()
         rule.waitFor { titles(unsold).isEmpty() }
@@ -122,6 +123,8 @@ class CityManageTest {
         val edit = org.robolectric.Shadows.shadowOf(manage).nextStartedActivity
         val form = rule.open(Robolectric.buildActivity(com.ralrilin.auction.activity.CityUpLoadAuctionActivity::class.java, edit))
         rule.waitFor { form.photoLayout.data.size == 1 }
+        (form.zoneTextView.parent as View).performClick() // the zones of the item's city
+        rule.waitFor { form.zoneAdapter.data.map { it.acName } == listOf("古玩城", "字画街", "二手家电") }
         form.binding.button.performClick()
         rule.waitFor { item.endTime > System.currentTimeMillis() }
         assertEquals(100.0, item.pricePer, 0.0)
@@ -157,6 +160,7 @@ class CityManageTest {
         val manage = open()
         val exhibitions = list(manage, 3)
         rule.waitFor { titles(exhibitions, R.id.tv_name) == listOf("紫砂壶") }
+        assertEquals(listOf("价格：¥880.00"), titles(exhibitions, R.id.tv_price))
 
         exhibitions.getChildAt(0).findViewById<View>(R.id.tv_edit).performClick()
         val edit = org.robolectric.Shadows.shadowOf(manage).nextStartedActivity

@@ -76,6 +76,8 @@ class CityChannelTest {
         val activity = detail("紫砂壶", ZoneExhibitionDetailActivity::class.java)
         rule.waitFor { text(activity, R.id.tv_title) == "紫砂壶" }
         assertEquals("¥880.00", text(activity, R.id.tv_fix_money))
+        // white on the price's red ground
+        assertEquals(android.graphics.Color.WHITE, activity.findViewById<TextView>(R.id.tv_fix_money).currentTextColor)
         activity.findViewById<View>(R.id.btn_confirm).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(OrderConfirmActivity::class.java.name, started.component!!.className)
@@ -84,6 +86,7 @@ class CityChannelTest {
 
     @Test
     fun theSellersOtherItemsShow() {
+        login()
         val detail = detail("青花瓷瓶", ZoneAuctionDetailActivity::class.java)
         rule.waitFor { text(detail, R.id.tv_title) == "青花瓷瓶" }
         detail.findViewById<View>(R.id.tv_other).performClick()
@@ -92,7 +95,9 @@ class CityChannelTest {
         val other = Robolectric.buildActivity(ZoneOtherAuctionActivity::class.java, started).setup().get()
         val list = other.findViewById<RecyclerView>(R.id.recyclerview).adapter as ZoneAuctionAdapter
         rule.waitFor { list.data.map { it.goods_name } == listOf("花鸟扇面", "青花瓷瓶") }
-        rule.waitFor { text(other, R.id.tv_fans) == "粉丝：0" }
+        rule.waitFor { text(other, R.id.tv_fans) == "粉丝：0" && text(other, R.id.btn_focus) == "关注" }
+        other.findViewById<View>(R.id.btn_focus).performClick() // the follow's answer reloads the fans
+        rule.waitFor { text(other, R.id.tv_fans) == "粉丝：1" }
 
         val exhibition = detail("紫砂壶", ZoneExhibitionDetailActivity::class.java)
         rule.waitFor { text(exhibition, R.id.tv_title) == "紫砂壶" }
@@ -100,6 +105,13 @@ class CityChannelTest {
         val shop = Robolectric.buildActivity(ZoneOtherExhibitionActivity::class.java, shadowOf(exhibition).nextStartedActivity).setup().get()
         val items = shop.findViewById<RecyclerView>(R.id.recyclerview).adapter as ZoneAuctionAdapter
         rule.waitFor { items.data.map { it.goods_name } == listOf("紫砂壶") }
+        val rows = shop.findViewById<RecyclerView>(R.id.recyclerview)
+        rule.waitFor { rows.findViewHolderForAdapterPosition(items.headerLayoutCount) != null }
+        // an exhibition's price is its fixed price
+        assertEquals("¥880.00", rows.findViewHolderForAdapterPosition(items.headerLayoutCount)!!.itemView.findViewById<TextView>(R.id.tv_money).text.toString())
+        rule.waitFor { text(shop, R.id.tv_fans) == "粉丝：1" && text(shop, R.id.btn_focus) == "已关注" }
+        shop.findViewById<View>(R.id.btn_focus).performClick() // unfollows
+        rule.waitFor { text(shop, R.id.tv_fans) == "粉丝：0" }
     }
 
     @Test
