@@ -5,11 +5,15 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.TextViewCompat;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -73,6 +77,14 @@ public class CommonNavigator extends FrameLayout {
         for (int i = 0; i < mAdapter.getCount(); i++) {
             IPagerTitleView title = mAdapter.getTitleView(getContext(), i);
             if (!(title instanceof View)) continue;
+            if (mAdjustMode && title instanceof TextView) {
+                // spread titles need no side padding; a label still wider than its share shrinks to fit
+                TextView text = (TextView) title;
+                text.setPadding(0, text.getPaddingTop(), 0, text.getPaddingBottom());
+                text.setHorizontallyScrolling(false); // a scrolling single line is never measured as too wide
+                int size = (int) text.getTextSize();
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(text, size / 2, size, 1, TypedValue.COMPLEX_UNIT_PX);
+            }
             LinearLayout.LayoutParams lp = mAdjustMode
                     ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
                     : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
