@@ -437,11 +437,16 @@ class BoothDetailActivity : BaseActivity() {
 
                     TipDialog.dismiss(1000);
                     if (it.isRet) {
-                        auctionMoney.text = price
+                        auctionMoney.text = DoubleUtil.currencyFormat(price.toDouble())
                         auctionMoney.setTextColor(Color.parseColor("#AA4849"))
                         // The next bid shown is the accepted bid plus the step. For example,
                         // "100.0" accepted with pricePer 10.0 displays "110.0".
                         binding.btnPrice.text = (price.toDouble() + pricePer).toString()
+                        // That is one raise over the new price, the least "−" leaves.
+                        addCount = 1
+                        binding.btnAddCount.text = "加价次数:$addCount" + "次"
+                        // The log holds this bid now, also after an empty first look.
+                        btnBidding.setOnClickListener(BoothDetailClickListener(3, this))
                         priceNum++
                         tvPriceNum.text = priceNum.toString()
                     } else if ("请先支付买家保证金再竞拍" == it.message) {
@@ -615,9 +620,8 @@ class BoothDetailActivity : BaseActivity() {
         gm.X1(observable, this)
             .subscribe({
 
-                // With no records, btnBidding's shared click listener is replaced by a toast for
-                // the rest of this screen's life. Later taps therefore no longer reach this
-                // method.
+                // With no records, btnBidding's shared click listener is replaced by a toast until
+                // a bid here is accepted. Later taps till then no longer reach this method.
                 if (it.auctionLogList.records.isEmpty()) {
                     btnBidding.setOnClickListener {
                         ToastUtils.show("暂时没有竞价记录")

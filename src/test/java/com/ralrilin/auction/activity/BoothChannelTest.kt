@@ -140,12 +140,22 @@ class BoothChannelTest {
         val recommend = activity.findViewById<RecyclerView>(R.id.rv_recommend).adapter as RecommendAuctionAdapter
         rule.waitFor { recommend.data.map { (it as GoodCommendData.SearchListEntity.ItemListEntity).goods_name } == listOf("藤编果盘") }
 
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        activity.findViewById<View>(R.id.tv_bidding).performClick() // no bids yet
+        rule.waitFor { app.latestPopupWindow?.isShowing == true }
+        app.latestPopupWindow.dismiss()
         activity.findViewById<View>(R.id.iv_plus).performClick()
         activity.findViewById<View>(R.id.btn_offer).performClick()
-        rule.waitFor { text(activity, R.id.tv_money) == "40.0" }
+        rule.waitFor { text(activity, R.id.tv_money) == "¥40.00" }
         assertEquals(40.0, state.goods.values.first { it.goodsName == "竹编收纳篮" }.priceAuction, 0.0)
         assertEquals("1", text(activity, R.id.tv_price_num))
         assertTrue(ShadowToast.showedToast("出价成功"))
+        // the next bid starts one step over the new price and goes no lower
+        activity.findViewById<View>(R.id.iv_sub).performClick()
+        assertEquals("45.0", text(activity, R.id.btn_price))
+        // the bid log now holds the bid
+        activity.findViewById<View>(R.id.tv_bidding).performClick()
+        rule.waitFor { app.latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_sort).adapter!!.itemCount == 1 }
     }
 
     @Test
