@@ -348,8 +348,8 @@ class BoothFragment : BaseFragment() {
 
             }
         )
-        // After a payment result, the list is rebuilt from page 1 through the second-level
-        // category query.
+        // After a payment result, the list is rebuilt from page 1 through the current mode's
+        // query.
         LiveEventBus.get("pay_result",String::class.java).observe(this,object :
         Observer<String>{
                 override fun onChanged(t: String?) {
@@ -357,7 +357,11 @@ class BoothFragment : BaseFragment() {
                     loading = true
                     adapter.data.clear()
                     adapter.notifyDataSetChanged()
-                    requestSecondList()
+                    when (loadMode) {
+                        1 -> loadFirstList()
+                        2 -> searchByName(searchKeyword)
+                        3 -> requestSecondList()
+                    }
                 }
 
             }

@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.ralrilin.auction.view.XEditText
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.robolectric.Shadows.shadowOf
 import com.ralrilin.auction.R
 import com.ralrilin.auction.ServerRule
@@ -109,6 +110,11 @@ class BoothChannelTest {
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         rule.waitFor { list.data.map { it.goods_name } == listOf("竹编收纳篮") }
         assertEquals(0, pager.currentItem)
+        // a payment (e.g. a deposit paid from a detail) reloads page 1 of the same search
+        addStall("竹编灯罩", 25.0, 30)
+        LiveEventBus.get<Any>("pay_result").post("success")
+        rule.waitFor { list.data.any { it.goods_name == "竹编灯罩" } }
+        assertEquals(setOf("竹编收纳篮", "竹编灯罩"), list.data.map { it.goods_name }.toSet())
     }
 
     private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
