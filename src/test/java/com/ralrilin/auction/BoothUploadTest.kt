@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import rxhttp.wrapper.param.RxHttp
 import java.io.File
 
@@ -53,6 +54,10 @@ class BoothUploadTest {
         assertEquals(UpLoadBoothActivity::class.java.name, started.component!!.className)
         val form = Robolectric.buildActivity(UpLoadBoothActivity::class.java, started).setup().get()
         rule.waitFor { form.boothTitleAdapter.sortList.isNotEmpty() && SPUtils.getInstance(form).getBoolean("isPayPlatform", false) }
+        return fill(form, title, promoted)
+    }
+
+    private fun fill(form: UpLoadBoothActivity, title: String, promoted: Boolean): UpLoadBoothActivity {
         // what a row of the class popup and a ticked promotion post
         LiveEventBus.get<Any>("set_upload_booth_sort").post(AllSortData.StallListEntity.ChildListEntityX().apply { scId = 31; scName = "家居" })
         if (promoted) {
@@ -99,9 +104,18 @@ class BoothUploadTest {
     @Test
     fun aBoothItemWithoutAPromotionIsUploaded() {
         login(500.0)
-        openFilledForm("竹椅", promoted = false)
+        val form = openFilledForm("竹椅", promoted = false)
         payAndWaitForTheUpload()
         assertEquals("", synchronized(state) { state.goods.values.first { it.goodsName == "竹椅" }.tgIds })
+        // 继续上传 empties the form, the class included: 上传 asks for one again
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        form.findViewById<View>(R.id.btn_upload).performClick()
+        assertEquals("请选择分类", ShadowToast.getTextOfLatestToast())
+        // the next item goes up with the form's defaults as shown: 可议价, 包邮
+        fill(form, "竹凳", promoted = false)
+        payAndWaitForTheUpload()
+        val next = synchronized(state) { state.goods.values.first { it.goodsName == "竹凳" } }
+        assertEquals(1 to 1, next.isPrice to next.isBy)
     }
 
     @Test

@@ -607,7 +607,7 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
                             dialog1.setCancelable(false)
                             dialog1.setOnOkButtonClickListener(
                                 OnDialogButtonClickListener { baseDialog: BaseDialog?, v: View? ->
-                                    sortLabel.tag = ""
+                                    sortLabel.tag = null
                                     sortLabel.text = ""
                                     goodsName = ""
                                     etTitle.setText("")
@@ -627,11 +627,13 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
                                     priceFixed = ""
                                     etFixPrice.setText("")
 
-                                    priceMode = 0
+                                    // The values of the buttons left checked (an already
+                                    // checked button fires no listener).
+                                    priceMode = 1
                                     rbtnCanBargain.isChecked =
                                         true
                                     chosenIndex =
-                                        -1
+                                        1
                                     rbtnMail.isChecked = true
                                     mailEditText.setText("")
                                     selectedPromoteIds.clear()
