@@ -32,9 +32,11 @@ class ResetFormClickListener(private val activity: CityUpLoadAuctionActivity,
             stepPriceEditText.setText("")
             price = ""
             fixPriceEditText.setText("")
-            priceMode = 0
+            // The values of the buttons left checked (an already checked button fires no
+            // listener): negotiable, mailed.
+            priceMode = 1
             canBargainButton.isChecked = true
-            mailMode = -1
+            mailMode = 1
             mailButton.isChecked = true
             mailEditText.setText("")
             mailAddress = ""
