@@ -68,6 +68,8 @@ class CityHomeAuctionFragment : BaseFragment() {
                         adapter.data.clear()
                         adapter.notifyDataSetChanged()
                         adapter.setEmptyView(emptyView)
+                        // A pull-to-refresh ends here too.
+                        binding.refreshLayout.finishRefresh()
                         return@Consumer
                     }
                 }

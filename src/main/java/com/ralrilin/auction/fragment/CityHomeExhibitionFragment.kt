@@ -72,6 +72,8 @@ class CityHomeExhibitionFragment : BaseFragment() {
                         adapter.data.clear()
                         adapter.notifyDataSetChanged()
                         adapter.setEmptyView(this.emptyView)
+                        // A pull-to-refresh ends here too.
+                        binding.refreshLayout.finishRefresh()
                         return@subscribe
                     }
                 }

@@ -21,6 +21,9 @@ import com.ralrilin.auction.server.State
 import com.ralrilin.auction.util.SPUtils
 import com.ralrilin.auction.view.LocationPopup
 import com.ralrilin.auction.view.ZonePopup
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -107,6 +110,18 @@ class CityHomeTest {
         assertEquals(listOf("花鸟扇面", "青花瓷瓶", "铜香炉"),
             (pageList(city, CityHomeAuctionFragment::class.java).adapter as ZoneAuctionAdapter).data.map { it.goods_name })
         rule.waitFor { (pageList(city, CityHomeExhibitionFragment::class.java).adapter as ZoneExhibitionAdapter).data.size == 2 }
+
+        // with no goods left, a pull-to-refresh of either list ends instead of spinning on
+        synchronized(state) { state.goods.values.removeIf { it.goodsType == 4 || it.goodsType == 5 } }
+        for (type in listOf(CityHomeAuctionFragment::class.java, CityHomeExhibitionFragment::class.java)) {
+            val refresh = pageList(city, type).parent as SmartRefreshLayout
+            // what the layout does once its header is out: state Refreshing, then the list's refresh listener
+            SmartRefreshLayout::class.java.getDeclaredMethod("notifyStateChanged", RefreshState::class.java)
+                .apply { isAccessible = true }.invoke(refresh, RefreshState.Refreshing)
+            (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
+                .get(refresh) as OnRefreshListener).onRefresh(refresh)
+            rule.waitFor { refresh.state != RefreshState.Refreshing }
+        }
     }
 
     @Test
