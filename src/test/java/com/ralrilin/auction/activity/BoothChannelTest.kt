@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.ralrilin.auction.view.XEditText
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.robolectric.Shadows.shadowOf
 import com.ralrilin.auction.R
 import com.ralrilin.auction.ServerRule
@@ -109,6 +110,11 @@ class BoothChannelTest {
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         rule.waitFor { list.data.map { it.goods_name } == listOf("竹编收纳篮") }
         assertEquals(0, pager.currentItem)
+        // a payment (e.g. a deposit paid from a detail) reloads page 1 of the same search
+        addStall("竹编灯罩", 25.0, 30)
+        LiveEventBus.get<Any>("pay_result").post("success")
+        rule.waitFor { list.data.any { it.goods_name == "竹编灯罩" } }
+        assertEquals(setOf("竹编收纳篮", "竹编灯罩"), list.data.map { it.goods_name }.toSet())
     }
 
     private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
@@ -140,12 +146,22 @@ class BoothChannelTest {
         val recommend = activity.findViewById<RecyclerView>(R.id.rv_recommend).adapter as RecommendAuctionAdapter
         rule.waitFor { recommend.data.map { (it as GoodCommendData.SearchListEntity.ItemListEntity).goods_name } == listOf("藤编果盘") }
 
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        activity.findViewById<View>(R.id.tv_bidding).performClick() // no bids yet
+        rule.waitFor { app.latestPopupWindow?.isShowing == true }
+        app.latestPopupWindow.dismiss()
         activity.findViewById<View>(R.id.iv_plus).performClick()
         activity.findViewById<View>(R.id.btn_offer).performClick()
-        rule.waitFor { text(activity, R.id.tv_money) == "40.0" }
+        rule.waitFor { text(activity, R.id.tv_money) == "¥40.00" }
         assertEquals(40.0, state.goods.values.first { it.goodsName == "竹编收纳篮" }.priceAuction, 0.0)
         assertEquals("1", text(activity, R.id.tv_price_num))
         assertTrue(ShadowToast.showedToast("出价成功"))
+        // the next bid starts one step over the new price and goes no lower
+        activity.findViewById<View>(R.id.iv_sub).performClick()
+        assertEquals("45.0", text(activity, R.id.btn_price))
+        // the bid log now holds the bid
+        activity.findViewById<View>(R.id.tv_bidding).performClick()
+        rule.waitFor { app.latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_sort).adapter!!.itemCount == 1 }
     }
 
     @Test
