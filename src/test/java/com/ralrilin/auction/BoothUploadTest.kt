@@ -10,7 +10,6 @@ import com.ralrilin.auction.activity.DepositActivity
 import com.ralrilin.auction.activity.UpLoadBoothActivity
 import com.ralrilin.auction.adapter.BoothAdapter
 import com.ralrilin.auction.bean.AllSortData
-import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.bean.PromoteItem
 import com.ralrilin.auction.server.State
 import com.ralrilin.auction.util.SPUtils
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import rxhttp.wrapper.param.RxHttp
 import java.io.File
 
 /** Uploading a booth (地摊) item from the booth channel's 发布 (UpLoadBoothActivity). */
@@ -39,9 +37,7 @@ class BoothUploadTest {
     /** The seed user (id 1), verified and with the platform fee paid, logged in as LoginActivity does. */
     private fun login(deposit: Double) {
         synchronized(state) { state.users[1L]!!.apply { isReal = 1; deposits[1] = deposit; payPlatform = true; payPassword = "135790"; ccoin = 5.0 } }
-        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", "13800000001")
-            .add("password", "123456").asClass(CommonData::class.java).blockingFirst().message
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
+        rule.logIn()
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("user", "{\"isReal\":1}")
     }
 

@@ -6,18 +6,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrilin.auction.activity.CityManageActivity
 import com.ralrilin.auction.adapter.ComFragmentPagerAdapter
-import com.ralrilin.auction.bean.CommonData
-import com.ralrilin.auction.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import rxhttp.wrapper.param.RxHttp
 
 /** My city goods (CityManageActivity): on auction, sold, unsold, exhibitions; the seller 13800000002's seed goods. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,9 +26,7 @@ class CityManageTest {
     private fun goods(name: String) = synchronized(state) { state.goods.values.first { it.goodsName == name } }
 
     private fun open(): CityManageActivity {
-        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", "13800000002").add("password", "123456")
-            .asClass(CommonData::class.java).blockingFirst().message
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
+        rule.logIn("13800000002")
         return rule.open(Robolectric.buildActivity(CityManageActivity::class.java))
     }
 

@@ -11,8 +11,6 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout
 import com.ralrilin.auction.activity.CityZoneManagerActivity
 import com.ralrilin.auction.activity.EditCityExhibitionActivity
 import com.ralrilin.auction.adapter.ZoneTitleAdapter
-import com.ralrilin.auction.bean.CommonData
-import com.ralrilin.auction.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import rxhttp.wrapper.param.RxHttp
 import java.io.File
 import java.time.Duration
 
@@ -37,15 +34,9 @@ class CityZoneTest {
     private val state get() = rule.server.state
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun login() {
-        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", "13800000001")
-            .add("password", "123456").asClass(CommonData::class.java).blockingFirst().message
-        SPUtils.getInstance(app).putString("token", token)
-    }
-
     @Test
     fun editedExhibitionReachesTheServer() {
-        login()
+        rule.logIn()
         val item = synchronized(state) { state.goods.values.first { it.goodsName == "九成新冰箱" } }
         val intent = Intent(app, EditCityExhibitionActivity::class.java).putExtra("type", 1).putExtra("goodsId", item.id.toInt())
         val form = Robolectric.buildActivity(EditCityExhibitionActivity::class.java, intent).setup().get()
@@ -79,7 +70,7 @@ class CityZoneTest {
 
     @Test
     fun batchRemoveInZoneManagerDeletesTheChosenGoods() {
-        login()
+        rule.logIn()
         val screen = Robolectric.buildActivity(CityZoneManagerActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         // The goods on sale in the zones 13800000001 manages (古玩城, 字画街), ending soonest first.

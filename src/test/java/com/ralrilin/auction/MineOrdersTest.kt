@@ -22,7 +22,6 @@ import com.ralrilin.auction.adapter.RecommendCollectionAdapter
 import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.bean.OrderData
 import com.ralrilin.auction.server.State
-import com.ralrilin.auction.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -54,12 +53,6 @@ class MineOrdersTest {
             it.buyerId = to.id; it.sellerId = from.id; it.goodsName = name; it.goodsPrice = 120.0; it.orderState = code
             it.consigneeName = "张三"; it.consigneePhone = "13800000001"; it.consigneeAddress = "潍坊市奎文区"
         })
-    }
-
-    private fun login(mobile: String, password: String) {
-        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", mobile).add("password", password)
-            .asClass(CommonData::class.java).blockingFirst().message
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
     }
 
     private fun rows(list: RecyclerView): List<View> {
@@ -119,7 +112,7 @@ class MineOrdersTest {
     @Test
     fun sellerCentreShowsSellerCountsAndOpensSellerOrders() {
         order(buyer, seller(), 3, "紫砂壶"); order(seller(), buyer, 3, "自己买的")
-        login("13800000001", "123456")
+        rule.logIn("13800000001", "123456")
         Robolectric.buildActivity(MineActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             val pager = activity.findViewById<ViewPager>(R.id.view_pager)
@@ -144,7 +137,7 @@ class MineOrdersTest {
     fun buyerCancelsUnpaidAndConfirmsReceiptFromAllOrders() {
         val unpaid = order(seller(), buyer, 2, "紫砂壶").apply { freight = 10.0 }
         val shipped = order(seller(), buyer, 6, "砚台")
-        login("13800000001", "123456")
+        rule.logIn("13800000001", "123456")
         LiveEventBus.get<Any>("buy_change_order").post("all")
         Robolectric.buildActivity(BuyOrderActivity::class.java).setup().use { controller ->
             val list = listOnPage(controller.get(), 0)
@@ -162,7 +155,7 @@ class MineOrdersTest {
     @Test
     fun unpaidTabReloadsAfterAPaymentAndDropsACancelledOrder() {
         order(seller(), buyer, 2, "紫砂壶"); order(seller(), buyer, 2, "折扇")
-        login("13800000001", "123456")
+        rule.logIn("13800000001", "123456")
         LiveEventBus.get<Any>("buy_change_order").post("all")
         Robolectric.buildActivity(BuyOrderActivity::class.java).setup().use { controller ->
             val all = listOnPage(controller.get(), 0)
@@ -187,7 +180,7 @@ class MineOrdersTest {
         val paid = order(seller(), buyer, 3, "紫砂壶")
         val unpaid = order(seller(), buyer, 2, "折扇")
         order(seller(), buyer, 6, "砚台"); order(seller(), buyer, 13, "笔筒")
-        login("13800009999", "654321")
+        rule.logIn("13800009999", "654321")
         LiveEventBus.get<Any>("seller_change_order").post("llDaifahuo")
         Robolectric.buildActivity(SellerOrderActivity::class.java).setup().use { controller ->
             val list = listOnPage(controller.get(), 2)
@@ -219,10 +212,10 @@ class MineOrdersTest {
     @Test
     fun orderDetailOpensTrackingOfItsParcel() {
         val shipped = order(seller(), buyer, 3, "砚台")
-        login("13800009999", "654321")
+        rule.logIn("13800009999", "654321")
         RxHttp.postForm("/app/goodsOrder/validate/addExpressWaybill.action").add("orderId", shipped.id.toString())
             .add("logisticsCode", "SF20261217").asClass(CommonData::class.java).blockingFirst()
-        login("13800000001", "123456")
+        rule.logIn("13800000001", "123456")
         val record = OrderData.RecordsEntity().also { it.orderId = shipped.id.toString(); it.orderCode = "6"; it.goodsName = "砚台" }
         val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("record", record)
         Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().use { controller ->
@@ -245,7 +238,7 @@ class MineOrdersTest {
 
     @Test
     fun trackingOfAnUnknownWaybillShowsTheServersMessage() {
-        login("13800000001", "123456")
+        rule.logIn("13800000001", "123456")
         val intent = Intent(RuntimeEnvironment.getApplication(), LogisticsActivity::class.java).putExtra("code", "YT000")
         Robolectric.buildActivity(LogisticsActivity::class.java, intent).setup().use {
             rule.waitFor { ShadowToast.getTextOfLatestToast() == "未查到物流信息" }

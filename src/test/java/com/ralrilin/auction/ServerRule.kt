@@ -2,6 +2,7 @@ package com.ralrilin.auction
 
 import android.app.Activity
 import android.os.Looper
+import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.http.Url
 import com.ralrilin.auction.server.AuctionServer
 import com.ralrilin.auction.server.State
@@ -10,6 +11,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import rxhttp.wrapper.param.RxHttp
 
 /** Runs the replacement server in-process on 127.0.0.1 and points the app's server setting at it. */
 class ServerRule : ExternalResource() {
@@ -39,6 +41,13 @@ class ServerRule : ExternalResource() {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
+    }
+
+    /** Logs [mobile] in by password as LoginActivity does: the session token goes to the app's store. */
+    fun logIn(mobile: String = "13800000001", password: String = "123456") {
+        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", mobile).add("password", password)
+            .asClass(CommonData::class.java).blockingFirst().message
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
     }
 
     /** Logs the seed buyer in (a session token in the app's store) with pay password 135790 and a balance of 1500. */

@@ -16,7 +16,6 @@ import com.ralrilin.auction.ServerRule
 import com.ralrilin.auction.adapter.AuctionAdapter
 import com.ralrilin.auction.bean.AuctionDetailData
 import com.ralrilin.auction.bean.AllSortData
-import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.bean.PromoteItem
 import com.ralrilin.auction.server.State
 import com.ralrilin.auction.util.SPUtils
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import rxhttp.wrapper.param.RxHttp
 
 /** The auction channel from the home grid: list, search, detail, bid, buy now, the seller's shop. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,13 +41,6 @@ class AuctionChannelTest {
     val rule = ServerRule()
 
     private val state: State get() = rule.server.state
-
-    /** Logs the seed buyer (id 1) in the way LoginActivity does: the token goes to SP. */
-    private fun login(mobile: String = "13800000001") {
-        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", mobile)
-            .add("password", "123456").asClass(CommonData::class.java).blockingFirst().message
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
-    }
 
     private fun addGoods(name: String, acId: Int, acPid: Int, price: Double, hours: Long, seller: Long = 2) =
         synchronized(state) {
@@ -137,7 +128,7 @@ class AuctionChannelTest {
 
     @Test
     fun aBidRaisesThePriceOnTheServer() {
-        login()
+        rule.logIn()
         val activity = detail(4) // 黄杨木雕, 300 up by 20, no deposit asked
         rule.waitFor { text(activity, R.id.btn_price) == "320.0" }
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -162,7 +153,7 @@ class AuctionChannelTest {
 
     @Test
     fun aRefusedBidKeepsThePriceAndShowsTheServersMessage() {
-        login()
+        rule.logIn()
         val activity = detail(4)
         rule.waitFor { text(activity, R.id.btn_price) == "320.0" }
         synchronized(state) { state.goods[4L]!!.apply { priceAuction = 400.0; bids.add(State.Bid()) } }
@@ -182,7 +173,7 @@ class AuctionChannelTest {
 
     @Test
     fun buyNowOpensTheConfirmationAndCreatesTheOrder() {
-        login()
+        rule.logIn()
         val activity = detail(4)
         rule.waitFor { text(activity, R.id.tv_title) == "黄杨木雕" }
         activity.findViewById<View>(R.id.tv_buy).performClick()
@@ -202,7 +193,7 @@ class AuctionChannelTest {
 
     @Test
     fun theSellersShopListsTheirItemsAndFollowWorks() {
-        login()
+        rule.logIn()
         val seller = AuctionDetailData.SellerUserInfoEntity().apply { id = 2; userName = "藏家老王" }
         val activity = Robolectric.buildActivity(
             OtherAuctionActivity::class.java, Intent().putExtra("sellerUserInfo", seller)
@@ -221,7 +212,7 @@ class AuctionChannelTest {
     /** Opens the upload form for the seed user (id 1), verified, fees paid, holding [coins] 虫币. */
     private fun openUploadForm(coins: Double): UpLoadAuctionActivity {
         synchronized(state) { state.users[1L]!!.apply { isReal = 1; deposits[1] = 1000.0; payPlatform = true; payPassword = "135790"; ccoin = coins } }
-        login()
+        rule.logIn()
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("user", "{\"isReal\":1}")
         val activity = Robolectric.buildActivity(UpLoadAuctionActivity::class.java).setup().get()
         rule.waitFor { SPUtils.getInstance(activity).getBoolean("isPayPlatform", false) }
@@ -256,7 +247,7 @@ class AuctionChannelTest {
     @Test
     fun editingAnUnsoldItemChangesItAndPutsItOnSale() {
         synchronized(state) { state.users[1L]!!.apply { isReal = 1; deposits[1] = 1000.0; payPlatform = true; payPassword = "135790" } }
-        login()
+        rule.logIn()
         SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("user", "{\"isReal\":1}")
         // what AuctionMissAdapter's 编辑 starts: the seed's unsold 菩提手串 (id 7)
         val activity = Robolectric.buildActivity(

@@ -15,9 +15,7 @@ import com.ralrilin.auction.ServerRule
 import com.ralrilin.auction.adapter.AuctionAdapter
 import com.ralrilin.auction.adapter.BoothAdapter
 import com.ralrilin.auction.adapter.RecommendAuctionAdapter
-import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.bean.GoodCommendData
-import com.ralrilin.auction.util.SPUtils
 import com.ralrilin.auction.server.State
 import com.ralrilin.auction.fragment.BoothFragment
 import io.reactivex.plugins.RxJavaPlugins
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import rxhttp.wrapper.param.RxHttp
 
 /** The booth (地摊) channel from the home grid. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,9 +118,7 @@ class BoothChannelTest {
 
     /** Opens the seed's 竹编收纳篮 (30, up by 5) from the booth list, logged in as the seed buyer. */
     private fun openStallFromTheList(): BoothDetailActivity {
-        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", "13800000001")
-            .add("password", "123456").asClass(CommonData::class.java).blockingFirst().message
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
+        rule.logIn()
         val booth = rule.open(Robolectric.buildActivity(BoothActivity::class.java))
         val rv = booth.findViewById<RecyclerView>(R.id.recyclerview)
         val list = rv.adapter as BoothAdapter

@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralrilin.auction.R
 import com.ralrilin.auction.ServerRule
 import com.ralrilin.auction.adapter.ZoneAuctionAdapter
-import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.server.State
-import com.ralrilin.auction.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -18,10 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import rxhttp.wrapper.param.RxHttp
 
 /** The city channel's item screens, reached from its lists: details, bids, buying, the sellers' items. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,13 +28,6 @@ class CityChannelTest {
     private val state: State get() = rule.server.state
 
     private fun goods(name: String) = synchronized(state) { state.goods.values.first { it.goodsName == name } }
-
-    /** Logs the seed buyer (13800000001) in the way LoginActivity does: the token goes to SP. */
-    private fun login() {
-        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", "13800000001")
-            .add("password", "123456").asClass(CommonData::class.java).blockingFirst().message
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
-    }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
@@ -58,7 +47,7 @@ class CityChannelTest {
 
     @Test
     fun aBidRaisesThePrice() {
-        login()
+        rule.logIn()
         val activity = detail("青花瓷瓶", ZoneAuctionDetailActivity::class.java)
         rule.waitFor { text(activity, R.id.btn_price) == "100" }
         activity.findViewById<View>(R.id.iv_plus).performClick()
@@ -72,7 +61,7 @@ class CityChannelTest {
 
     @Test
     fun buyingAnExhibitionItemOpensTheOrderConfirmation() {
-        login()
+        rule.logIn()
         val activity = detail("紫砂壶", ZoneExhibitionDetailActivity::class.java)
         rule.waitFor { text(activity, R.id.tv_title) == "紫砂壶" }
         assertEquals("¥880.00", text(activity, R.id.tv_fix_money))
@@ -86,7 +75,7 @@ class CityChannelTest {
 
     @Test
     fun theSellersOtherItemsShow() {
-        login()
+        rule.logIn()
         val detail = detail("青花瓷瓶", ZoneAuctionDetailActivity::class.java)
         rule.waitFor { text(detail, R.id.tv_title) == "青花瓷瓶" }
         detail.findViewById<View>(R.id.tv_other).performClick()
@@ -122,7 +111,7 @@ class CityChannelTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(goods("青花瓷瓶").bids.isEmpty())
 
-        login() // the seed buyer sells 铜香炉
+        rule.logIn() // the seed buyer sells 铜香炉
         val own = detail("铜香炉", ZoneAuctionDetailActivity::class.java)
         rule.waitFor { text(own, R.id.btn_price) == "50" }
         own.findViewById<View>(R.id.btn_offer).performClick()
@@ -132,7 +121,7 @@ class CityChannelTest {
 
     @Test
     fun anItemWithoutBuyNowPriceCannotBeBoughtAtOnce() {
-        login()
+        rule.logIn()
         val activity = detail("花鸟扇面", ZoneAuctionDetailActivity::class.java)
         rule.waitFor { text(activity, R.id.tv_title) == "花鸟扇面" }
         activity.findViewById<View>(R.id.buyNowBtn).performClick()

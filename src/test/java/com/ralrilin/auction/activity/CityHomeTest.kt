@@ -11,14 +11,12 @@ import com.ralrilin.auction.ServerRule
 import com.ralrilin.auction.adapter.ZoneAuctionAdapter
 import com.ralrilin.auction.adapter.ZoneExhibitionAdapter
 import com.ralrilin.auction.adapter.ZoneTitleAdapter
-import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.fragment.CityAuctionFragment
 import com.ralrilin.auction.fragment.CityExhibitionFragment
 import com.ralrilin.auction.fragment.CityFragment
 import com.ralrilin.auction.fragment.CityHomeAuctionFragment
 import com.ralrilin.auction.fragment.CityHomeExhibitionFragment
 import com.ralrilin.auction.server.State
-import com.ralrilin.auction.util.SPUtils
 import com.ralrilin.auction.view.LocationPopup
 import com.ralrilin.auction.view.ZonePopup
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -34,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import rxhttp.wrapper.param.RxHttp
 
 /** The city channel from the home screen's city entry: the city screen, its zones and lists, a zone. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,13 +42,6 @@ class CityHomeTest {
     private val state: State get() = rule.server.state
 
     private fun goods(name: String) = synchronized(state) { state.goods.values.first { it.goodsName == name } }
-
-    /** Logs the seed buyer (13800000001) in the way LoginActivity does: the token goes to SP. */
-    private fun login() {
-        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", "13800000001")
-            .add("password", "123456").asClass(CommonData::class.java).blockingFirst().message
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
-    }
 
     /** Measures and lays out the whole window, so pagers make their pages and lists their rows. */
     private fun layout(activity: Activity) {

@@ -4,8 +4,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import com.ralrilin.auction.ServerRule
 import com.ralrilin.auction.adapter.ProvinceAdapter
-import com.ralrilin.auction.bean.CommonData
-import com.ralrilin.auction.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -24,12 +22,6 @@ class CityUploadTest {
     @get:Rule
     val rule = ServerRule()
 
-    private fun login() {
-        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", "13800000001")
-            .add("password", "123456").asClass(CommonData::class.java).blockingFirst().message
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
-    }
-
     /** Picks 山东省-潍坊市 through the province and city lists' listeners, then the zone [zone]. */
     private fun chooseZone(form: CityUpLoadAuctionActivity, zone: String) {
         val provinces = form.locationPopup.provinceList.adapter as ProvinceAdapter
@@ -42,7 +34,7 @@ class CityUploadTest {
 
     @Test
     fun uploadedCityItemIsListedInItsZone() {
-        login()
+        rule.logIn()
         val form = Robolectric.buildActivity(CityUpLoadAuctionActivity::class.java).setup().get()
         val state = rule.server.state
         val upload = { title: String ->
@@ -75,7 +67,7 @@ class CityUploadTest {
 
     @Test
     fun submitWithoutZoneIsRefused() {
-        login()
+        rule.logIn()
         val form = Robolectric.buildActivity(CityUpLoadAuctionActivity::class.java).setup().get()
         form.binding.button.performClick()
         assertEquals("请选择地区", ShadowToast.getTextOfLatestToast())

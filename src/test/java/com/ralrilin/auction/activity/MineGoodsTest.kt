@@ -8,7 +8,6 @@ import androidx.viewpager.widget.ViewPager
 import com.ralrilin.auction.R
 import com.ralrilin.auction.ServerRule
 import com.ralrilin.auction.adapter.ComFragmentPagerAdapter
-import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import rxhttp.wrapper.param.RxHttp
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralrilin.auction.bean.PromoteItem
 import java.time.YearMonth
@@ -38,12 +36,6 @@ class MineGoodsTest {
 
     private val state get() = rule.server.state
     private val buyer get() = state.userByMobile("13800000001")!!
-
-    private fun login(mobile: String = "13800000001") {
-        val token = RxHttp.postForm("/app/home/navLoginPwd.action").add("mobile", mobile).add("password", "123456")
-            .asClass(CommonData::class.java).blockingFirst().message
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).putString("token", token)
-    }
 
     /** Taps [entry] on the buyer (page 0) or seller (1) centre of MineActivity and builds the activity it starts. */
     private fun <T : Activity> fromCentre(entry: Int, type: Class<T>, centre: Int = 0): T {
@@ -78,7 +70,7 @@ class MineGoodsTest {
     fun favoritesListWhatICollectedAndRemovingOneRemovesIt() {
         val goods = state.goods.values.filter { it.userId != buyer.id && it.goodsType == 1 }
         synchronized(state) { goods.take(2).forEach { it.collectedBy.add(buyer.id) } }
-        login()
+        rule.logIn()
         val favorites = fromCentre(R.id.ll_favorites, FavoritesActivity::class.java)
         assertEquals("我的收藏", favorites.findViewById<TextView>(R.id.tv_title).text.toString())
         val list = list(favorites, 0)
@@ -97,7 +89,7 @@ class MineGoodsTest {
     fun goodsManagementListsMyGoodsByStateAndDeletesASoldOne() {
         val mine = state.goods.values.filter { it.userId != buyer.id }
         synchronized(state) { mine[0].goodsState = 2 }
-        login("13800000002")
+        rule.logIn("13800000002")
         val manage = fromCentre(R.id.ll_booth, AuctionManageActivity::class.java, centre = 1)
         assertEquals("拍品管理", manage.findViewById<TextView>(R.id.tv_title).text.toString())
         val onSale = list(manage, 0)
@@ -118,7 +110,7 @@ class MineGoodsTest {
         val mine = state.goods.values.filter { it.userId != buyer.id && it.goodsType == 1 }
         val seller = state.userByMobile("13800000002")!!
         synchronized(state) { mine[0].endTime = 1; mine[1].goodsState = 3; seller.payPassword = "135790"; seller.ccoin = 25.0 }
-        login("13800000002")
+        rule.logIn("13800000002")
         val manage = fromCentre(R.id.ll_booth, AuctionManageActivity::class.java, centre = 1)
         manage.viewPager.currentItem = 2
         val unsold = list(manage, 2)
@@ -165,7 +157,7 @@ class MineGoodsTest {
         }
         boothGoods("藤编灯罩", 2)
         val unsoldGoods = boothGoods("旧竹椅", 3)
-        login("13800000002")
+        rule.logIn("13800000002")
         val manage = fromCentre(R.id.ll_booth, AuctionManageActivity::class.java, centre = 1)
         manage.viewPager.currentItem = 4
         rule.waitFor { rows(list(manage, 3)).map(::title) == listOf("竹编收纳篮") }
@@ -188,7 +180,7 @@ class MineGoodsTest {
     @Test
     fun myTeamShowsTheMembersAndIncomeOfTheMonth() {
         synchronized(state) { buyer.isReal = 1; buyer.payPlatform = true }
-        login()
+        rule.logIn()
         val team = fromCentre(R.id.ll_team, MyTeamActivity::class.java)
         val direct = list(team, 0)
         val sum = (direct.parent.parent as View).findViewById<TextView>(R.id.tv_sum)
@@ -214,7 +206,7 @@ class MineGoodsTest {
     fun followsListTheSellersIFollowAndOpenTheirShops() {
         val seller = state.userByMobile("13800000002")!!
         synchronized(state) { buyer.following.add(seller.id) }
-        login()
+        rule.logIn()
         val focus = fromCentre(R.id.ll_focus, FocusActivity::class.java)
         val list = list(focus, 0)
         fun names() = run { rows(list); (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.text?.toString() } }
@@ -239,7 +231,7 @@ class MineGoodsTest {
     @Test
     fun theInviteEntryOpensTheShareScreen() {
         synchronized(state) { buyer.isReal = 1; buyer.payPlatform = true }
-        login()
+        rule.logIn()
         val share = fromCentre(R.id.tv_code, ShareActivity::class.java)
         val title = share.binding.titleBar
         assert((0 until title.childCount).any { (title.getChildAt(it) as? TextView)?.text == "分享赚钱" })
