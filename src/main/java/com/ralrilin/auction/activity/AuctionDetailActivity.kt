@@ -168,6 +168,9 @@ class AuctionDetailActivity : BaseActivity() {
                 if (!checkLogin()) {
                     return
                 }
+                if (!::goodsData.isInitialized) {
+                    return
+                }
                 // Collecting is one-way here. Once isCollection is true, no further request is
                 // sent.
                 if(goodsData.isCollection){
@@ -201,6 +204,9 @@ class AuctionDetailActivity : BaseActivity() {
         ivPrise.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (!checkLogin()) {
+                    return
+                }
+                if (!::goodsData.isInitialized) {
                     return
                 }
                 val observable = RxHttp.postForm("/app/auction/validate/likeById.action")
@@ -460,6 +466,7 @@ class AuctionDetailActivity : BaseActivity() {
                         },
                         object : OnError {
                             override fun onError(error: ErrorInfo) {
+                                TipDialog.dismiss()
                                 showToast(error.errorMsg)
                             }
                         })
@@ -582,6 +589,8 @@ class AuctionDetailActivity : BaseActivity() {
                 }
             }, object : OnError {
                 override fun onError(error: ErrorInfo) {
+                    if (pageNumber > 1) pageNumber--
+                    recommendAuctionAdapter.loadMoreModule.loadMoreFail()
                     showToast(error.errorMsg)
                 }
             })
