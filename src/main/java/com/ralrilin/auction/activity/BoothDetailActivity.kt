@@ -197,6 +197,9 @@ class BoothDetailActivity : BaseActivity() {
 
             // data is assigned only when the detail request succeeds. Until then, reading it
             // throws because it is lateinit.
+            if (!::data.isInitialized) {
+                return@setOnClickListener
+            }
             if (data.isCollection) {
                 ToastUtils.show("已经收藏过该拍品")
                 return@setOnClickListener
@@ -228,6 +231,9 @@ class BoothDetailActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
+            if (!::data.isInitialized) {
+                return@setOnClickListener
+            }
             val observable = RxHttp.postForm("/app/auction/validate/likeById.action")
                 .add("id", data.id)
                 .asClass(CommonData::class.java)
@@ -472,6 +478,7 @@ class BoothDetailActivity : BaseActivity() {
                     // Shown for every reply, success included, after any dialog above.
                     ToastUtils.show(it.message)
                 }, OnError {
+                    TipDialog.dismiss()
                     ToastUtils.show(it.errorMsg)
                 })
 
@@ -606,6 +613,8 @@ class BoothDetailActivity : BaseActivity() {
 
 
             }, OnError {
+                if (pageNumber > 1) pageNumber--
+                recommendAuctionAdapter.loadMoreModule.loadMoreFail()
                 ToastUtils.show(it.errorMsg)
             })
     }
