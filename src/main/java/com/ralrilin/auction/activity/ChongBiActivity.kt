@@ -65,6 +65,9 @@ class ChongBiActivity : BaseActivity() {
             pageNumber = page
             if (page == 1) bills.setList(it.uerCcoinLogList.records) else bills.addData(it.uerCcoinLogList.records)
             if (page >= it.uerCcoinLogList.pages) bills.loadMoreModule.loadMoreEnd() else bills.loadMoreModule.loadMoreComplete()
-        }, OnError { ToastUtils.show(it.errorMsg) })
+        }, OnError {
+            ToastUtils.show(it.errorMsg)
+            if (page > 1) bills.loadMoreModule.loadMoreFail()
+        })
     }
 }
