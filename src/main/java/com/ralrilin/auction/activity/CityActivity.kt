@@ -15,19 +15,25 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  */
 class CityActivity : BaseActivity() {
     private lateinit var binding : ActivityCityBinding
+    private val finishObserver = object : Observer<String> {
+        override fun onChanged(t: String) {
+            finish()
+        }
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initWindow()
         // The string payload is ignored, so any value posted to this key triggers finish().
-        LiveEventBus.get("finish_cityactivity", String::class.java).observeForever(object : Observer<String> {
-            override fun onChanged(t: String) {
-                finish()
-            }
-        })
+        LiveEventBus.get("finish_cityactivity", String::class.java).observeForever(finishObserver)
         /*** add fragment to activity */
         addFragment(CityFragment())
+    }
+
+    override fun onDestroy() {
+        LiveEventBus.get("finish_cityactivity", String::class.java).removeObserver(finishObserver)
+        super.onDestroy()
     }
 
     /**
