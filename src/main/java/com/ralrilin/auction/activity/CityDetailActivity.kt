@@ -177,6 +177,7 @@ class CityDetailActivity  : BaseActivity() {
                 .add("city",adress)
                 .add("isCommon",0)
                 .asResponse(AuctionBannerData::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
                 .life(this)
                 .subscribe(Consumer { bean ->
                     binding.banner.setAdapter(AuctionMultipleTypesAdapter(activity, bean.cmslist))
