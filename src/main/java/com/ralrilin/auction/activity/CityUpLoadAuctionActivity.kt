@@ -343,9 +343,14 @@ class CityUpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Del
                     showMessage(stepPriceEditText.hint.toString())
                     return@setOnClickListener
                 } else {
-                    // Expects a whole number within Int range. toInt throws NumberFormatException
-                    // for text like "1.5" or a value above 2147483647.
-                    stepPrice = stepPriceEditText.text.toString().trim().toInt()
+                    // Expects a whole number within Int range. Text like "1.5" or a value above
+                    // 2147483647 shows the hint and stops the submit.
+                    val parsedStep = stepPriceEditText.text.toString().trim().toIntOrNull()
+                    if (parsedStep == null) {
+                        showMessage(stepPriceEditText.hint.toString())
+                        return@setOnClickListener
+                    }
+                    stepPrice = parsedStep
                 }
             }
             // 拍品取一口价，展厅取价格
