@@ -161,17 +161,23 @@ class EditCityExhibitionActivity : BaseActivity(), BGASortableNinePhotoLayout.De
                 // The grid is filled only when the number of downloaded files reaches this count.
                 // If any download fails, the grid keeps its previous data.
                 val size = auctionGoodsBean.imgList.size
+                val slots = arrayOfNulls<String>(size)
                 for ((index, picUrl) in auctionGoodsBean.imgList.withIndex()) {
                     // 文件名带上序号，避免同一毫秒内下载的图片互相覆盖
                     RxHttp.get(picUrl)
                         .asDownload(tempPath + File.separator + System.currentTimeMillis() + "_" + index + ".jpg")
                         .subscribe(Consumer { absoluteFile ->
-                            tempFileList.add(absoluteFile)
-                            if (tempFileList.size == size) {
-                                runOnUiThread {
-                                    // Download callbacks may arrive off the main thread, so the
-                                    // grid is updated through runOnUiThread.
-                                    bgaPhotoLayout.data = tempFileList
+                            synchronized(tempFileList) {
+                                slots[index] = absoluteFile
+                                tempFileList.add(absoluteFile)
+                                if (tempFileList.size == size) {
+                                    tempFileList.clear()
+                                    tempFileList.addAll(slots.filterNotNull())
+                                    runOnUiThread {
+                                        // Download callbacks may arrive off the main thread, so the
+                                        // grid is updated through runOnUiThread.
+                                        bgaPhotoLayout.data = tempFileList
+                                    }
                                 }
                             }
                         }, object : OnError {
