@@ -19,12 +19,13 @@ class GoodsDetailConsumer(private val activity: CityUpLoadAuctionActivity) : Con
         // Every ImageDownloadConsumer waits for this total. With an empty list no download starts,
         // so the photo layout is not filled from here.
         val size: Int = t.auctionGoods.imgList.size
-        for (imgUrl in t.auctionGoods.imgList) {
-            // Each image is saved under tempPath, named from the current time in milliseconds.
+        for ((index, imgUrl) in t.auctionGoods.imgList.withIndex()) {
+            // Each image is saved under tempPath, named from the current time in milliseconds and its
+            // position in the list.
             RxHttp.get(imgUrl).asDownload(
                 activity.tempPath +
                     File.separator +
-                    System.currentTimeMillis() + ".jpg"
+                    System.currentTimeMillis() + "_" + index + ".jpg"
                     ).subscribe(
                     ImageDownloadConsumer(activity, size), ImageDownloadErrorHandler(activity)
             )
