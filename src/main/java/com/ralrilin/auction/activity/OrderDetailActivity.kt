@@ -42,22 +42,31 @@ class OrderDetailActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.tv_consignee).text =
             listOfNotNull(record.consigneeName, record.consigneePhone, record.consigneeAddress).joinToString(" ")
         findViewById<TextView>(R.id.tv_order_id).text = "订单号：" + record.orderId
-        val observable = RxHttp.postForm("/app/goodsOrder/validate/getUserList.action")
-            .add("orderType", 1)
-            .add("orderCode", record.orderCode)
-            .add("pageNumber", 1)
-            .add("pageSize", 20)
-            .asResponse(OrderData::class.java)
-        gm.X1(observable, this).subscribe(Consumer { data ->
-            val code = data.records?.firstOrNull { it.orderId == record.orderId }?.logisticsCode
-            if (!code.isNullOrEmpty()) {
-                val button = findViewById<View>(R.id.btn_logistics)
-                button.visibility = View.VISIBLE
-                button.setOnClickListener {
-                    startActivity(Intent(this, LogisticsActivity::class.java).putExtra("code", code))
+        fun loadPage(page: Int) {
+            val observable = RxHttp.postForm("/app/goodsOrder/validate/getUserList.action")
+                .add("orderType", 1)
+                .add("orderCode", record.orderCode)
+                .add("pageNumber", page)
+                .add("pageSize", 20)
+                .asResponse(OrderData::class.java)
+            gm.X1(observable, this).subscribe(Consumer { data ->
+                val records = data.records
+                val found = records?.firstOrNull { it.orderId == record.orderId }
+                if (found == null) {
+                    if (records != null && records.size >= 20) loadPage(page + 1)
+                    return@Consumer
                 }
-            }
-        }, OnError { ToastUtils.show(it.errorMsg) })
+                val code = found.logisticsCode
+                if (!code.isNullOrEmpty()) {
+                    val button = findViewById<View>(R.id.btn_logistics)
+                    button.visibility = View.VISIBLE
+                    button.setOnClickListener {
+                        startActivity(Intent(this, LogisticsActivity::class.java).putExtra("code", code))
+                    }
+                }
+            }, OnError { ToastUtils.show(it.errorMsg) })
+        }
+        loadPage(1)
     }
 
     companion object {
