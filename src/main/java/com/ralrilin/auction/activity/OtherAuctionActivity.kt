@@ -287,6 +287,14 @@ class OtherAuctionActivity : BaseActivity() {
                     loadMoreModule.loadMoreEnd()
                 }
             }, OnError {
+                if (refreshing) {
+                    binding.refreshLayout.finishRefresh(false)
+                    loadMoreModule.isEnableLoadMore = true
+                    refreshing = false
+                } else if (pageNumber > 1) {
+                    pageNumber--
+                    loadMoreModule.loadMoreFail()
+                }
                 showToast(it.errorMsg)
             })
     }
