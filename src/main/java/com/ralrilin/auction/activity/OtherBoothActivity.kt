@@ -69,6 +69,7 @@ class OtherBoothActivity : BaseActivity() {
     private var pageNumber = 1
     private val pageSize = 20
     private var isRefreshing = false
+    private var requestSeq = 0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -178,8 +179,10 @@ class OtherBoothActivity : BaseActivity() {
             .add("pageNumber", pageNumber)
             .add("pageSize", pageSize)
             .asClass(AuctionItemData::class.java)
+        val seq = ++requestSeq
         gm.X1(observable, this@OtherBoothActivity)
             .subscribe({ data ->
+                if (seq != requestSeq) return@subscribe
                 if (pageNumber == 1) {
                     if (data.searchList.itemList.isNullOrEmpty()) {
                         val view = View.inflate(activity, R.layout.view_empty, null)
@@ -206,6 +209,16 @@ class OtherBoothActivity : BaseActivity() {
                 }
             }, OnError { info ->
                 ToastUtils.show(info.errorMsg)
+                if (seq == requestSeq) {
+                    if (isRefreshing) {
+                        binding.refreshLayout.finishRefresh(false)
+                        loadMoreModule.isEnableLoadMore = true
+                        isRefreshing = false
+                    } else {
+                        if (pageNumber > 1) pageNumber--
+                        loadMoreModule.loadMoreFail()
+                    }
+                }
             })
     }
 
