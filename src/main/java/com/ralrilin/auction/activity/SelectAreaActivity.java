@@ -201,6 +201,7 @@ public class SelectAreaActivity extends BaseActivity implements LocationSource, 
                                         // string, which the length check ignores, so no tip
                                         // request is sent.
                                         keyWordInput.setText("");
+                                        searchPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
                                         if (searchPoint != null) {
                                             // 异步逆地理编码
                                             RegeocodeQuery regeocodeQuery = new RegeocodeQuery(searchPoint, 200, "autonavi");
@@ -353,7 +354,7 @@ public class SelectAreaActivity extends BaseActivity implements LocationSource, 
                                 // tipList can be replaced by a newer response after the dropdown
                                 // was shown, so the position is bounds-checked against the current
                                 // list.
-                                if (tipList != null && tipList.size() > position) {
+                                if (tipList != null && tipList.size() > position && tipList.get(position).getPoint() != null) {
                                     Tip tip = tipList.get(position);
                                     // This must be set before the camera moves so the resulting
                                     // camera change is treated as non-user and skipped.
