@@ -751,11 +751,11 @@ class GoodsDetailStart(private val activity: UpLoadAuctionActivity) : Consumer<A
 
         // 处理商品图片
         val totalImages = data.auctionGoods.imgList.size
-        data.auctionGoods.imgList.forEach { url ->
+        data.auctionGoods.imgList.forEachIndexed { index, url ->
             val downloadTask = RxHttp.get(url)
-            // Each image is saved under tempPath with the current time in milliseconds as its file
-            // name.
-            val filePath = activity.tempPath + File.separator + System.currentTimeMillis()
+            // Each image is saved under tempPath with the current time in milliseconds and its
+            // index as its file name.
+            val filePath = activity.tempPath + File.separator + System.currentTimeMillis() + "_" + index
 
             val observable: Observable<String> = downloadTask.asParser(DownloadParser(filePath))
 
@@ -800,12 +800,15 @@ class GoodsDetailStart(private val activity: UpLoadAuctionActivity) : Consumer<A
         Consumer<Any> {
         override fun accept(t: Any) {
             val path = t as String
-            outer.activity.tempFileList.add(path)
+            val reached = synchronized(outer.activity.tempFileList) {
+                outer.activity.tempFileList.add(path)
+                outer.activity.tempFileList.size == expectedCount
+            }
 
             // The layout is filled only once tempFileList holds as many paths as there are images.
             // A failed download adds nothing, so that count is never reached and setData is not
             // called. An empty imgList never calls it either.
-            if (outer.activity.tempFileList.size == expectedCount) {
+            if (reached) {
                 // setData touches views, so it is posted to the UI thread instead of running in
                 // the download callback.
                 outer.activity.runOnUiThread(Main(this))
