@@ -747,8 +747,8 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
                 // Only mode 1 advances to the next step; in other modes a paid deposit leads
                 // nowhere.
                 if (mode == 1) {
-                    // Goes to the step just after the promotion steps, i.e. promoteTotal + 1.
-                    activity.goToStep(activity.promoteTotal + 1, true)
+                    // Asks for the promotion total shown in the footer, i.e. promoteTotal.
+                    activity.goToStep(activity.promoteTotal, true)
                 }
             } else {
                 MessageDialog.show(activity.contextActivity as AppCompatActivity,
@@ -833,12 +833,12 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
 
             val count: Int = d.auctionGoods.imgList.size
 
-            for (url : String in d.auctionGoods.imgList) {
+            for ((index, url) in d.auctionGoods.imgList.withIndex()) {
 
                 // Each image is saved under the temp directory with the current time in
-                // milliseconds as its file name.
+                // milliseconds and its position in the list as its file name.
                 RxHttp.get(url)
-                        .asParser(DownloadParser(activity.tempPath + File.separator + System.currentTimeMillis()))
+                        .asParser(DownloadParser(activity.tempPath + File.separator + System.currentTimeMillis() + "_" + index))
                         .subscribe(GoodsImageConsumer(this, count), GoodsImageError(this, count), Functions.EMPTY_ACTION, Functions.emptyConsumer())
             }
 
@@ -883,11 +883,14 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
      */
     internal class GoodsImageConsumer(val outer: GoodsDetailConsumer, private val count: Int) : Consumer<String> {
         override fun accept(path: String) {
-            outer.activity.tempFileList.add(path)
+            val complete = synchronized(outer.activity.tempFileList) {
+                outer.activity.tempFileList.add(path)
+                outer.activity.tempFileList.size == count
+            }
 
             // The grid is refreshed only when every download has succeeded; one failed image
             // leaves the count short, so the grid is not filled and only the error toast shows.
-            if (outer.activity.tempFileList.size == count) {
+            if (complete) {
                 // Download results may arrive off the main thread, so the photo grid is updated on
                 // the UI thread.
                 outer.activity.runOnUiThread(GoodsImageRunnable(this))
