@@ -49,7 +49,7 @@ class VideoDetailActivity : AppCompatActivity() {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         // From landscape, back returns to portrait first.
-        if (orientationUtils.backToProtVideo() == 1) return
+        if (orientationUtils.backToProtVideo() > 0) return
         super.onBackPressed()
     }
 }
