@@ -56,7 +56,10 @@ open class WalletActivity : BaseActivity() {
             pageNumber = page
             if (page == 1) adapter.setList(it.uerBalanceLogList.records) else adapter.addData(it.uerBalanceLogList.records)
             if (page >= it.uerBalanceLogList.pages) adapter.loadMoreModule.loadMoreEnd() else adapter.loadMoreModule.loadMoreComplete()
-        }, OnError { ToastUtils.show(it.errorMsg) })
+        }, OnError {
+            ToastUtils.show(it.errorMsg)
+            if (page > 1) adapter.loadMoreModule.loadMoreFail()
+        })
     }
 
     companion object {
