@@ -181,6 +181,7 @@ class ZoneAuctionDetailActivity : BaseActivity() {
             .add("pageNumber", 1)
             .add("pageSize", 10)
             .asResponse(AuctionRecordData::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
             .life(this)
             .subscribe(Consumer {
                 // Only the first 10 records are fetched. An empty result shows a message instead
@@ -201,6 +202,7 @@ class ZoneAuctionDetailActivity : BaseActivity() {
         RxHttp.postForm("/app/auction/getById.action")
             .add("id", goodsCommonId)
             .asResponse(AuctionDetailData::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
             .life(this)
             .subscribe(Consumer {
                 sellerInfo = it.sellerUserInfo
@@ -323,6 +325,7 @@ class ZoneAuctionDetailActivity : BaseActivity() {
         // numCollection+1, while numCollection itself stays at the loaded value.
         collectionIcon.setOnClickListener {
             if (isLoggedIn()) {
+                if (!::goods.isInitialized) return@setOnClickListener
                 // Reads goods, which is assigned only when the detail response arrives.
                 if (goods.isCollection) {
                     ToastUtils.show("已经收藏过该拍品")
@@ -330,7 +333,7 @@ class ZoneAuctionDetailActivity : BaseActivity() {
                 }
                 //收藏
                 RxHttp.postForm("/app/auction/validate/collectionById.action").add("id", goods.id)
-                    .asResponse(CommonData::class.java).life(this).subscribe(Consumer {
+                    .asResponse(CommonData::class.java).observeOn(AndroidSchedulers.mainThread()).life(this).subscribe(Consumer {
                         if (it.isRet) {
                             goods.isCollection = true
                             collectionIcon.isSelected = goods.isCollection
@@ -344,9 +347,11 @@ class ZoneAuctionDetailActivity : BaseActivity() {
         }
         likeIcon.setOnClickListener {
             if (isLoggedIn()) {
+                if (!::goods.isInitialized) return@setOnClickListener
                 //点赞
                 RxHttp.postForm("/app/auction/validate/likeById.action").add("id", goods.id)
                     .asResponse(CommonData::class.java)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .life(this).subscribe(
                         Consumer {
                             ToastUtils.show(it.message)
@@ -547,6 +552,7 @@ class ZoneAuctionDetailActivity : BaseActivity() {
                     .add("goodId", goodsCommonId)
                     .add("priceAuction", bid)
                     .asResponse(CommonData::class.java)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .life(this)
                     .subscribe(Consumer {
                         if (it.isRet) {
