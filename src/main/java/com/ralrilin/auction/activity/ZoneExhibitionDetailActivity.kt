@@ -161,13 +161,18 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
                 }else{
                     recommendAuctionAdapter.loadMoreModule.loadMoreEnd(true)
                 }
-            }, OnError { showError(it.errorMsg) })
+            }, OnError {
+                showError(it.errorMsg)
+                if (pageNumber > 1) pageNumber -= 1
+                recommendAuctionAdapter.loadMoreModule.loadMoreFail()
+            })
     }
 
     private fun loadAuctionDetail(){
         RxHttp.postForm("/app/auction/getById.action")
             .add("id",goodsCommonId)
             .asResponse(AuctionDetailData::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
             .life(this)
             .subscribe(Consumer {
                 sellerUserInfo = it.sellerUserInfo
@@ -271,6 +276,7 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
         btnOther = headerView.findViewById(R.id.tv_other)
         ivStore.setOnClickListener {
             if (isLoggedIn()){
+                if (!::auctionGoods.isInitialized) return@setOnClickListener
                 // Collecting only goes one way here. Once isCollection is true, a tap shows a
                 // toast and sends no request.
                 if (auctionGoods.isCollection){
@@ -280,6 +286,7 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
                 RxHttp.postForm("/app/auction/validate/collectionById.action")
                     .add("id",auctionGoods.id)
                     .asResponse(CommonData::class.java)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .life(this)
                     .subscribe(Consumer {
                         if (it.isRet){
@@ -296,9 +303,11 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
         }
         ivPrise.setOnClickListener {
             if (isLoggedIn()){
+                if (!::auctionGoods.isInitialized) return@setOnClickListener
                 RxHttp.postForm("/app/auction/validate/likeById.action")
                     .add("id",auctionGoods.id)
                     .asResponse(CommonData::class.java)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .life(this)
                     .subscribe(Consumer {
                         ToastUtils.show(it.message)
@@ -431,7 +440,8 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
         recommendAuctionAdapter.loadMoreModule.isAutoLoadMore = true
         recommendAuctionAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
         recommendAuctionAdapter.loadMoreModule.setOnLoadMoreListener {
-            // pageNumber rises before each load-more request and is never reset. Once it passes
+            // pageNumber rises before each load-more request and goes back only when that request
+            // fails. Once it passes
             // totalPages, the check in loadRecommendList stops appending.
             pageNumber += 1
             //加载列表数据
@@ -448,6 +458,7 @@ class ZoneExhibitionDetailActivity : BaseActivity() {
         // a logged-in user.
         binding.button.setOnClickListener{
             if (isLoggedIn()){
+                if (!::auctionGoodsInfo.isInitialized || !::sellerUserInfo.isInitialized) return@setOnClickListener
                 val intent = Intent(getAppCompatActivity(),OrderConfirmActivity::class.java)
                 intent.putExtra("auctionGoodsInfo",auctionGoodsInfo)
                 intent.putExtra("userInfo",sellerUserInfo)
