@@ -174,6 +174,15 @@ class ZoneOtherAuctionActivity : BaseActivity() {
                         object : OnError {
                             override fun onError(error: ErrorInfo) {
                                 showToast(error.errorMsg)
+                                if (isRefreshing) {
+                                    binding.refreshLayout.finishRefresh(false)
+                                    loadMoreModule.isEnableLoadMore = true
+                                    isRefreshing = false
+                                } else {
+                                    // Step back so a retry asks for the same page again.
+                                    if (pageNumber > 1) pageNumber--
+                                    loadMoreModule.loadMoreFail()
+                                }
                             }
                         })
     }
