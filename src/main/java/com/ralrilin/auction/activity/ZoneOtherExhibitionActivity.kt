@@ -199,6 +199,14 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
             }, object : OnError {
                 override fun onError(error: ErrorInfo) {
                     showToast(error.errorMsg)
+                    if (refreshing) {
+                        binding.refreshLayout.finishRefresh(false)
+                        loadMoreModule.isEnableLoadMore = true
+                        refreshing = false
+                    } else if (pageNumber > 1) {
+                        pageNumber--
+                        loadMoreModule.loadMoreFail()
+                    }
                 }
             })
     }
