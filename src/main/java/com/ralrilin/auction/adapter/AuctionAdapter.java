@@ -44,7 +44,9 @@ import com.orhanobut.logger.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import util.JsonUtils;
 
@@ -65,6 +67,8 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
      * value leaves tv_money as it was, so a reused row keeps the previous item's text.
      */
     public int priceType;
+
+    private final Set<AuctionItemData.SearchListEntity.ItemListEntity> alarmItems = new HashSet<>();
 
     public AuctionAdapter(AppCompatActivity activity, List<AuctionItemData.SearchListEntity.ItemListEntity> data) {
         super(R.layout.item_auction, data);
@@ -130,7 +134,8 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
                             }, new OnError() {
                                 @Override
                                 public void onError(ErrorInfo info) throws Exception {
-                                    // failures need no extra handling here
+                                    // failures are reported to the user with a toast
+                                    ToastUtils.show(info.getErrorMsg());
                                 }
                             });
                 }
@@ -156,10 +161,11 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
         // from now gives 30000. The value is computed at bind time and computed again on attach.
         countdownView.start(item.getEnd_time() - System.currentTimeMillis());
         ImageView iv_alarm = baseViewHolder.getView(R.id.iv_alarm);
+        iv_alarm.setSelected(alarmItems.contains(item));
         iv_alarm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The alarm icon's selected state is the only record of a reminder here.
+                // The alarm icon's selected state mirrors the reminder recorded for the item.
                 // Confirming the cancel clears it, and picking a time sets it.
                 if (iv_alarm.isSelected()) {
                     MessageDialog messageDialog = MessageDialog.show(activity, "提示", "您确定要取消提醒吗？", "确定", "取消");
@@ -172,6 +178,7 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
                     messageDialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
+                            alarmItems.remove(item);
                             iv_alarm.setSelected(false);
                             return false;
                         }
@@ -184,6 +191,7 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
                             // and is only logged.
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                             Logger.d("onTimeSelect " + sdf.format(date));
+                            alarmItems.add(item);
                             iv_alarm.setSelected(true);
                         }
                     };
