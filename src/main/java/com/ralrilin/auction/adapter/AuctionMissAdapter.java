@@ -125,7 +125,8 @@ public class AuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.Selec
                                 }, new OnError() {
                                     @Override
                                     public void onError(ErrorInfo info) throws Exception {
-                                        // failures need no extra handling here
+                                        // failures are reported to the user with a short message
+                                        ToastUtils.show(info.getErrorMsg());
                                     }
                                 });
                         return false;
