@@ -116,18 +116,20 @@ public class AuctionedAdapter extends BaseQuickAdapter<AuctionManageData.SelectL
                                     @Override
                                     public void accept(@NonNull CommonData commonData) throws Exception {
                                         if (commonData.isRet()) {
-                                            // The adapter position is read when the response
-                                            // arrives, not at bind time, so the right row is
-                                            // removed even if earlier rows were removed in the
-                                            // meantime.
-                                            getData().remove(holder.getAdapterPosition());
-                                            // When the last row is removed, the whole list is
-                                            // refreshed so an empty state can show. Otherwise only
-                                            // the removed row is animated.
-                                            if (getData().size() == 0) {
-                                                notifyDataSetChanged();
-                                            } else {
-                                                notifyItemRemoved(holder.getAdapterPosition());
+                                            // The record's position is looked up when the response
+                                            // arrives, so the right row is removed even if the
+                                            // list changed or the holder was recycled meanwhile.
+                                            int pos = getData().indexOf(item);
+                                            if (pos >= 0) {
+                                                getData().remove(pos);
+                                                // When the last row is removed, the whole list is
+                                                // refreshed so an empty state can show. Otherwise only
+                                                // the removed row is animated.
+                                                if (getData().size() == 0) {
+                                                    notifyDataSetChanged();
+                                                } else {
+                                                    notifyItemRemoved(pos + getHeaderLayoutCount());
+                                                }
                                             }
                                         }
                                         // The server message is shown whether or not the delete
@@ -138,6 +140,7 @@ public class AuctionedAdapter extends BaseQuickAdapter<AuctionManageData.SelectL
                                     // On failure the list is left unchanged.
                                     @Override
                                     public void onError(ErrorInfo error) throws Exception {
+                                        ToastUtils.show(error.getErrorMsg());
                                     }
                                 });
                         return false;
