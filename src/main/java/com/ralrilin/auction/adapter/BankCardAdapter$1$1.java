@@ -3,6 +3,8 @@ package com.ralrilin.auction.adapter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
+
 import androidx.palette.graphics.Palette;
 
 import com.ralrilin.auction.bean.BankCard;
@@ -23,7 +25,10 @@ public class BankCardAdapter$1$1 implements Consumer<BankCard> {
     public void accept(BankCard bankCard) throws Exception {
         // The asset path is built from the bank value, e.g. XYZ gives "small_logo/XYZ.png". A
         // missing file makes open throw, so no logo is set.
-        Bitmap bitmap = BitmapFactory.decodeStream(parent.holder.itemView.getContext().getAssets().open("small_logo/" + bankCard.getBank() + ".png"));
+        Bitmap bitmap;
+        try (InputStream in = parent.holder.itemView.getContext().getAssets().open("small_logo/" + bankCard.getBank() + ".png")) {
+            bitmap = BitmapFactory.decodeStream(in);
+        }
         parent.bankImage.setImageBitmap(bitmap);
         Palette.Builder builder = new Palette.Builder(bitmap);
         builder.maximumColorCount(10);
