@@ -38,8 +38,9 @@ public class BiddingHistoryAdapter extends BaseQuickAdapter<AuctionRecordData.Au
         TextView tv_time = helper.getView(R.id.tv_time);
         TextView tv_money = helper.getView(R.id.tv_money);
         Glide.with(iv_header).load(item.getUserAvatar()).apply(placeholderOptions).into(iv_header);
-        // Only positions 0 and 1 are styled. Later rows, and NO_POSITION (-1), take neither branch
-        // and keep whatever colours and label the reused view already carries.
+        // Position 0 is styled as leading and position 1 as outbid. Every other row, and
+        // NO_POSITION (-1), gets the layout's colours back and no label, so a reused view never
+        // keeps the colours and label of its previous row.
         switch (helper.getAdapterPosition()) {
             case 0:
                 tv_name.setTextColor(Color.parseColor("#C71521"));
@@ -56,6 +57,14 @@ public class BiddingHistoryAdapter extends BaseQuickAdapter<AuctionRecordData.Au
                 tv_time.setTextColor(Color.parseColor("#666666"));
                 tv_money.setTextColor(Color.parseColor("#666666"));
                 btn_out.setText("出局");
+                break;
+            default:
+                tv_name.setTextColor(tv_name.getResources().getColor(R.color.colorText));
+                btn_out.setTextColor(btn_out.getResources().getColor(R.color.colorTextGray));
+                btn_out.getGradientDrawable().setStroke(0, Color.TRANSPARENT);
+                tv_time.setTextColor(tv_time.getResources().getColor(R.color.colorTextGray));
+                tv_money.setTextColor(tv_money.getResources().getColor(R.color.colorText));
+                btn_out.setText("");
                 break;
         }
         // Name, time and amount are set for every row, whatever its position.
