@@ -100,9 +100,6 @@ public class BiddingPricingItemBinder extends QuickViewBindingItemBinder<ItemBid
         // Runs after the group listener is attached, so selecting fixed price goes through
         // BiddingPricingItemBinder$3: it sets fixedPriceChecked and posts.
         holder.getViewBinding().rbtnPricing.setChecked(true);
-        // Each bind adds one more watcher. All of them share delayedPriceTask, and removeCallbacks
-        // leaves at most one pending run.
-        holder.getViewBinding().etBidding.addTextChangedListener(new BiddingPricingItemBinder$4(this));
     }
 
     @NonNull
@@ -125,6 +122,9 @@ public class BiddingPricingItemBinder extends QuickViewBindingItemBinder<ItemBid
                         missingId = R.id.rbtn_pricing;
                         SmoothRadioButton rbtnPricing = (SmoothRadioButton) view.findViewById(R.id.rbtn_pricing);
                         if (rbtnPricing != null) {
+                            // One watcher per inflated row. All of them share delayedPriceTask, and
+                            // removeCallbacks leaves at most one pending run.
+                            etBidding.addTextChangedListener(new BiddingPricingItemBinder$4(this));
                             // The layout root must be a LinearLayout, or this cast throws.
                             return new ItemPromoteBiddingPricingBinding((LinearLayout) view, ckChannel, etBidding, rbtnBidding, rbtnGroup,
                                     rbtnPricing);
