@@ -80,11 +80,16 @@ public class BigImagePagerAdapter extends PagerAdapter {
                 //如果并不需要对数据进行二次加工处理，直接使用subscribe就好了，想处理就在Consumer进行处理
                 .subscribe(aLong -> {
                     String tag = (String) photoView.getTag();
-                    Bitmap b = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
-                    // With a null bitmap, nothing is saved and no success tip is shown.
+                    Bitmap b = photoView.getDrawable() instanceof BitmapDrawable
+                            ? ((BitmapDrawable) photoView.getDrawable()).getBitmap() : null;
+                    // With a null bitmap, nothing is saved and the failure tip is shown.
                     if (b != null) {
                         // Title is the URL tag and the description is empty.
-                        MediaStore.Images.Media.insertImage(context.getContentResolver(), b, tag, "");
+                        String saved = MediaStore.Images.Media.insertImage(context.getContentResolver(), b, tag, "");
+                        if (saved == null) {
+                            TipDialog.show((AppCompatActivity) context, "保存失败！", TipDialog.TYPE.ERROR);
+                            return;
+                        }
                         // The scan broadcast names a bare file built from the current time. The
                         // image itself reaches the gallery through insertImage above.
                         String outFileName = System.currentTimeMillis() + ".png";
@@ -96,6 +101,8 @@ public class BigImagePagerAdapter extends PagerAdapter {
                         context.sendBroadcast(intent);
                         //提示用户
                         TipDialog.show((AppCompatActivity) context, "保存成功！", TipDialog.TYPE.SUCCESS);
+                    } else {
+                        TipDialog.show((AppCompatActivity) context, "保存失败！", TipDialog.TYPE.ERROR);
                     }
                 }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
