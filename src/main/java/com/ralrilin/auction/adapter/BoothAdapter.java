@@ -45,7 +45,9 @@ import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import rxhttp.wrapper.param.FormParam;
 import rxhttp.wrapper.param.RxHttp;
@@ -66,6 +68,7 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
      * The caller sets this to pick which price field convert() shows (see the switch below).
      */
     public int priceMode;
+    private final Set<AuctionItemData.SearchListEntity.ItemListEntity> alarmItems = new HashSet<>();
 
     public BoothAdapter(AppCompatActivity activity, List<AuctionItemData.SearchListEntity.ItemListEntity> data) {
         super(R.layout.item_auction, data);
@@ -180,6 +183,7 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
 
         // 提醒
         ImageView ivAlarm = holder.getView(R.id.iv_alarm);
+        ivAlarm.setSelected(alarmItems.contains(entity));
         ivAlarm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -197,6 +201,7 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
                     messageDialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
+                            alarmItems.remove(entity);
                             ivAlarm.setSelected(false);
                             return false;
                         }
@@ -215,6 +220,7 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
                             Logger.d(JsonUtils.newStringBuilder("onTimeSelect ").append(dateFormat.format(date)).toString());
                             // Picking a time only logs it and marks the alarm. The chosen date is
                             // not kept.
+                            alarmItems.add(entity);
                             ivAlarm.setSelected(true);
                         }
                     };
