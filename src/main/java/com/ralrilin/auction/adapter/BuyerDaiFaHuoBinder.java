@@ -80,7 +80,7 @@ public class BuyerDaiFaHuoBinder extends QuickViewBindingItemBinder<OrderDaiFaHu
                         }, new OnError() {
                             @Override
                             public void onError(ErrorInfo error) throws Exception {
-
+                                ToastUtils.show(error.getErrorMsg());
                             }
                         }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
