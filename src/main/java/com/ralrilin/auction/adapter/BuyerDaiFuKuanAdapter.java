@@ -110,7 +110,7 @@ public class BuyerDaiFuKuanAdapter extends BaseQuickAdapter<OrderData.RecordsEnt
                                 }, new OnError() {
                                     @Override
                                     public void onError(ErrorInfo error) throws Exception {
-
+                                        ToastUtils.show(error.getErrorMsg());
                                     }
                                 }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         return false;
