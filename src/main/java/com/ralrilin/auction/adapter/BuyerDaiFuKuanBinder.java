@@ -80,7 +80,8 @@ public class BuyerDaiFuKuanBinder extends QuickViewBindingItemBinder<OrderDaiFuK
                         }, new OnError() {
                             @Override
                             public void onError(ErrorInfo error) throws Exception {
-                                // Errors are not reported to the user.
+                                // Errors are reported to the user with their message.
+                                ToastUtils.show(error.getErrorMsg());
                             }
                         }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
@@ -141,7 +142,11 @@ public class BuyerDaiFuKuanBinder extends QuickViewBindingItemBinder<OrderDaiFuK
 
         @Override
         public boolean areContentsTheSame(OrderDaiFuKuanData oldItem, OrderDaiFuKuanData newItem) {
-            return java.util.Objects.equals(oldItem.getOrderCode(), newItem.getOrderCode());
+            return java.util.Objects.equals(oldItem.getOrderCode(), newItem.getOrderCode())
+                    && java.util.Objects.equals(oldItem.getGoodsName(), newItem.getGoodsName())
+                    && java.util.Objects.equals(oldItem.getGoodsImgUrl(), newItem.getGoodsImgUrl())
+                    && java.util.Objects.equals(oldItem.getGoodsPrice(), newItem.getGoodsPrice())
+                    && java.util.Objects.equals(oldItem.getExpress(), newItem.getExpress());
         }
     }
 }
