@@ -79,7 +79,8 @@ public class BuyerDaiShouHuoBinder extends QuickViewBindingItemBinder<OrderDaiSh
                         }, new OnError() {
                             @Override
                             public void onError(ErrorInfo error) throws Exception {
-                                // Errors are not reported to the user.
+                                // Errors are reported to the user with their message.
+                                ToastUtils.show(error.getErrorMsg());
                             }
                         }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
