@@ -42,8 +42,8 @@ public class BuyerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOther
     public RequestOptions imageOptions;
     @Override
     public void convert(BinderVBHolder<ItemOtherBinding> holder, OrderOtherData orderData) {
-        // Codes not listed leave tvStatus as the last row bound to this holder set it. A null code
-        // throws NullPointerException. Codes "4" and "9" share a label.
+        // Codes not listed clear tvStatus. A null code throws NullPointerException. Codes "4" and
+        // "9" share a label.
         switch (orderData.getOrderCode()){
             case "4":
                 holder.getViewBinding().tvStatus.setText("确认订单");
@@ -71,6 +71,9 @@ public class BuyerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOther
                 break;
             case "15":
                 holder.getViewBinding().tvStatus.setText("订单取消");
+                break;
+            default:
+                holder.getViewBinding().tvStatus.setText("");
                 break;
 
         }
@@ -107,9 +110,10 @@ public class BuyerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOther
                         ToastUtils.show(commonData.getMessage());
                     }
                 }, new OnError() {
-                    // A request error shows nothing and posts nothing.
+                    // A request error shows a toast and posts nothing.
                     @Override
                     public void onError(ErrorInfo error) {
+                        ToastUtils.show(error.getErrorMsg());
                     }
                 });
             }
