@@ -80,9 +80,10 @@ public class BuyerTuiKuanBinder extends QuickViewBindingItemBinder<OrderTuiKuanD
                         ToastUtils.show(commonData.getMessage());
                     }
                 }, new OnError() {
-                    // Errors produce no toast and no post.
+                    // Errors produce a toast and no post.
                     @Override
                     public void onError(ErrorInfo error) {
+                        ToastUtils.show(error.getErrorMsg());
                     }
                 });
             }
