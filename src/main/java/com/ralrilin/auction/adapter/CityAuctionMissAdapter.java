@@ -190,7 +190,7 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
                                 }, new OnError() {
                                     @Override
                                     public void onError(ErrorInfo error) throws Exception {
-
+                                        ToastUtils.show(error.getErrorMsg());
                                     }
                                 });
                         return false;
@@ -222,15 +222,17 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
                                 TipDialog.dismiss(100);
                             }
                         })
+                        .as(RxLife.as(getActivity(CityAuctionMissAdapter.this)))
                         .subscribe(new Consumer<CommonData>() {
                             @Override
                             public void accept(CommonData result) throws Exception {
-                                if (result.isRet()) {
-                                    getData().remove(holder.getAdapterPosition());
+                                int position = getData().indexOf(item);
+                                if (result.isRet() && position != -1) {
+                                    getData().remove(position);
                                     if (getData().size() == 0) {
                                         notifyDataSetChanged();
                                     } else {
-                                        notifyItemRemoved(holder.getAdapterPosition());
+                                        notifyItemRemoved(position);
                                     }
                                 }
                                 ToastUtils.show(result.getMessage());
@@ -238,7 +240,7 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
                         }, new OnError() {
                             @Override
                             public void onError(ErrorInfo error) throws Exception {
-                                // Unlike delete, request errors here are shown to the user.
+                                // As with delete, request errors are shown to the user.
                                 ToastUtils.show(error.getErrorMsg());
                             }
                         });
