@@ -40,6 +40,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rxhttp.wrapper.param.RxHttp;
 import rxhttp.wrapper.param.RxHttpFormParam;
@@ -172,7 +173,10 @@ public class ExhibitioningAdapter extends BaseQuickAdapter<AuctionManageData.Sel
                             // The row is removed only when the server reports success. The server
                             // message is toasted either way.
                             if (commonData.isRet()) {
-                                getData().remove(holder.getAdapterPosition());
+                                int position = holder.getAdapterPosition();
+                                getData().remove(position);
+                                shiftCheckedStates(position);
+                                selectDatas.remove(String.valueOf(recordsEntity.getId()));
                                 // Removing the last row triggers a full refresh instead of an item
                                 // removal.
                                 if (getData().size() == 0) {
@@ -195,12 +199,29 @@ public class ExhibitioningAdapter extends BaseQuickAdapter<AuctionManageData.Sel
     }
 
     /**
-     * Failed delete requests end here and nothing is shown to the user.
+     * Moves the checked states of rows below a removed position up by one.
+     */
+    private void shiftCheckedStates(int removed) {
+        HashMap<Integer, Boolean> shifted = new HashMap<>();
+        for (Map.Entry<Integer, Boolean> entry : checkedStates.entrySet()) {
+            int key = entry.getKey();
+            if (key < removed) {
+                shifted.put(key, entry.getValue());
+            } else if (key > removed) {
+                shifted.put(key - 1, entry.getValue());
+            }
+        }
+        checkedStates.clear();
+        checkedStates.putAll(shifted);
+    }
+
+    /**
+     * Failed delete requests end here and the user is told the delete failed.
      */
     private class DeleteErrorHandler implements OnError {
         @Override
         public void onError(ErrorInfo errorInfo) throws Exception {
-
+            ToastUtils.show(errorInfo.getErrorMsg());
         }
     }
 
