@@ -48,7 +48,9 @@ import rxhttp.wrapper.param.RxHttp;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import util.JsonUtils;
 
@@ -59,6 +61,7 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
 
     public AppCompatActivity activity;
     public RequestOptions imageOptions;
+    private final Set<String> alarmIds = new HashSet<>();
     /**
      * imageOptions is built once and shared by every row.
      */
@@ -140,10 +143,11 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
         cvCountdownView.start(entity.getEndTime() - System.currentTimeMillis());
 
         ImageView ivAlarm = holder.getView(R.id.iv_alarm);
+        ivAlarm.setSelected(alarmIds.contains(String.valueOf(entity.getId())));
         ivAlarm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The icon's selected state is the only record here of whether a reminder is set.
+                // alarmIds records which auctions have a reminder set; the icon mirrors it.
                 if (ivAlarm.isSelected()) {
                     MessageDialog messageDialog = MessageDialog.show(activity, "提示", "您确定要取消提醒吗？", "确定", "取消");
                     messageDialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
@@ -157,6 +161,7 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
                         public boolean onClick(BaseDialog baseDialog, View v) {
                             // Confirming the dialog is the only path that clears the reminder
                             // state.
+                            alarmIds.remove(String.valueOf(entity.getId()));
                             ivAlarm.setSelected(false);
                             return false;
                         }
@@ -168,7 +173,8 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
                         @Override
                         public void onTimeSelect(Date date, View v) {
                             new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                            // Picking a time only marks the icon selected.
+                            // Picking a time only records the reminder and marks the icon selected.
+                            alarmIds.add(String.valueOf(entity.getId()));
                             ivAlarm.setSelected(true);
                         }
                     };
