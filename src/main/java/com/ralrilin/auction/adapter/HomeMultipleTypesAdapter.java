@@ -57,7 +57,7 @@ public class HomeMultipleTypesAdapter extends BannerAdapter<HomeData.CmsListEnti
                 holder = new VideoHolder(BannerUtils.getView(parent, R.layout.banner_video));
                 break;
             default:
-                holder = null;
+                holder = new ImageHolder(BannerUtils.getView(parent, R.layout.banner_image));
                 break;
         }
         return holder;
@@ -70,6 +70,7 @@ public class HomeMultipleTypesAdapter extends BannerAdapter<HomeData.CmsListEnti
         int itemViewType = holder.getItemViewType();
         switch (itemViewType) {
             case 1:
+            default:
                 ImageHolder imageHolder = (ImageHolder) holder;
                 Glide.with(activity).load(entity.getSlideImageUrl())
                         .apply(imageOptions)
