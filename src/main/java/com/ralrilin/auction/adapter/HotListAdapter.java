@@ -37,7 +37,7 @@ public class HotListAdapter extends BaseQuickAdapter {
         // The first three positions are highlighted in red with decreasing opacity
         switch (holder.getAdapterPosition()) {
             // Positions 1 to 3 share the red 0xB9,0x00,0x01. Alpha falls from 0xFF to 0xCC
-            // (204/255, 80%) to 0x99 (153/255, 60%). Other positions get no colour set here.
+            // (204/255, 80%) to 0x99 (153/255, 60%). Other positions get their layout colours back.
             case 1:
                 tvIndex.setTextColor(Color.parseColor("#B90001"));
                 tvTitle.setTextColor(Color.parseColor("#B90001"));
@@ -54,6 +54,12 @@ public class HotListAdapter extends BaseQuickAdapter {
                 tvIndex.setTextColor(Color.argb(0x99, 0xB9, 0x00, 0x01));
                 tvTitle.setTextColor(Color.argb(0x99, 0xB9, 0x00, 0x01));
                 tvNumber.setTextColor(Color.argb(0x99, 0xB9, 0x00, 0x01));
+                break;
+
+            default:
+                tvIndex.setTextColor(tvIndex.getResources().getColor(R.color.colorTextGray));
+                tvTitle.setTextColor(tvTitle.getResources().getColor(R.color.colorText));
+                tvNumber.setTextColor(tvNumber.getResources().getColor(R.color.colorTextGray));
                 break;
         }
 
