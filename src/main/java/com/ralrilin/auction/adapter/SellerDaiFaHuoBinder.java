@@ -88,10 +88,10 @@ public class SellerDaiFaHuoBinder extends QuickViewBindingItemBinder<OrderDaiFaH
                                 ToastUtils.show(commonData.getMessage());
                             }
                         }, new OnError() {
-                            // Request errors end here with no toast and no event.
+                            // Request errors toast their message and post no event.
                             @Override
                             public void onError(ErrorInfo error) throws Exception {
-
+                                ToastUtils.show(error.getErrorMsg());
                             }
                         });
             }
