@@ -92,11 +92,11 @@ public class SellerDaiFuKuanAdapter extends BaseQuickAdapter<OrderData.RecordsEn
                                 ToastUtils.show(commonData.getMessage());
                             }
                         }, new OnError() {
-                            // Request errors end here with no toast and no event, so the row stays
+                            // Request errors end here with a toast and no event, so the row stays
                             // unchanged.
                             @Override
                             public void onError(ErrorInfo error) throws Exception {
-
+                                ToastUtils.show(error.getErrorMsg());
                             }
                         });
             }
