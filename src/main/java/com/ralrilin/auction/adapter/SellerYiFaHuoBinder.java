@@ -28,7 +28,7 @@ public class SellerYiFaHuoBinder extends QuickViewBindingItemBinder<OrderYiFaHuo
     public RequestOptions requestOptions;
     @Override
     public void convert(BinderVBHolder<ItemYifahuoBinding> holder, OrderYiFaHuoData data) {
-        holder.getViewBinding().tvStatus.setText("待发货");
+        holder.getViewBinding().tvStatus.setText("已发货");
         Glide.with( holder.getViewBinding().ivGoods)
                 .load(data.getGoodsImgUrl())
                 .apply(requestOptions)
