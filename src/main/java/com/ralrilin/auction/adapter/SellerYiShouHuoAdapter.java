@@ -88,9 +88,10 @@ public class SellerYiShouHuoAdapter extends BaseQuickAdapter<OrderData.RecordsEn
                                 ToastUtils.show(data.getMessage());
                             }
                         }, new OnError() {
-                            // Transport errors end here and show nothing to the user.
+                            // Transport errors end here and show their message to the user.
                             @Override
                             public void onError(ErrorInfo error) throws Exception {
+                                ToastUtils.show(error.getErrorMsg());
                             }
                         });
             }
@@ -111,6 +112,7 @@ public class SellerYiShouHuoAdapter extends BaseQuickAdapter<OrderData.RecordsEn
                         }, new OnError() {
                             @Override
                             public void onError(ErrorInfo error) throws Exception {
+                                ToastUtils.show(error.getErrorMsg());
                             }
                         });
             }
