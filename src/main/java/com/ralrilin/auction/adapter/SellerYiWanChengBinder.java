@@ -28,6 +28,8 @@ import io.reactivex.functions.Consumer;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.Objects;
+
 import rxhttp.wrapper.param.RxHttp;
 import rxhttp.wrapper.param.RxHttpFormParam;
 
@@ -42,14 +44,14 @@ public class SellerYiWanChengBinder extends QuickViewBindingItemBinder<OrderYiWa
 
 
     /**
-     * Two entries count as the same item only when they are the same object instance; their
+     * Two entries count as the same item only when they have the same order id; their
      * contents are then compared with OrderYiWanChengData.equals.
      */
     public static class Differ extends DiffUtil.ItemCallback<OrderYiWanChengData> {
 
         @Override
         public boolean areItemsTheSame(OrderYiWanChengData oldItem, OrderYiWanChengData newItem) {
-            return oldItem == newItem;
+            return Objects.equals(oldItem.getOrderId(), newItem.getOrderId());
         }
 
         @Override
@@ -109,7 +111,7 @@ public class SellerYiWanChengBinder extends QuickViewBindingItemBinder<OrderYiWa
                         }, new OnError() {
                             @Override
                             public void onError(ErrorInfo error) throws Exception {
-
+                                ToastUtils.show(error.getErrorMsg());
                             }
                         });
             }
