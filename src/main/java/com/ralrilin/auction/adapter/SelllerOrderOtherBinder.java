@@ -46,8 +46,7 @@ public class SelllerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOth
     @Override
     public void convert(BinderVBHolder<ItemOtherBinding> holder, OrderOtherData data) {
         // Java throws NullPointerException when switching on a null string. Codes not listed here
-        // set no text, so a reused row keeps the label it showed last. Codes "4" and "9" share one
-        // label.
+        // clear the label. Codes "4" and "9" share one label.
         switch (data.getOrderCode()) {
             case "14":
                 holder.getViewBinding().tvStatus.setText("交易失败");
@@ -75,6 +74,9 @@ public class SelllerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOth
                 break;
             case "12":
                 holder.getViewBinding().tvStatus.setText("商家已评价");
+                break;
+            default:
+                holder.getViewBinding().tvStatus.setText("");
                 break;
         }
 
@@ -121,6 +123,7 @@ public class SelllerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOth
                                 new OnError() {
                                     @Override
                                     public void onError(ErrorInfo error) throws Exception {
+                                        ToastUtils.show(error.getErrorMsg());
                                     }
                                 },
                                 Functions.EMPTY_ACTION,
