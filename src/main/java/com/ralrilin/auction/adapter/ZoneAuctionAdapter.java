@@ -142,7 +142,7 @@ public class ZoneAuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchL
                         }, new OnError() {
                             @Override
                             public void onError(ErrorInfo error) throws Exception {
-
+                                ToastUtils.show(error.getErrorMsg());
                             }
                         });
             }
