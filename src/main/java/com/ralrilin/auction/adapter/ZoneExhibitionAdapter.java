@@ -44,7 +44,9 @@ import com.rxjava.rxlife.RxLife;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import io.reactivex.functions.Consumer;
 import rxhttp.wrapper.param.RxHttp;
@@ -58,6 +60,7 @@ public class ZoneExhibitionAdapter extends BaseQuickAdapter<AuctionItemData.Sear
     public AppCompatActivity activity;
     public RequestOptions requestOptions;
     public String imageSuffix;
+    private final Set<AuctionItemData.SearchListEntity.ItemListEntity> remindedItems = new HashSet<>();
 
     public ZoneExhibitionAdapter(AppCompatActivity activity, List<AuctionItemData.SearchListEntity.ItemListEntity> data) {
         super(R.layout.item_zone_exhibition_video, data);
@@ -176,6 +179,7 @@ public class ZoneExhibitionAdapter extends BaseQuickAdapter<AuctionItemData.Sear
                 }, new OnError() {
                     @Override
                     public void onError(ErrorInfo error) throws Exception {
+                        ToastUtils.show(error.getErrorMsg());
                     }
                 });
             }
@@ -188,10 +192,12 @@ public class ZoneExhibitionAdapter extends BaseQuickAdapter<AuctionItemData.Sear
         // case separately.
         countdownView.start(item.getEnd_time() - System.currentTimeMillis());
         ImageView iv_tip = helper.getView(R.id.iv_tip);
+        iv_tip.setSelected(remindedItems.contains(item));
         iv_tip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The reminder state lives only in this view's selected flag, not in the item.
+                // The reminder state is kept per item in the adapter and mirrored in this view's
+                // selected flag.
                 if (iv_tip.isSelected()) {
                     MessageDialog dialog = MessageDialog.show(activity, "提示", "您确定要取消提醒吗？", "确定", "取消");
                     dialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
@@ -204,6 +210,7 @@ public class ZoneExhibitionAdapter extends BaseQuickAdapter<AuctionItemData.Sear
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
                             // Only this button clears the reminder; the other one leaves it set.
+                            remindedItems.remove(item);
                             iv_tip.setSelected(false);
                             return false;
                         }
@@ -214,6 +221,7 @@ public class ZoneExhibitionAdapter extends BaseQuickAdapter<AuctionItemData.Sear
                         public void onTimeSelect(Date date, View v) {
                             // The chosen date is only logged; the icon is then marked as reminded.
                             Logger.d("onTimeSelect " + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date));
+                            remindedItems.add(item);
                             iv_tip.setSelected(true);
                         }
                     });
