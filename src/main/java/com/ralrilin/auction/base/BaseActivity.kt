@@ -267,6 +267,7 @@ open class BaseActivity : AppCompatActivity() {
                                         .asClass(CommonData::class.java)
                                 gm.W1(payObservable, v)
                                     .subscribe(Consumer<CommonData> { payed ->
+                                        dialog!!.doDismiss()
                                         if (payed.isRet) {
                                             showPaySuccessDialog(false)
                                         } else {
