@@ -110,8 +110,8 @@ public final class FragmentExhibitioningBinding implements ViewBinding {
                                         // must be a LinearLayout for the cast.
                                         id = R.id.tv_count;
                                         TextView tvCount = (TextView)rootView.findViewById(id);
-                                        id = R.id.ll_batch;
-                                        LinearLayout llBatch = (LinearLayout)rootView.findViewById(id);
+                                        id = tvCount != null ? R.id.ll_batch : id;
+                                        LinearLayout llBatch = (LinearLayout)rootView.findViewById(R.id.ll_batch);
                                         if (tvCount != null && llBatch != null) {
                                             return new FragmentExhibitioningBinding((LinearLayout)rootView, allCountText, pendingCountText, soldCountText, endedCountText, filterLayout, recyclerView, refreshLayout, emptyText, tvCount, llBatch);
                                         }
