@@ -57,6 +57,7 @@ class AllBuyerOrderFragment : BaseFragment() {
     private lateinit var loadMoreModule: BaseLoadMoreModule
 
     private fun loadOrderList() {
+        val isRefresh = refreshing
         val http = RxHttp.postForm("/app/goodsOrder/validate/getUserList.action")
         (http.param as FormParam).add("orderType", 1)
         (http.param as FormParam).add("pageNumber", pageNumber)
@@ -204,12 +205,12 @@ class AllBuyerOrderFragment : BaseFragment() {
                 // This branch is reached only after the refresh listener, which has already reset
                 // pageNumber to 1. The first load at the end of onCreateView has refreshing false
                 // and takes the else branch.
-                if (refreshing) {
+                if (isRefresh) {
                     binding.refreshLayout.finishRefresh()
                     adapter.setList(data)
                     loadMoreModule.isEnableLoadMore = true
                     refreshing = false
-                } else {
+                } else if (!refreshing) {
                     // With response.pages = 3, load-more requests for pages 2 and 3 take the first
                     // branch and page 4 takes the second, so its records are not added. If pages
                     // is 0, even the first load takes the second branch.
@@ -220,7 +221,17 @@ class AllBuyerOrderFragment : BaseFragment() {
                         loadMoreModule.loadMoreEnd()
                     }
                 }
-            }, OnError { error -> showToast(error.errorMsg) })
+            }, OnError { error ->
+                showToast(error.errorMsg)
+                if (isRefresh) {
+                    binding.refreshLayout.finishRefresh()
+                    loadMoreModule.isEnableLoadMore = true
+                    refreshing = false
+                } else if (!refreshing && pageNumber > 1) {
+                    pageNumber--
+                    loadMoreModule.loadMoreFail()
+                }
+            })
     }
 
     private fun showToast(toast: String?) {
@@ -272,7 +283,7 @@ class AllBuyerOrderFragment : BaseFragment() {
         // Removes the first unpaid order whose orderId matches the posted id. Items of other
         // classes are never removed here. A null message throws at msg!! once an unpaid item is
         // checked.
-        LiveEventBus.get("refresh_cancle_order", String::class.java).observe(this,
+        LiveEventBus.get("refresh_cancle_order", String::class.java).observe(viewLifecycleOwner,
             { msg ->
                 for (i in 0 until adapter.data.size) {
                     if (adapter.data[i] is OrderDaiFuKuanData) {
@@ -296,7 +307,7 @@ class AllBuyerOrderFragment : BaseFragment() {
             })
         // A null orderId is passed on as an empty string. isBuyOrder and payType are fixed for
         // every event from this channel.
-        LiveEventBus.get("daizhifu_pay_all", OrderInfoEvent::class.java).observe(this,
+        LiveEventBus.get("daizhifu_pay_all", OrderInfoEvent::class.java).observe(viewLifecycleOwner,
             { msg ->
                 showPayDialog(this, msg!!.orderId ?: "", msg.payAmount, flag = false, payType = 1)
             })
