@@ -32,6 +32,7 @@ import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.hjq.toast.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import rxhttp.wrapper.param.RxHttp
 
@@ -56,6 +57,8 @@ class AllSellerOrderFragment : BaseFragment() {
      * appending to it, and it is cleared once that response is applied.
      */
     private var refreshing = false
+
+    private var loadDisposable: Disposable? = null
 
 
     private lateinit var loadMoreModule: BaseLoadMoreModule
@@ -128,6 +131,7 @@ class AllSellerOrderFragment : BaseFragment() {
             // Load-more stays off while a refresh is in flight, so a scroll cannot raise
             // pageNumber between the reset and the response. The success branch turns it back on.
             loadMoreModule.isEnableLoadMore = false
+            loadDisposable?.dispose()
             pageNumber = 1
             refreshing = true
             loadOrders()
@@ -137,7 +141,7 @@ class AllSellerOrderFragment : BaseFragment() {
 
         val getAllOrderFragment = LiveEventBus
             .get("refresh_cancle_order", String::class.java)
-        getAllOrderFragment.observe(this, Observer<String> {
+        getAllOrderFragment.observe(viewLifecycleOwner, Observer<String> {
             // The range is fixed at the starting size, so the loop must stop right after removeAt.
             // Going on would shift indices and run past the shortened list.
             for (i in 0 until orderAdapter.data.size) {
@@ -163,7 +167,7 @@ class AllSellerOrderFragment : BaseFragment() {
 
         LiveEventBus
             .get("daizhifu_pay_all", OrderInfoEvent::class.java)
-            .observe(this, Observer<OrderInfoEvent> {
+            .observe(viewLifecycleOwner, Observer<OrderInfoEvent> {
                 // A missing orderId is passed on as an empty string.
                 showPayDialog(this, it!!.orderId ?: "", it.payAmount, false, false, false, false, 1)
             })
@@ -179,7 +183,7 @@ class AllSellerOrderFragment : BaseFragment() {
             .add("pageNumber", pageNumber)
             .add("pageSize", 20)
             .asResponse(OrderData::class.java)
-        gm.X1(observable, this)
+        loadDisposable = gm.X1(observable, this)
             .subscribe(Consumer<OrderData> { data ->
 
                 val dataList = mutableListOf<Any>()
@@ -339,8 +343,16 @@ class AllSellerOrderFragment : BaseFragment() {
                     }
                 }
             }, OnError {
-                // On failure only a toast is shown. pageNumber keeps any increment made before the
-                // request, and neither the refresh state nor the load-more state is reset here.
+                // On failure a toast is shown. A failed refresh stops the spinner and re-enables
+                // load-more, and a failed load-more takes back its page increment.
+                if (refreshing) {
+                    binding.refreshLayout.finishRefresh()
+                    loadMoreModule.isEnableLoadMore = true
+                    refreshing = false
+                } else if (pageNumber > 1) {
+                    pageNumber--
+                    loadMoreModule.loadMoreFail()
+                }
                 showToast(it.errorMsg)
             })
     }
