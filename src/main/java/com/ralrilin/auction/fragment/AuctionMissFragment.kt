@@ -107,6 +107,14 @@ class AuctionMissFragment : BaseFragment() {
                 }
             }, object : OnError {
                 override fun onError(error: ErrorInfo?) {
+                    if (refreshing) {
+                        binding.refreshLayout.finishRefresh()
+                        loadMoreModule.isEnableLoadMore = true
+                        refreshing = false
+                    } else if (pageNumber > 1) {
+                        pageNumber--
+                        loadMoreModule.loadMoreFail()
+                    }
                     showToast(error!!.errorMsg)
                 }
             })
@@ -163,12 +171,13 @@ class AuctionMissFragment : BaseFragment() {
         val view = View.inflate(activity, R.layout.footer_upload_auction, null)
         tvTotal = view.findViewById(R.id.tv_total)
         // The footer is added once here, not per dialog, because the adapter outlives each dialog.
+        baseAdapter.removeAllFooterView()
         baseAdapter.addFooterView(view)
         // Shared by both event observers. It is reset to 0 whenever the recommend dialog is shown,
         // so it only sums selections made after that.
         var total = 0
         LiveEventBus.get("show_recommend", String::class.java)
-            .observe(this, object : Observer<String> {
+            .observe(viewLifecycleOwner, object : Observer<String> {
                 override fun onChanged(t: String?) {
                     if (!userVisibleHint) return
                     recommendTitle = t!!
@@ -197,7 +206,7 @@ class AuctionMissFragment : BaseFragment() {
             })
         val hashSet = hashSetOf<PromoteItem>()
         LiveEventBus.get("promote_auction", PromoteItem::class.java)
-            .observe(this, object : Observer<PromoteItem> {
+            .observe(viewLifecycleOwner, object : Observer<PromoteItem> {
                 override fun onChanged(t: PromoteItem?) {
                     t?.let {
                         // Every received item is collected, checked or not. Whether repeats
@@ -207,7 +216,7 @@ class AuctionMissFragment : BaseFragment() {
                         // subtracts it, whatever its type or subType. Checking 30 and 50 gives 80;
                         // unchecking the 30 leaves 50.
                         if(it.isChecked){
-                            idList.add(it.id)
+                            if (!idList.add(it.id)) return
                             if (it.type ==1){
                                 total +=it.price
                             }else if (it.type == 2){
