@@ -141,6 +141,9 @@ class AuctionMissZoneFragment : BaseFragment() {
                 // then treated as pages to append.
                 if (refreshing){
                     binding.refreshLayout.finishRefresh()
+                    adapter.checkedMap.clear()
+                    adapter.selectDatas.clear()
+                    binding.tvCount.text = "已选择:${adapter.selectDatas.size}项"
                     adapter.setList(it.selectList.records)
                     loadMoreModule.isEnableLoadMore = true
                     refreshing = false
@@ -156,6 +159,14 @@ class AuctionMissZoneFragment : BaseFragment() {
                 }
             }, object : OnError {
                 override fun onError(error: ErrorInfo) {
+                    if (refreshing){
+                        binding.refreshLayout.finishRefresh()
+                        loadMoreModule.isEnableLoadMore = true
+                        refreshing = false
+                    }else{
+                        if (pageNumber > 1) pageNumber -= 1
+                        loadMoreModule.loadMoreFail()
+                    }
                     showMessage(error.errorMsg)
                 }
             })
@@ -260,6 +271,7 @@ class AuctionMissZoneFragment : BaseFragment() {
                         showMessage(it.message)
                     }, object : OnError{
                         override fun onError(error: ErrorInfo) {
+                            TipDialog.dismiss(100)
                             showMessage(error.errorMsg)
                         }
 
