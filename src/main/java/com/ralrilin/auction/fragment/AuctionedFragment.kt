@@ -100,9 +100,17 @@ class AuctionedFragment : BaseFragment() {
                     }
                 }
             }, object : OnError {
-                // Errors only show a toast.
+                // Errors show a toast and end the pending refresh or load-more.
                 override fun onError(error: ErrorInfo) {
                     ToastUtils.show(error.errorMsg)
+                    if (refreshing) {
+                        binding.refreshLayout.finishRefresh()
+                        loadMoreModule.isEnableLoadMore = true
+                        refreshing = false
+                    } else if (pageNumber > 1) {
+                        pageNumber--
+                        loadMoreModule.loadMoreFail()
+                    }
                 }
             })
     }
