@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.rxjava.rxlife.life
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import rxhttp.wrapper.param.RxHttp
 
@@ -42,8 +43,11 @@ class AuctionedZoneFragment : BaseFragment() {
 
     private var acId = ""
 
+    private var request: Disposable? = null
+
     private fun loadData() {
-        RxHttp.postForm("/app/auctionCity/validate/getByGoodsState.action")
+        request?.dispose()
+        request = RxHttp.postForm("/app/auctionCity/validate/getByGoodsState.action")
             .add("acId", acId)
             .add("goodsType", 4)
             .add("goodsState", 2)
@@ -77,6 +81,14 @@ class AuctionedZoneFragment : BaseFragment() {
                 }
             }, object : OnError {
                 override fun onError(error: ErrorInfo?) {
+                    if (refresh) {
+                        binding.refreshLayout.finishRefresh()
+                        loadMoreModule.isEnableLoadMore = true
+                        refresh = false
+                    } else if (pageNumber > 1) {
+                        pageNumber -= 1
+                        loadMoreModule.loadMoreFail()
+                    }
                     showMessage(error!!.errorMsg)
                 }
             })
@@ -127,6 +139,7 @@ class AuctionedZoneFragment : BaseFragment() {
     private val refreshObserver: Observer<String> = Observer {
         // A null event value throws here.
         acId = it!!
+        loadMoreModule.isEnableLoadMore = false
         pageNumber = 1
         refresh = true
         loadData()
