@@ -65,6 +65,7 @@ class AuctioningFragment : BaseFragment() {
     }
 
     private fun loadData() {
+        val requestedPage = pageNumber
         RxHttp.postForm("/app/auction/validate/getByGoodsState.action")
             .add("goodsState",1)
             .add("goodsType",1)
@@ -73,6 +74,8 @@ class AuctioningFragment : BaseFragment() {
             .asResponse(AuctionManageData::class.java)
             .`as`(RxLife.`as`(this)) //感知生命周期
             .subscribe({ it ->
+                // A response for a page other than the current one is no longer wanted.
+                if (requestedPage != pageNumber) return@subscribe
                 /**无数据 显示无数据的占图，**/
                 if (pageNumber == 1) {
                     // The empty placeholder applies only to page 1 with null or empty records.
@@ -99,9 +102,18 @@ class AuctioningFragment : BaseFragment() {
                     }
                 }
             }, object : OnError {
-                // Failures are reported by toast only.
+                // Failures are reported by toast, and the refresh or load-more state is reset.
                 override fun onError(error: ErrorInfo) {
                     ToastUtils.show(error.errorMsg)
+                    if (requestedPage != pageNumber) return
+                    if (refreshing) {
+                        binding.refreshLayout.finishRefresh()
+                        loadMoreModule.isEnableLoadMore = true
+                        refreshing = false
+                    } else if (pageNumber > 1) {
+                        pageNumber--
+                        loadMoreModule.loadMoreFail()
+                    }
                 }
             })
     }
