@@ -91,6 +91,15 @@ class AuctioningZoneFragment: BaseFragment() {
                     }
                 }
             }, OnError {
+                if (reload != reloads) return@OnError
+                if(refreshing){
+                    binding.refreshLayout.finishRefresh()
+                    loadMoreModule.isEnableLoadMore = true
+                    refreshing = false
+                }else if (pageNumber > 1){
+                    pageNumber--
+                    loadMoreModule.loadMoreFail()
+                }
                 showToast(it.errorMsg)
             })
     }
