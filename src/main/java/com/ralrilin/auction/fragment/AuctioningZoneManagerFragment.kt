@@ -123,6 +123,14 @@ class AuctioningZoneManagerFragment : BaseFragment() {
         }
 
       }, OnError {
+        if (refreshing) {
+          binding.refreshLayout.finishRefresh()
+          loadMoreModule.isEnableLoadMore = true
+          refreshing = false
+        } else if (pageNumber > 1) {
+          pageNumber -= 1
+          loadMoreModule.loadMoreFail()
+        }
         showMessage(it.errorMsg)
       })
   }
@@ -236,6 +244,7 @@ class AuctioningZoneManagerFragment : BaseFragment() {
           }
           showMessage(it.message)
         }, OnError {
+          TipDialog.dismiss(100)
           showMessage(it.errorMsg)
         })
     }
