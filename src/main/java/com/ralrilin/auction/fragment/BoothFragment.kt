@@ -186,6 +186,14 @@ class BoothFragment : BaseFragment() {
                 }, object : OnError {
                     override fun onError(e: ErrorInfo) {
                         showToast(e.errorMsg)
+                        if (loading) {
+                            binding.refreshLayout.finishRefresh()
+                            loadMoreModule.isEnableLoadMore = true
+                            loading = false
+                        } else if (pageNumber > 1) {
+                            pageNumber--
+                            loadMoreModule.loadMoreFail()
+                        }
                     }
 
                 }
@@ -227,6 +235,14 @@ class BoothFragment : BaseFragment() {
                 }, object : OnError {
                     override fun onError(e: ErrorInfo) {
                         showToast(e.errorMsg)
+                        if (loading) {
+                            binding.refreshLayout.finishRefresh()
+                            loadMoreModule.isEnableLoadMore = true
+                            loading = false
+                        } else if (pageNumber > 1) {
+                            pageNumber--
+                            loadMoreModule.loadMoreFail()
+                        }
                     }
 
                 }
@@ -267,6 +283,14 @@ class BoothFragment : BaseFragment() {
             }, object : OnError {
                 override fun onError(e: ErrorInfo) {
                     showToast(e.errorMsg)
+                    if (loading) {
+                        binding.refreshLayout.finishRefresh()
+                        loadMoreModule.isEnableLoadMore = true
+                        loading = false
+                    } else if (pageNumber > 1) {
+                        pageNumber--
+                        loadMoreModule.loadMoreFail()
+                    }
                 }
 
             }
@@ -312,8 +336,8 @@ class BoothFragment : BaseFragment() {
 
             }
             )
-        // A "cancel" record clears the keyword, and recordCount then picks which search control
-        // becomes visible. Any other record switches to mode 2 and searches its name from page 1,
+        // A "cancel" record clears the keyword, ends an active search by reloading mode 1 from page
+        // 1, and recordCount then picks which search control becomes visible. Any other record switches to mode 2 and searches its name from page 1,
         // keeping the current sortType.
         LiveEventBus.get("booth_search", TitleData.CmsSearchListEntity.RecordsEntity::class.java)
             .observe(this,object :
@@ -321,6 +345,15 @@ class BoothFragment : BaseFragment() {
                 override fun onChanged(t: TitleData.CmsSearchListEntity.RecordsEntity?) {
                     if (t!!.handleType.equals("cancel")){
                         binding.tvKey.text = ""
+                        if (loadMode == 2) {
+                            searchKeyword = ""
+                            loadMode = 1
+                            pageNumber = 1
+                            loading = true
+                            adapter.data.clear()
+                            adapter.notifyDataSetChanged()
+                            loadFirstList()
+                        }
                         binding.tvKey.visibility = View.GONE
                         if (recordCount != 0){
                             binding.bannerTitle.visibility = View.VISIBLE
@@ -331,8 +364,8 @@ class BoothFragment : BaseFragment() {
                         }
                     }else{
                         binding.tvKey.text = t.name
-                        binding.tvKey.visibility = View.GONE
-                        binding.bannerTitle.visibility = View.VISIBLE
+                        binding.tvKey.visibility = View.VISIBLE
+                        binding.bannerTitle.visibility = View.GONE
                         searchKeyword = t.name
                         loadMode = 2
                         adapter.data.clear()
@@ -568,14 +601,13 @@ class BoothFragment : BaseFragment() {
         adapter.priceMode = sortType
         if (!loading) loadFirstList()
 
-        // Fills the popup with the first category's children and makes that category the current
-        // gcPid.
+        // Fills the popup with the first category's children. gcPid is left as page 1 was loaded,
+        // so further pages keep that filter.
         gm.X1(RxHttp.postForm("/app/home/getAllClass.action").asClass(AllSortData::class.java)
             .observeOn(AndroidSchedulers.mainThread()), this).subscribe({ t ->
                 boothSortItemAdapter.setList(t.getStallList().get(0).getChildList())
                 boothTitleAdapter.sortList = t.getStallList()
                 boothTitleAdapter.notifyDataSetChanged()
-                gcPid = t.getStallList()[0].getScId().toString()
             }, object : OnError {
                 override fun onError(e: ErrorInfo) {
                     showToast(e.errorMsg)
