@@ -188,7 +188,7 @@ class BoothMissFragment : BaseFragment() {
         // "promote_auction" adds or subtracts from it.
         var total = 0
 
-        LiveEventBus.get("show_recommend", String::class.java).observe(this, {
+        LiveEventBus.get("show_recommend", String::class.java).observe(viewLifecycleOwner, {
             if (!userVisibleHint) return@observe
             // Throws if the event is posted with a null value.
             recommendChannel = it!!
@@ -220,7 +220,7 @@ class BoothMissFragment : BaseFragment() {
 
         var promoteItems = hashSetOf<PromoteItem?>()
 
-        LiveEventBus.get("promote_auction", PromoteItem::class.java).observe(this, Observer {
+        LiveEventBus.get("promote_auction", PromoteItem::class.java).observe(viewLifecycleOwner, Observer {
             it?.apply {
                 promoteItems.add(it)
                 //按选中状态累加或扣减合计金额
