@@ -49,7 +49,7 @@ class BoothSearchFragment: BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         LiveEventBus.get("change_booth_search", TitleData.CmsSearchListEntity.RecordsEntity::class.java)
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 // The search action below reads data, which is a lateinit field filled only by
                 // this observer. A change_booth_search event must arrive before the user searches.
                 data = it!!
