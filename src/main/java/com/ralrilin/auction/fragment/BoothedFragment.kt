@@ -129,6 +129,14 @@ class BoothedFragment : BaseFragment() {
                 }
             }, OnError { s: ErrorInfo ->
                 ToastUtils.show(s.errorMsg)
+                if (isRefreshing) {
+                    binding.refreshLayout.finishRefresh(false)
+                    loadMoreModule.isEnableLoadMore = true
+                    isRefreshing = false
+                } else {
+                    if (pageNumber > 1) pageNumber--
+                    loadMoreModule.loadMoreFail()
+                }
             })
     }
 
