@@ -128,6 +128,14 @@ class BoothingFragment : BaseFragment() {
                 }
             }, OnError { s: ErrorInfo ->
                 ToastUtils.show(s.errorMsg)
+                if (isRefreshing) {
+                    binding.refreshLayout.finishRefresh()
+                    loadMoreModule.isEnableLoadMore = true
+                    isRefreshing = false
+                } else {
+                    if (pageNumber > 1) pageNumber--
+                    loadMoreModule.loadMoreFail()
+                }
             })
     }
 
