@@ -94,7 +94,17 @@ class BuyerDaiFaHuoFragment : BaseFragment() {
                         loadMoreModule.loadMoreEnd()
                     }
                 }
-            }, OnError { error -> ToastUtils.show(error.errorMsg) })
+            }, OnError { error ->
+                ToastUtils.show(error.errorMsg)
+                if (isRefreshing) {
+                    binding.refreshLayout.finishRefresh()
+                    loadMoreModule.isEnableLoadMore = true
+                    isRefreshing = false
+                } else {
+                    if (pageNumber > 1) pageNumber--
+                    loadMoreModule.loadMoreFail()
+                }
+            })
     }
 
     override fun releaseDialogs() {
