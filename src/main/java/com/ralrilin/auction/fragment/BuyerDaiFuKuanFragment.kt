@@ -138,6 +138,14 @@ class BuyerDaiFuKuanFragment : BaseFragment() {
 
                 }, OnError { error ->
                     ToastUtils.show(error.errorMsg)
+                    if (isRefreshing) {
+                        binding.refreshLayout.finishRefresh()
+                        loadMoreModule.isEnableLoadMore = true
+                        isRefreshing = false
+                    } else {
+                        if (pageNumber > 1) pageNumber--
+                        loadMoreModule.loadMoreFail()
+                    }
                 })
 
     }
