@@ -115,6 +115,14 @@ class BuyerDaiShouHuoFragment : BaseFragment() {
             }, object : OnError {
                 override fun onError(error: ErrorInfo?) {
                     ToastUtils.show(error!!.errorMsg)
+                    if(isRefreshing){
+                        binding.refreshLayout.finishRefresh()
+                        loadMoreModule.isEnableLoadMore = true
+                        isRefreshing = false
+                    }else if(pageNumber > 1){
+                        --pageNumber
+                        loadMoreModule.loadMoreFail()
+                    }
                 }
             })
     }
