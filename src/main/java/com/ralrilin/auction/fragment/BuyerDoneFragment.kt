@@ -111,6 +111,14 @@ class BuyerDoneFragment : BaseFragment() {
                 }
             }, object : OnError {
                 override fun onError(error: ErrorInfo?) {
+                    if(isRefreshing){
+                        binding.refreshLayout.finishRefresh()
+                        loadMoreModule.isEnableLoadMore = true
+                        isRefreshing = false
+                    }else if(pageNumber > 1){
+                        --pageNumber
+                        loadMoreModule.loadMoreFail()
+                    }
                     ToastUtils.show(error!!.errorMsg)
                 }
             })
