@@ -118,13 +118,13 @@ class BuyerFragment : BaseFragment() {
         user?.userName = s
         // Writes the edited user back to the cache so later reads of "user", such as
         // checkUserPermission, see the new name.
-        SPUtils.getInstance(mActivity).put("user", Gson().toJson(user))
+        user?.let { SPUtils.getInstance(mActivity).put("user", Gson().toJson(it)) }
     }
 
     private val locationObserver = Observer<String> { s ->
         user?.district = s
         //修改缓存user
-        SPUtils.getInstance(mActivity).put("user", Gson().toJson(user))
+        user?.let { SPUtils.getInstance(mActivity).put("user", Gson().toJson(it)) }
         binding.tvLocation.text = s
     }
 
@@ -140,12 +140,16 @@ class BuyerFragment : BaseFragment() {
 
     /**
      * The user must pass two checks in order before function runs: real-name status, then the
-     * platform fee. The cached "user" JSON must already exist, because the !! throws if
-     * loadUserInfo has never stored it.
+     * platform fee. If loadUserInfo has never stored the cached "user" JSON, a network error is
+     * shown instead.
      */
     private fun checkUserPermission(fragment: BuyerFragment, function: () -> Unit) {
         val entity =
-            Gson().fromJson(SPUtils.getInstance(fragment.mActivity).getString("user"), UserData.UserEntity::class.java)!!
+            Gson().fromJson(SPUtils.getInstance(fragment.mActivity).getString("user"), UserData.UserEntity::class.java)
+                ?: run {
+                    ToastUtils.show("网络错误，请稍后重试")
+                    return
+                }
         if (entity.isReal == 0) {
             MessageDialog.show(fragment.mActivity as AppCompatActivity, "提示", "您尚未进行实名认证。", "立即认证", "取消").setOkButton { baseDialog, v ->
                 startActivity(Intent(mActivity, RealNameActivity::class.java))
@@ -201,7 +205,11 @@ class BuyerFragment : BaseFragment() {
                 } else {
                     loadMoreModule.loadMoreEnd(true)
                 }
-            }, OnError { showToast(it.errorMsg) }
+            }, OnError {
+                pageNumber--
+                loadMoreModule.loadMoreFail()
+                showToast(it.errorMsg)
+            }
         )
     }
 
@@ -375,9 +383,11 @@ class BuyerFragment : BaseFragment() {
     }
     
     private fun loadUserInfo() {
-        RxHttp.postForm("/app/personal/validate/getUserInfo.action")
-            .asClass(UserData::class.java)
-            .observeOn(AndroidSchedulers.mainThread())
+        gm.X1(
+            RxHttp.postForm("/app/personal/validate/getUserInfo.action")
+                .asClass(UserData::class.java)
+                .observeOn(AndroidSchedulers.mainThread()), this
+        )
             .subscribe(Consumer<UserData> {
                 // The counts are cached first and then read back into focusCount and
                 // favoriteCount. The event observers adjust these locally until the next reload.
