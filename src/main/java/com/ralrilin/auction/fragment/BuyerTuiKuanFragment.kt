@@ -35,7 +35,7 @@ class BuyerTuiKuanFragment : BaseFragment() {
     }
     lateinit var loadMoreModule: BaseLoadMoreModule
     /**
-     * True only from a pull-to-refresh until its successful response. It picks which branch the
+     * True only from a pull-to-refresh until its response. It picks which branch the
      * response handler takes.
      */
     var refreshing: Boolean = false
@@ -103,9 +103,11 @@ class BuyerTuiKuanFragment : BaseFragment() {
         (http.param as FormParam).add("orderCode", 16)
         (http.param as FormParam).add("pageNumber", pageNumber)
         (http.param as FormParam).add("pageSize", 20)
+        val refreshRequest = refreshing
 
         gm.X1(http.asClass(OrderData::class.java), this)
             .subscribe(Consumer<OrderData> {
+                if (refreshRequest != refreshing) return@Consumer
                 // Only page 1 is checked for a null or empty result. An empty later page does not
                 // count as an empty list.
                 if (pageNumber == 1 && (it.records == null || it.records.isEmpty())) {
@@ -127,7 +129,16 @@ class BuyerTuiKuanFragment : BaseFragment() {
                     } else loadMoreModule.loadMoreEnd()
                 }
             }, OnError {
+                if (refreshRequest != refreshing) return@OnError
                 ToastUtils.show(it.errorMsg)
+                if (refreshing) {
+                    binding.refreshLayout.finishRefresh()
+                    loadMoreModule.isEnableLoadMore = true
+                    refreshing = false
+                } else {
+                    if (pageNumber > 1) pageNumber--
+                    loadMoreModule.loadMoreFail()
+                }
             })
     }
 
