@@ -116,7 +116,17 @@ class CityAuctionFragment : BaseFragment() {
                         loadMoreModule.loadMoreEnd()
                     }
                 }
-            }, OnError { showError(it.errorMsg) })
+            }, OnError {
+                if (refreshing) {
+                    binding.refreshLayout.finishRefresh()
+                    loadMoreModule.isEnableLoadMore = true
+                    refreshing = false
+                } else if (pageNumber > 1) {
+                    pageNumber--
+                    loadMoreModule.loadMoreFail()
+                }
+                showError(it.errorMsg)
+            })
     }
 
     private fun initViews() {
@@ -214,9 +224,9 @@ class CityAuctionFragment : BaseFragment() {
         // A missing "data" argument makes this cast throw, since null cannot be cast to the
         // non-null type.
         itemData = arguments?.getSerializable("data") as ZoneData.ClassListEntity
-        // This observer is bound to the fragment's lifecycle, so it needs no manual removal.
+        // This observer is bound to the view's lifecycle, so it needs no manual removal.
         LiveEventBus.get("pay_result", String::class.java)
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 pageNumber = 1
                 refreshing = true
                 adapter.data.clear()
