@@ -63,9 +63,9 @@ class CityExhibitionFragment : BaseFragment() {
         // The "data" argument must hold a ZoneData.ClassListEntity; if it is missing or of another
         // type, the cast throws.
         itemData = arguments?.getSerializable("data") as ZoneData.ClassListEntity
-        // Bound to this fragment's lifecycle, so it needs no manual removal, unlike the two
+        // Bound to this fragment's view lifecycle, so it needs no manual removal, unlike the two
         // forever-observers below.
-        LiveEventBus.get("pay_result", String::class.java).observe(this, object : Observer<String> {
+        LiveEventBus.get("pay_result", String::class.java).observe(viewLifecycleOwner, object : Observer<String> {
             override fun onChanged(s: String?) {
                 pageNumber = 1
                 refreshing = true
@@ -126,6 +126,14 @@ class CityExhibitionFragment : BaseFragment() {
                     }
                 }
             }, OnError { error: ErrorInfo ->
+                if (refreshing) {
+                    binding.refreshLayout.finishRefresh(false)
+                    loadMoreModule.isEnableLoadMore = true
+                    refreshing = false
+                } else if (pageNumber > 1) {
+                    pageNumber--
+                    loadMoreModule.loadMoreFail()
+                }
                 showError(error.errorMsg)
             })
     }
