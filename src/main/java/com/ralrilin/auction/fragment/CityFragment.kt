@@ -125,6 +125,7 @@ class CityFragment : BaseFragment() {
     private fun loadBanners() {
         RxHttp.postForm("/app/cms/getCmsCityList.action")
             .asResponse(AuctionBannerData::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
             .life(this)
             .subscribe(Consumer { auctionBanner ->
                 binding.banner.setAdapter(
@@ -183,6 +184,7 @@ class CityFragment : BaseFragment() {
         RxHttp.postForm("/app/auctionCity/getAuctionClassCityList.action")
             .add("city", city)
             .asResponse(ZoneData::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
             .life(this)
             .subscribe(Consumer { auctionBanner ->
                 classList = auctionBanner.classList
@@ -223,6 +225,9 @@ class CityFragment : BaseFragment() {
 
     //初始化并开始定位
     private fun initLocation() {
+        if (::locationClient.isInitialized) {
+            locationClient.onDestroy()
+        }
         locationClient = AMapLocationClient(hostActivity)
         locationClient.setLocationListener(object : AMapLocationListener {
             override fun onLocationChanged(amapLocation: AMapLocation?) {
@@ -563,6 +568,13 @@ class CityFragment : BaseFragment() {
         } else {
             loggedIn = false
         }
+    }
+
+    override fun onDestroy() {
+        if (::locationClient.isInitialized) {
+            locationClient.onDestroy()
+        }
+        super.onDestroy()
     }
 
 }
