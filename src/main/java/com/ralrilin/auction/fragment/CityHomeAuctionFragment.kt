@@ -51,6 +51,7 @@ class CityHomeAuctionFragment : BaseFragment() {
     private var viewCache: HashMap<*, *>? = null
 
     private fun requestAuctionList() {
+        val requestSort = sortType
         RxHttp.postForm("/app/auctionCity/searchByTg.action")
             .add("sortType", sortType)
             .add("pageNumber", pageNumber)
@@ -59,6 +60,10 @@ class CityHomeAuctionFragment : BaseFragment() {
             .asClass(AuctionItemData::class.java)
             .life(this)
             .subscribe(Consumer {
+                // A reply for a sort that is no longer selected is dropped.
+                if (requestSort != sortType) {
+                    return@Consumer
+                }
                 // Only the first page can be empty; a later empty page goes on to the totalPages
                 // check below.
                 if (pageNumber == 1) {
@@ -90,7 +95,19 @@ class CityHomeAuctionFragment : BaseFragment() {
                         loadMoreModule.loadMoreEnd()
                     }
                 }
-            }, OnError { error -> showError(error.errorMsg) })
+            }, OnError { error ->
+                showError(error.errorMsg)
+                if (requestSort == sortType) {
+                    if (refreshing) {
+                        binding.refreshLayout.finishRefresh()
+                        loadMoreModule.isEnableLoadMore = true
+                        refreshing = false
+                    } else if (pageNumber > 1) {
+                        pageNumber -= 1
+                        loadMoreModule.loadMoreFail()
+                    }
+                }
+            })
     }
 
     private fun initViews() {
@@ -204,7 +221,7 @@ class CityHomeAuctionFragment : BaseFragment() {
         LiveEventBus.get(
             "pay_result",
             String::class.java
-        ).observe(this, {
+        ).observe(viewLifecycleOwner, {
             pageNumber = 1
             refreshing = true
             adapter.data.clear()
