@@ -92,6 +92,14 @@ class CityHomeExhibitionFragment : BaseFragment() {
                 }
             }, OnError {
                 showError(it.errorMsg)
+                if (refreshing) {
+                    binding.refreshLayout.finishRefresh()
+                    loadMoreModule.isEnableLoadMore = true
+                    refreshing = false
+                } else if (pageNumber > 1) {
+                    pageNumber -= 1
+                    loadMoreModule.loadMoreFail()
+                }
             })
     }
 
@@ -147,15 +155,9 @@ class CityHomeExhibitionFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentCityExhibitionBinding.inflate(inflater, container, false)
-        // Bound to the fragment's lifecycle, so it is not removed in onDestroyView.
+        // Removed in onDestroyView, like the other observers.
         LiveEventBus.get("pay_result", String::class.java)
-            .observe(this, Observer<String> {
-                pageNumber = 1
-                refreshing = true
-                adapter.data.clear()
-                adapter.notifyDataSetChanged()
-                loadItems()
-            })
+            .observeForever(payResultObserver)
         //监听
         LiveEventBus.get("refresh_favorites_number", String::class.java)
             .observeForever(favoritesObserver)
@@ -169,6 +171,8 @@ class CityHomeExhibitionFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        LiveEventBus.get("pay_result", String::class.java)
+            .removeObserver(payResultObserver)
         LiveEventBus.get("refresh_city_zone_list", String::class.java)
             .removeObserver(auctionListObserver)
 
@@ -184,6 +188,14 @@ class CityHomeExhibitionFragment : BaseFragment() {
     private val auctionListObserver = Observer<String> {
         pageNumber = 1
         refreshing = true
+        loadItems()
+    }
+
+    private val payResultObserver = Observer<String> {
+        pageNumber = 1
+        refreshing = true
+        adapter.data.clear()
+        adapter.notifyDataSetChanged()
         loadItems()
     }
 }
