@@ -89,6 +89,14 @@ class ExhibitioningZoneFragment : BaseFragment() {
                 }
             }, object : OnError {
                 override fun onError(info: ErrorInfo) {
+                    if (refreshing) {
+                        binding.refreshLayout.finishRefresh()
+                        loadMoreModule.isEnableLoadMore = true
+                        refreshing = false
+                    } else if (pageNumber > 1) {
+                        pageNumber--
+                        loadMoreModule.loadMoreFail()
+                    }
                     showMessage(info.errorMsg)
                 }
             })
@@ -187,6 +195,7 @@ class ExhibitioningZoneFragment : BaseFragment() {
                     showMessage(it.message)
                 }, object : OnError {
                     override fun onError(info: ErrorInfo) {
+                        TipDialog.dismiss(100)
                         showMessage(info.errorMsg)
                     }
                 })
@@ -223,7 +232,7 @@ class ExhibitioningZoneFragment : BaseFragment() {
         // Removed again in onDestroyView. Without that, every recreated view would add another
         // observer that outlives it.
         LiveEventBus.get("refresh_cityzone_manage", String::class.java).observeForever(refreshObserver)
-        LiveEventBus.get("show_multi_select", BatchEvent::class.java).observe(this, Observer<BatchEvent> {
+        LiveEventBus.get("show_multi_select", BatchEvent::class.java).observe(viewLifecycleOwner, Observer<BatchEvent> {
             if (it == null) return@Observer
             // Only events whose position is "3" affect this screen. Type "0" shows the checkboxes
             // and batch bar, and any other type hides them.
