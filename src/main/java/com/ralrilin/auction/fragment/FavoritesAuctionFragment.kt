@@ -120,6 +120,14 @@ class FavoritesAuctionFragment : BaseFragment() {
                 }
             }, OnError {
                 ToastUtils.show(it.errorMsg)
+                if (refreshing) {
+                    binding.refreshLayout.finishRefresh(false)
+                    loadMoreModule.isEnableLoadMore = true
+                    refreshing = false
+                } else if (pageNumber > 1) {
+                    pageNumber--
+                    loadMoreModule.loadMoreFail()
+                }
             })
     }
 
