@@ -107,6 +107,14 @@ class FavoritesBoothFragment : BaseFragment() {
                     }
                 }
             }, OnError {
+                if (refreshing) {
+                    binding.refreshLayout.finishRefresh(false)
+                    loadMoreModule.isEnableLoadMore = true
+                    refreshing = false
+                } else if (pageNumber > 1) {
+                    pageNumber--
+                    loadMoreModule.loadMoreFail()
+                }
                 showToast(it.errorMsg)
             })
     }
