@@ -86,6 +86,7 @@ class FocusSellerFragment : BaseFragment() {
         override fun onChanged(t: ConcerSellerEvent?) {
             t?.let {
                 if(it.type){
+                    loadMoreModule.isEnableLoadMore = false
                     pageNumber = 1
                     refreshing = true
                     loadData()
@@ -145,6 +146,14 @@ class FocusSellerFragment : BaseFragment() {
                     }
                 }
             }, OnError {
+                if (refreshing) {
+                    binding.refreshLayout.finishRefresh()
+                    loadMoreModule.isEnableLoadMore = true
+                    refreshing = false
+                } else if (pageNumber > 1) {
+                    pageNumber--
+                    loadMoreModule.loadMoreFail()
+                }
                 showToast(it.errorMsg)
             })
     }
