@@ -63,11 +63,12 @@ class PartnerFragment : BaseFragment() {
         // Reload the first page when the selected month changes elsewhere.
         LiveEventBus
             .get("change_month", String::class.java)
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 // The event carries the month as a String; a non-numeric value throws here.
                 month = it!!.toInt()
                 adapter.month = month
                 // Restart at page 1 and take the refresh branch, as pull-to-refresh does.
+                loadMoreModule.isEnableLoadMore = false
                 pageNumber = 1
                 isRefreshing = true
                 loadData()
@@ -110,6 +111,11 @@ class PartnerFragment : BaseFragment() {
             }, object : OnError {
                 override fun onError(error: ErrorInfo) {
                     ToastUtils.show(error.errorMsg)
+                    if (isRefreshing) {
+                        binding.refreshLayout.finishRefresh()
+                        loadMoreModule.isEnableLoadMore = true
+                        isRefreshing = false
+                    }
                 }
             })
     }
