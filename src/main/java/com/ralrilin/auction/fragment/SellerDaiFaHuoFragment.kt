@@ -82,7 +82,7 @@ class SellerDaiFaHuoFragment : BaseFragment() {
         loadOrders()
         // Ask for the waybill number of the order whose id was posted
         LiveEventBus.get("seller_send_goods", String::class.java)
-            .observe(this) { orderId ->
+            .observe(viewLifecycleOwner) { orderId ->
                 val dialog = InputDialog.show(
                     activity!!,
                     "提示",
@@ -162,7 +162,17 @@ class SellerDaiFaHuoFragment : BaseFragment() {
                         loadMoreModule.loadMoreEnd()
                     }
                 }
-            }, OnError { e: ErrorInfo -> showToast(e.errorMsg) })
+            }, OnError { e: ErrorInfo ->
+                showToast(e.errorMsg)
+                if (refreshing) {
+                    binding.refreshLayout.finishRefresh(false)
+                    loadMoreModule.isEnableLoadMore = true
+                    refreshing = false
+                } else {
+                    if (pageNumber > 1) pageNumber--
+                    loadMoreModule.loadMoreFail()
+                }
+            })
     }
 
     override fun releaseDialogs() {
