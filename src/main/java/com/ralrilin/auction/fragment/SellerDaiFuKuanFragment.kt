@@ -69,6 +69,16 @@ class SellerDaiFuKuanFragment : BaseFragment() {
 
         }, OnError {
             ToastUtils.show(it.errorMsg)
+            if (refreshing) {
+                binding.refreshLayout.finishRefresh(false)
+                loadMoreModule.isEnableLoadMore = true
+                refreshing = false
+            } else {
+                if (pageNumber > 1) {
+                    pageNumber--
+                }
+                loadMoreModule.loadMoreFail()
+            }
         })
 
     }
@@ -110,7 +120,7 @@ class SellerDaiFuKuanFragment : BaseFragment() {
         })
         loadOrders()
         LiveEventBus.get("refresh_cancle_order", String::class.java)
-            .observe(this, Observer { orderId ->
+            .observe(viewLifecycleOwner, Observer { orderId ->
                 for (i in 0 until adapter.data.size) {
                     if (adapter.data[i] is OrderData.RecordsEntity) {
                         if (adapter.data[i].orderId == orderId!!) {
