@@ -370,6 +370,7 @@ class SellerFragment : BaseFragment() {
     private fun loadUserInfo() {
         RxHttp.postForm("/app/personal/validate/getUserInfo.action").asClass(UserData::class.java)
             .observeOn(AndroidSchedulers.mainThread())
+            .`as`(RxLife.`as`(viewLifecycleOwner))
             .subscribe({
                 SPUtils.getInstance(activity).putString("user", Gson().toJson(it.user))
                 RxHttp.postForm("/app/auction/getSellerInfo.action")
