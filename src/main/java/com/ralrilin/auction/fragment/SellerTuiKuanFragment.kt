@@ -65,6 +65,14 @@ class SellerTuiKuanFragment : BaseFragment() {
 
         }, OnError {
             ToastUtils.show(it.errorMsg)
+            if (refreshing) {
+                binding.refreshLayout.finishRefresh(false)
+                loadMoreModule.isEnableLoadMore = true
+                refreshing = false
+            } else {
+                if (pageNumber > 1) pageNumber--
+                loadMoreModule.loadMoreFail()
+            }
         })
 
     }
