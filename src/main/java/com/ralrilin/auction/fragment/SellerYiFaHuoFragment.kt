@@ -106,6 +106,14 @@ class SellerYiFaHuoFragment : BaseFragment() {
             }, object : OnError {
                 override fun onError(error: ErrorInfo) {
                     ToastUtils.show(error.errorMsg)
+                    if (refreshing) {
+                        binding.refreshLayout.finishRefresh()
+                        loadMoreModule.isEnableLoadMore = true
+                        refreshing = false
+                    } else {
+                        if (pageNumber > 1) pageNumber--
+                        loadMoreModule.loadMoreFail()
+                    }
                 }
             })
     }
