@@ -82,8 +82,8 @@ class SellerYiShouHuoFragment : BaseFragment() {
                         adapter.setEmptyView(emptyView)
                     }
                 }
-                // Refresh results replace the whole list, and load-more is re-enabled only here,
-                // after the refresh finishes.
+                // Refresh results replace the whole list, and load-more is re-enabled once the
+                // refresh finishes.
                 if (refreshing) {
                     binding.refreshLayout.finishRefresh()
                     adapter.setList(result.records)
@@ -104,6 +104,14 @@ class SellerYiShouHuoFragment : BaseFragment() {
             }, object : OnError {
                 override fun onError(error: ErrorInfo) {
                     ToastUtils.show(error.errorMsg)
+                    if (refreshing) {
+                        binding.refreshLayout.finishRefresh()
+                        loadMoreModule.isEnableLoadMore = true
+                        refreshing = false
+                    } else {
+                        if (pageNumber > 1) pageNumber--
+                        loadMoreModule.loadMoreFail()
+                    }
                 }
             })
     }
