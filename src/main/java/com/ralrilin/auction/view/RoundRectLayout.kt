@@ -13,7 +13,7 @@ import com.ralrilin.auction.R
 
 class RoundRectLayout @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet? = null
-) : FrameLayout(context!!) {
+) : FrameLayout(context!!, attrs) {
 
     var radius = 0f
     var topLeftRadius = 0f
