@@ -67,9 +67,11 @@ public class PrefsDirectory {
 		// A leftover backup means a write did not finish. The backup replaces the possibly partial
 		// file.
 		File backup = appendBackupSuffix(file);
-		if (backup.exists()) {
-			file.delete();
-			backup.renameTo(file);
+		synchronized (LOCK) {
+			if (backup.exists()) {
+				file.delete();
+				backup.renameTo(file);
+			}
 		}
 		
 		if(file.exists() && file.canRead()){
@@ -256,6 +258,7 @@ public class PrefsDirectory {
 	                    listeners = new HashSet<OnPrefsChangeListener>(PrefsImpl.this.listeners.keySet());
 	                }
 	                
+	                synchronized (PrefsImpl.this) {
 	                synchronized (this) {
 	                    // Clear if needed
 	                    if (clear) {
@@ -283,6 +286,7 @@ public class PrefsDirectory {
 	                    }
 	                    
 	                    modified.clear();
+	                }
 	                }
 	                
 	                // Ask the file to persist
@@ -366,8 +370,9 @@ public class PrefsDirectory {
 					file.delete();
 				}
 			}
+			FileOutputStream str = null;
 			try {
-				FileOutputStream str = openOutputStream(file);
+				str = openOutputStream(file);
 				if (str == null) {
 					return false;
 				}
@@ -377,6 +382,12 @@ public class PrefsDirectory {
 				backupFile.delete();
 				return true;
 			} catch (Exception e) {
+				if (str != null) {
+					try {
+						str.close();
+					} catch (Exception ex) {
+					}
+				}
 				if (file.exists()) {
 					file.delete();
 				}
