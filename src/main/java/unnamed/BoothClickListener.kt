@@ -61,9 +61,9 @@ class BoothClickListener(val action: Int, val fragment: Any) : View.OnClickListe
                 } else {
 
                     // When logged out, this opens login instead of the upload screen and passes
-                    // "UpLoadAuctionActivity" as "wantTo".
+                    // "UpLoadBoothActivity" as "wantTo".
                     val intent = Intent((fragment as BoothFragment).getActivity(), LoginActivity::class.java)
-                    intent.putExtra("wantTo", "UpLoadAuctionActivity")
+                    intent.putExtra("wantTo", "UpLoadBoothActivity")
                     (fragment as BoothFragment).startActivity(intent)
                     (fragment as BoothFragment).showToast("请您登录后再进行操作")
                 }
