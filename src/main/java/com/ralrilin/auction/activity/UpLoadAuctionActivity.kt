@@ -659,12 +659,11 @@ class UserDepositSuccess(private val activity: UpLoadAuctionActivity, private va
     Consumer<Any> {
     override fun accept(t: Any) {
         val common = t as CommonData
-        // On success, mode 1 raises totalPromoteAmount by 1 and other modes do nothing. On
+        // On success, mode 1 asks for totalPromoteAmount and other modes do nothing. On
         // failure, a dialog offers to open DepositActivity.
         if (common.isRet()) {
             if (mode == 1) {
-                val newValue = activity.totalPromoteAmount + 1
-                activity.showPayPwdDialog(newValue.toDouble(), true)
+                activity.showPayPwdDialog(activity.totalPromoteAmount.toDouble(), true)
             }
         } else {
             val context = activity.activity as AppCompatActivity
