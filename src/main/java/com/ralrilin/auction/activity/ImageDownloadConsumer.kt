@@ -7,10 +7,13 @@ import io.reactivex.functions.Consumer
  */
 class ImageDownloadConsumer(private val activity: CityUpLoadAuctionActivity, private val size: Int) : Consumer<String>{
     override fun accept(t: String?) {
-        activity.tempFiles.add(t!!)
+        val complete = synchronized(activity.tempFiles) {
+            activity.tempFiles.add(t!!)
+            activity.tempFiles.size == size
+        }
         // The images are shown only when tempFiles holds exactly size paths, so a failed download
         // leaves the count short.
-        if (activity.tempFiles.size == size) {
+        if (complete) {
             activity.runOnUiThread(ImageAddRunnable(activity))
         }
     }
