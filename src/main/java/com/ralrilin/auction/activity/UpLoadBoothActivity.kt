@@ -832,6 +832,7 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
             activity.pendingStep = d.auctionGoods.id
 
             val count: Int = d.auctionGoods.imgList.size
+            val slots = arrayOfNulls<String>(count)
 
             for ((index, url) in d.auctionGoods.imgList.withIndex()) {
 
@@ -839,7 +840,7 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
                 // milliseconds and its position in the list as its file name.
                 RxHttp.get(url)
                         .asParser(DownloadParser(activity.tempPath + File.separator + System.currentTimeMillis() + "_" + index))
-                        .subscribe(GoodsImageConsumer(this, count), GoodsImageError(this, count), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                        .subscribe(GoodsImageConsumer(this, count, slots, index), GoodsImageError(this, count), Functions.EMPTY_ACTION, Functions.emptyConsumer())
             }
 
             activity.sortLabel.text = d.auctionGoods.acPname
@@ -881,10 +882,17 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
     /**
      * 所有图片下载完成后刷新图片列表
      */
-    internal class GoodsImageConsumer(val outer: GoodsDetailConsumer, private val count: Int) : Consumer<String> {
+    internal class GoodsImageConsumer(val outer: GoodsDetailConsumer, private val count: Int, private val slots: Array<String?>, private val index: Int) : Consumer<String> {
         override fun accept(path: String) {
             val complete = synchronized(outer.activity.tempFileList) {
+                slots[index] = path
                 outer.activity.tempFileList.add(path)
+                // Once all are in, the list takes the images' own order, not the order the
+                // downloads finished in.
+                if (outer.activity.tempFileList.size == count) {
+                    outer.activity.tempFileList.clear()
+                    outer.activity.tempFileList.addAll(slots.filterNotNull())
+                }
                 outer.activity.tempFileList.size == count
             }
 
