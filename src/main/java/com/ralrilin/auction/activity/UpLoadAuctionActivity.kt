@@ -750,6 +750,7 @@ class GoodsDetailStart(private val activity: UpLoadAuctionActivity) : Consumer<A
 
         // 处理商品图片
         val totalImages = data.auctionGoods.imgList.size
+        val slots = arrayOfNulls<String>(totalImages)
         data.auctionGoods.imgList.forEachIndexed { index, url ->
             val downloadTask = RxHttp.get(url)
             // Each image is saved under tempPath with the current time in milliseconds and its
@@ -758,7 +759,7 @@ class GoodsDetailStart(private val activity: UpLoadAuctionActivity) : Consumer<A
 
             val observable: Observable<String> = downloadTask.asParser(DownloadParser(filePath))
 
-            val onNext = ImageLoaded(this, totalImages)
+            val onNext = ImageLoaded(this, totalImages, slots, index)
 
             val onError = ImageFailed(this, totalImages)
 
@@ -795,12 +796,19 @@ class GoodsDetailStart(private val activity: UpLoadAuctionActivity) : Consumer<A
     }
 
 
-    class ImageLoaded(private val outer: GoodsDetailStart, private val expectedCount: Int) :
+    class ImageLoaded(private val outer: GoodsDetailStart, private val expectedCount: Int, private val slots: Array<String?>, private val index: Int) :
         Consumer<Any> {
         override fun accept(t: Any) {
             val path = t as String
             val reached = synchronized(outer.activity.tempFileList) {
+                slots[index] = path
                 outer.activity.tempFileList.add(path)
+                // Once all are in, the list takes the images' own order, not the order the
+                // downloads finished in.
+                if (outer.activity.tempFileList.size == expectedCount) {
+                    outer.activity.tempFileList.clear()
+                    outer.activity.tempFileList.addAll(slots.filterNotNull())
+                }
                 outer.activity.tempFileList.size == expectedCount
             }
 
