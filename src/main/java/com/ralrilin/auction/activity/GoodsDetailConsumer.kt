@@ -19,6 +19,7 @@ class GoodsDetailConsumer(private val activity: CityUpLoadAuctionActivity) : Con
         // Every ImageDownloadConsumer waits for this total. With an empty list no download starts,
         // so the photo layout is not filled from here.
         val size: Int = t.auctionGoods.imgList.size
+        val slots = arrayOfNulls<String>(size)
         for ((index, imgUrl) in t.auctionGoods.imgList.withIndex()) {
             // Each image is saved under tempPath, named from the current time in milliseconds and its
             // position in the list.
@@ -27,7 +28,7 @@ class GoodsDetailConsumer(private val activity: CityUpLoadAuctionActivity) : Con
                     File.separator +
                     System.currentTimeMillis() + "_" + index + ".jpg"
                     ).subscribe(
-                    ImageDownloadConsumer(activity, size), ImageDownloadErrorHandler(activity)
+                    ImageDownloadConsumer(activity, size, slots, index), ImageDownloadErrorHandler(activity)
             )
         }
         activity.locationTextView.text = auctionGoods.acPname
