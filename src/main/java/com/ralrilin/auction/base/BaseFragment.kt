@@ -356,6 +356,7 @@ abstract class BaseFragment : Fragment() {
                                                             )
                                                                 .subscribe(Consumer {
                                                                     val data = it as CommonData
+                                                                    dialog1!!.doDismiss()
                                                                     if (data!!.isRet == true) {
                                                                         // Balance payments never show the bonus text.
                                                                         val isGiving = false
