@@ -3,6 +3,7 @@ package com.ralrilin.auction
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralrilin.auction.activity.BoothActivity
@@ -122,5 +123,13 @@ class BoothUploadTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(DepositActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
         assert(state.goods.values.none { it.goodsName == "台灯" })
+    }
+
+    @Test
+    fun thePayPasswordDialogAsksForThePromotionTotal() {
+        login(500.0)
+        openFilledForm("台灯")
+        rule.waitFor { ShadowDialog.getLatestDialog()?.findViewById<Keyboard>(R.id.keyboard) != null }
+        assertEquals("虫币：5", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_money).text.toString())
     }
 }
