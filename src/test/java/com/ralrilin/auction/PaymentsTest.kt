@@ -229,4 +229,13 @@ class PaymentsTest {
         assertEquals(300.0, user.balance, 0.0)
         assertFalse(user.deposits.containsKey(4))
     }
+
+    @Test
+    fun aBalancePaymentClosesThePayPasswordDialog() {
+        openDepositsAndPay("拍场保证金")
+        payByBalance("135790")
+        val passwordDialog = ShadowDialog.getLatestDialog()
+        rule.waitFor { dialogShows("恭喜您支付成功") }
+        assertFalse(passwordDialog.isShowing)
+    }
 }
