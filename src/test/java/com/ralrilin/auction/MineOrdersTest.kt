@@ -244,4 +244,20 @@ class MineOrdersTest {
             rule.waitFor { ShadowToast.getTextOfLatestToast() == "未查到物流信息" }
         }
     }
+
+    @Test
+    fun orderDetailFindsTheWaybillOfAnOrderBeyondTheFirstPage() {
+        val shipped = order(seller(), buyer, 3, "砚台")
+        rule.logIn("13800009999", "654321")
+        RxHttp.postForm("/app/goodsOrder/validate/addExpressWaybill.action").add("orderId", shipped.id.toString())
+            .add("logisticsCode", "SF20261217").asClass(CommonData::class.java).blockingFirst()
+        repeat(20) { order(seller(), buyer, 6, "毛笔$it") }
+        rule.logIn("13800000001", "123456")
+        val record = OrderData.RecordsEntity().also { it.orderId = shipped.id.toString(); it.orderCode = "6" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("record", record)
+        Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().use { controller ->
+            val button = controller.get().findViewById<View>(R.id.btn_logistics)
+            rule.waitFor { button.visibility == View.VISIBLE }
+        }
+    }
 }
