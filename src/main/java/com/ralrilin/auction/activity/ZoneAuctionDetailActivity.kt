@@ -172,6 +172,8 @@ class ZoneAuctionDetailActivity : BaseActivity() {
                 }
             }, OnError {
                 showError(it.errorMsg)
+                if (pageNumber > 1) pageNumber--
+                recommendAuctionAdapter.loadMoreModule.loadMoreFail()
             })
     }
 
