@@ -295,7 +295,8 @@ class AuctionDetailActivity : BaseActivity() {
             }
         })
 
-        tvBuy.setOnClickListener(AuctionDetailClickListener(2, this))
+        // Buying reads auctionGoods and sellerUserInfo, which only the detail response sets.
+        tvBuy.setOnClickListener { if (::auctionGoods.isInitialized) AuctionDetailClickListener(2, this).onClick(it) }
 
         gridLayoutManager = GridLayoutManager(this, 3)
         rvDetail.layoutManager = gridLayoutManager
