@@ -316,7 +316,8 @@ class BoothDetailActivity : BaseActivity() {
             timePicker.show()
         }
 
-        btnBuy.setOnClickListener(BoothDetailClickListener(2, this))
+        // Buying reads auctionGoods and userInfo, which only the detail response sets.
+        btnBuy.setOnClickListener { if (::auctionGoods.isInitialized) BoothDetailClickListener(2, this).onClick(it) }
 
         gridLayoutManager =
             GridLayoutManager(this, 3)
