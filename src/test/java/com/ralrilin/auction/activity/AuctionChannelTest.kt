@@ -17,6 +17,7 @@ import com.ralrilin.auction.adapter.AuctionAdapter
 import com.ralrilin.auction.bean.AuctionDetailData
 import com.ralrilin.auction.bean.AllSortData
 import com.ralrilin.auction.bean.PromoteItem
+import com.ralrilin.auction.http.Url
 import com.ralrilin.auction.server.State
 import com.ralrilin.auction.util.SPUtils
 import com.ralrilin.auction.view.Keyboard
@@ -296,5 +297,32 @@ class AuctionChannelTest {
         val keyboard = ShadowDialog.getLatestDialog().findViewById<Keyboard>(R.id.keyboard)
         for (index in intArrayOf(0, 2, 4, 6, 8, 10)) keyboard.getChildAt(index).performClick() // 1 3 5 7 9 0
         rule.waitFor(done)
+    }
+
+    @Test
+    fun tapsBeforeTheDetailArrivesDoNothing() {
+        rule.logIn()
+        // the server answers under the state's lock, so the detail waits until it is let go
+        val activity = synchronized(state) {
+            detail(4).also {
+                it.findViewById<View>(R.id.iv_store).performClick()
+                it.findViewById<View>(R.id.iv_prise).performClick()
+                it.findViewById<View>(R.id.tv_buy).performClick()
+            }
+        }
+        rule.waitFor { text(activity, R.id.tv_title) == "黄杨木雕" }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aBidThatCannotReachTheServerClosesTheWaitDialog() {
+        rule.logIn()
+        val activity = detail(4)
+        rule.waitFor { text(activity, R.id.btn_price) == "320.0" }
+        Url.server = "http://127.0.0.1:1" // nothing listens there: the bid request fails
+        activity.findViewById<View>(R.id.btn_offer).performClick()
+        val wait = ShadowDialog.getLatestDialog()
+        assertTrue(wait.isShowing)
+        rule.waitFor { !wait.isShowing }
     }
 }
