@@ -73,6 +73,7 @@ class OtherAuctionActivity : BaseActivity() {
     private var pageNumber = 1
     private val pageSize = 20
     private var refreshing = false
+    private var requestSeq = 0
     private lateinit var userInfo: SellerUserInfoEntity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -263,8 +264,10 @@ class OtherAuctionActivity : BaseActivity() {
             .add("pageNumber", pageNumber)
             .add("pageSize", pageSize)
             .asResponse(AuctionItemData::class.java)
+        val seq = ++requestSeq
         gm.X1(observable, this)
             .subscribe(Consumer<AuctionItemData> {
+                if (seq != requestSeq) return@Consumer
                 // The empty view is set only for the first page, when the item list is null or
                 // empty. A later page coming back empty does not replace the content.
                 if (pageNumber == 1) {
