@@ -60,6 +60,7 @@ class ZoneOtherAuctionActivity : BaseActivity() {
     private lateinit var imgSize: String
 
     private var isRefreshing: Boolean = false
+    private var requestSeq = 0
 
     /**
      * Values 1 to 6 match the sort tabs in initViews.
@@ -143,8 +144,10 @@ class ZoneOtherAuctionActivity : BaseActivity() {
         request.add("goodsType", 4)
         request.add("pageNumber", pageNumber)
         request.add("pageSize", pageSize)
+        val seq = ++requestSeq
         request.asResponse(AuctionItemData::class.java).life(this@ZoneOtherAuctionActivity)
                 .subscribe({
+                    if (seq != requestSeq) return@subscribe
                     // The empty view is set only for the first page. An empty later page just
                     // falls through to the paging checks below.
                     if (pageNumber == 1) {
