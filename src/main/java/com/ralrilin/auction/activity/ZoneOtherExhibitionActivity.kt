@@ -64,6 +64,7 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
     private lateinit var loadMoreModule: BaseLoadMoreModule
     private lateinit var userInfo: AuctionDetailData.SellerUserInfoEntity
     private var refreshing = false
+    private var requestSeq = 0
     /**
      * Ranges 1..6, following the selected tab index plus one. It starts at 1 to match the first
      * tab.
@@ -157,6 +158,7 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
     }
 
     private fun loadSellerItems() {
+        val seq = ++requestSeq
         (RxHttp.postForm("/app/auctionCity/searchByTg.action")
             .add("userId", userInfo.id) as RxHttpFormParam).add(
             "sortType",
@@ -166,6 +168,7 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
             .asResponse(AuctionItemData::class.java).life(this)
             .subscribe(object : Consumer<AuctionItemData> {
                 override fun accept(items: AuctionItemData) {
+                    if (seq != requestSeq) return
                     // The empty view is attached only when the first page has a null or empty item
                     // list. Later empty pages leave the existing items shown.
                     if (pageNumber == 1) {
