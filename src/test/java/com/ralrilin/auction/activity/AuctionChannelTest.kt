@@ -7,6 +7,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -324,5 +325,22 @@ class AuctionChannelTest {
         val wait = ShadowDialog.getLatestDialog()
         assertTrue(wait.isShowing)
         rule.waitFor { !wait.isShowing }
+    }
+
+    @Test
+    fun aShopPageThatFailsToLoadCanBeAskedAgain() {
+        for (i in 1..18) addGoods("竹雕$i", 12, 1, 100.0, 24) // with the seed's three, 21: two pages
+        val seller = AuctionDetailData.SellerUserInfoEntity().apply { id = 2; userName = "藏家老王" }
+        val activity = Robolectric.buildActivity(
+            OtherAuctionActivity::class.java, Intent().putExtra("sellerUserInfo", seller)
+        ).setup().get()
+        val adapter = activity.findViewById<RecyclerView>(R.id.recyclerview).adapter as AuctionAdapter
+        rule.waitFor { adapter.data.size == 20 }
+        Url.server = "http://127.0.0.1:1"
+        adapter.loadMoreModule.loadMoreToLoading()
+        rule.waitFor { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        Url.server = rule.server.origin()
+        adapter.loadMoreModule.loadMoreToLoading() // the footer's "tap to retry"
+        rule.waitFor { adapter.data.size == 21 }
     }
 }
