@@ -112,12 +112,12 @@ class SellerFragment : BaseFragment() {
     private val nickNameObserver = Observer<String> {
         binding.tvName.text = it
         user?.userName = it
-        SPUtils.getInstance(activity).putString("user", Gson().toJson(user))
+        user?.let { u -> SPUtils.getInstance(activity).putString("user", Gson().toJson(u)) }
     }
 
     private val locationObserver = Observer<String> {
         user?.district = it
-        SPUtils.getInstance(activity).putString("user", Gson().toJson(user))
+        user?.let { u -> SPUtils.getInstance(activity).putString("user", Gson().toJson(u)) }
         binding.tvLocation.text = it
     }
 
@@ -359,6 +359,8 @@ class SellerFragment : BaseFragment() {
                     loadMoreModule.loadMoreEnd(true)
                 }
             }, OnError {
+                pageNumber--
+                loadMoreModule.loadMoreFail()
                 showError(it.errorMsg)
             })
     }
@@ -471,7 +473,10 @@ class SellerFragment : BaseFragment() {
     private fun checkUserPermission(function: () -> Unit) {
         val user = Gson().fromJson(
             SPUtils.getInstance(activity).getString("user"), UserData.UserEntity::class.java
-        )
+        ) ?: run {
+            ToastUtils.show("网络错误，请稍后重试")
+            return
+        }
         if (user.isReal == 0) {
             MessageDialog.show(
                 activity as AppCompatActivity,
