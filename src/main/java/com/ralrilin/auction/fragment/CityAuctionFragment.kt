@@ -78,6 +78,7 @@ class CityAuctionFragment : BaseFragment() {
     }
 
     private fun requestData() {
+        val requestSort = sortType
         RxHttp.postForm("/app/auctionCity/searchByTg.action")
             .add("acParentId", itemData.acParentId)
             .add("goodsType", 4)
@@ -88,6 +89,10 @@ class CityAuctionFragment : BaseFragment() {
             .asResponse(AuctionItemData::class.java)
             .life(this)
             .subscribe({ data ->
+                // A reply for a sort that is no longer selected is dropped.
+                if (requestSort != sortType) {
+                    return@subscribe
+                }
                 if (pageNumber == 1) {
                     // A null itemList counts as empty, so the empty view is shown only for an
                     // empty first page.
@@ -117,6 +122,9 @@ class CityAuctionFragment : BaseFragment() {
                     }
                 }
             }, OnError {
+                if (requestSort != sortType) {
+                    return@OnError
+                }
                 if (refreshing) {
                     binding.refreshLayout.finishRefresh()
                     loadMoreModule.isEnableLoadMore = true
