@@ -115,6 +115,9 @@ class PartnerFragment : BaseFragment() {
                         binding.refreshLayout.finishRefresh()
                         loadMoreModule.isEnableLoadMore = true
                         isRefreshing = false
+                    } else if (pageNumber > 1) {
+                        pageNumber--
+                        loadMoreModule.loadMoreFail()
                     }
                 }
             })
