@@ -260,4 +260,20 @@ class MineOrdersTest {
             rule.waitFor { button.visibility == View.VISIBLE }
         }
     }
+
+    @Test
+    fun centreEntriesTappedWithoutTheUserInfoSayTheNetworkFailed() {
+        rule.logIn("13800000001", "123456")
+        rule.server.stop()
+        Robolectric.buildActivity(MineActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            for (centre in 0..1) {
+                activity.findViewById<ViewPager>(R.id.view_pager).currentItem = centre
+                ShadowToast.reset()
+                page(activity, R.id.view_pager, centre).findViewById<View>(R.id.ll_team).performClick()
+                assertEquals("网络错误，请稍后重试", ShadowToast.getTextOfLatestToast())
+            }
+            assertEquals(null, shadowOf(activity).nextStartedActivity)
+        }
+    }
 }
