@@ -20,6 +20,8 @@ import com.ralrilin.auction.server.State
 import com.ralrilin.auction.view.LocationPopup
 import com.ralrilin.auction.view.ZonePopup
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.junit.Assert.assertEquals
@@ -162,5 +164,39 @@ class CityHomeTest {
         rule.waitFor { zones(city).data.isEmpty() }
         city.findViewById<View>(R.id.second_button).performClick()
         assertEquals("没有更多专区", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aPullToRefreshWithoutNetworkEnds() {
+        val city = openCity()
+        rule.waitFor { (pageList(city, CityHomeAuctionFragment::class.java).adapter as ZoneAuctionAdapter).data.size == 3 }
+        rule.waitFor { (pageList(city, CityHomeExhibitionFragment::class.java).adapter as ZoneExhibitionAdapter).data.size == 2 }
+        rule.server.stop()
+        for (type in listOf(CityHomeAuctionFragment::class.java, CityHomeExhibitionFragment::class.java)) {
+            val refresh = pageList(city, type).parent as SmartRefreshLayout
+            SmartRefreshLayout::class.java.getDeclaredMethod("notifyStateChanged", RefreshState::class.java)
+                .apply { isAccessible = true }.invoke(refresh, RefreshState.Refreshing)
+            (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
+                .get(refresh) as OnRefreshListener).onRefresh(refresh)
+            rule.waitFor { refresh.state != RefreshState.Refreshing }
+        }
+    }
+
+    @Test
+    fun aSortTappedWhileAnotherLoadsShowsOnlyItsGoods() {
+        val city = openCity()
+        val list = pageList(city, CityHomeAuctionFragment::class.java)
+        val goods = list.adapter as ZoneAuctionAdapter
+        rule.waitFor { goods.data.size == 3 }
+        val titles = ((list.parent.parent as View).findViewById<MagicIndicator>(R.id.magicIndicator)
+            .navigator as CommonNavigator).titleContainer
+        // 结拍远, then 价格低 before its answer: the 结拍远 answer comes after the list was cleared for 价格低
+        titles.getChildAt(1).performClick()
+        titles.getChildAt(2).performClick()
+        rule.waitFor { goods.data.size >= 3 }
+        Thread.sleep(1000)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val byPrice = synchronized(state) { state.goods.values.filter { it.goodsType == 4 }.sortedBy { it.priceAuction }.map { it.goodsName } }
+        assertEquals(byPrice, goods.data.map { it.goods_name })
     }
 }
