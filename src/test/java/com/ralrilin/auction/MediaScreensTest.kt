@@ -1,8 +1,15 @@
 package com.ralrilin.auction
 
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.os.Parcelable
+import android.provider.MediaStore
 import android.view.View
 import android.webkit.WebView
 import android.widget.LinearLayout
@@ -31,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.net.URL
 import java.time.Duration
 
@@ -100,8 +108,21 @@ class MediaScreensTest {
         }
     }
 
+    /** The device's media store, as far as MediaStore.Images.Media.insertImage uses it: one image file. */
+    class MediaStoreProvider : ContentProvider() {
+        private val image by lazy { File.createTempFile("album", ".jpg") }
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, 1)
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(image, ParcelFileDescriptor.parseMode(mode))
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+    }
+
     @Test
     fun bigImagesSwipeSaveToAlbumAndShrinkBackOnBack() {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         val images = arrayListOf("a", "b", "c").map { ImageUrlData(server.server.origin() + "/img/$it.png") }
         val thumbs = images.indices.map { i -> TransitionParam().apply { width = 100; height = 100; left = i * 110; right = left + 100; top = 500; bottom = 600 } }
         // As the detail screens start it.
