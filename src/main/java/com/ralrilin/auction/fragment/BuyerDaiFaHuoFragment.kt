@@ -16,6 +16,7 @@ import com.ralrilin.auction.view.CustomLoadMoreView
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.hjq.toast.ToastUtils
 import com.rxjava.rxlife.life
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import rxhttp.wrapper.param.RxHttp
 
@@ -25,6 +26,7 @@ class BuyerDaiFaHuoFragment : BaseFragment() {
     private lateinit var loadMoreModule: BaseLoadMoreModule
     private var isRefreshing = false
     private var pageNumber = 1
+    private var loadDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,6 +52,7 @@ class BuyerDaiFaHuoFragment : BaseFragment() {
             // Load-more is paused during a refresh so a scroll cannot request another page while
             // pageNumber is being reset to 1.
             loadMoreModule.isEnableLoadMore = false
+            loadDisposable?.dispose()
             pageNumber = 1
             isRefreshing = true
             loadOrders()
@@ -61,7 +64,7 @@ class BuyerDaiFaHuoFragment : BaseFragment() {
     }
 
     fun loadOrders() {
-        RxHttp.postForm("/app/goodsOrder/validate/getUserList.action")
+        loadDisposable = RxHttp.postForm("/app/goodsOrder/validate/getUserList.action")
             .add("orderType", 1)
             .add("orderCode", 3)
             .add("pageNumber", pageNumber)
