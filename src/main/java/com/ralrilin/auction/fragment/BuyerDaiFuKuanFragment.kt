@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.hjq.toast.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.rxjava.rxlife.life
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import rxhttp.wrapper.param.RxHttp
 
@@ -31,6 +32,7 @@ class BuyerDaiFuKuanFragment : BaseFragment() {
     private lateinit var loadMoreModule: BaseLoadMoreModule
     private var isRefreshing = false
     private var pageNumber = 1
+    private var loadDisposable: Disposable? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -54,6 +56,7 @@ class BuyerDaiFuKuanFragment : BaseFragment() {
             // Load-more is paused during a refresh so a scroll cannot request another page while
             // pageNumber is reset to 1.
             loadMoreModule.isEnableLoadMore = false
+            loadDisposable?.dispose()
             pageNumber = 1
             isRefreshing = true
             loadOrders()
@@ -102,7 +105,7 @@ class BuyerDaiFuKuanFragment : BaseFragment() {
 
 
     fun loadOrders() {
-        RxHttp.postForm("/app/goodsOrder/validate/getUserList.action")
+        loadDisposable = RxHttp.postForm("/app/goodsOrder/validate/getUserList.action")
                 .add("orderType", 1)
                 .add("orderCode", 2)
                 .add("pageNumber", pageNumber)
