@@ -17,6 +17,7 @@ import com.ralrilin.auction.util.RecyclerViewDivider
 import com.ralrilin.auction.view.CustomLoadMoreView
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.hjq.toast.ToastUtils
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import rxhttp.wrapper.param.RxHttp
 
@@ -34,6 +35,7 @@ class BuyerDaiShouHuoFragment : BaseFragment() {
      * This is the 1-based page sent to the server, and pull-to-refresh resets it to 1.
      */
     private var pageNumber = 1
+    private var loadDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,6 +62,7 @@ class BuyerDaiShouHuoFragment : BaseFragment() {
             // Load-more is switched off while a refresh runs, so a scroll cannot raise pageNumber
             // past 1 before page 1 returns. The success handler switches it back on.
             loadMoreModule.isEnableLoadMore = false
+            loadDisposable?.dispose()
             pageNumber = 1
             isRefreshing = true
             loadOrders()
@@ -86,7 +89,7 @@ class BuyerDaiShouHuoFragment : BaseFragment() {
             .add("pageNumber", pageNumber)
             .add("pageSize", 20)
             .asClass(OrderData::class.java)
-        gm.X1(observable, this)
+        loadDisposable = gm.X1(observable, this)
             .subscribe(Consumer { t: Any ->
                 t as OrderData
                 // The empty view is set only when the first page has null or no records, never for
