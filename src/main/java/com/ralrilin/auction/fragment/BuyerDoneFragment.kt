@@ -17,6 +17,7 @@ import com.ralrilin.auction.util.RecyclerViewDivider
 import com.ralrilin.auction.view.CustomLoadMoreView
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.hjq.toast.ToastUtils
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import rxhttp.wrapper.param.RxHttp
 
@@ -34,6 +35,7 @@ class BuyerDoneFragment : BaseFragment() {
      * This is the 1-based page index, reset to 1 by pull-to-refresh.
      */
     private var pageNumber = 1
+    private var loadDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,6 +61,7 @@ class BuyerDoneFragment : BaseFragment() {
             // Load-more is switched off during a refresh so a scroll cannot raise pageNumber
             // before page 1 arrives. The success handler turns it back on.
             loadMoreModule.isEnableLoadMore = false
+            loadDisposable?.dispose()
             pageNumber = 1
             isRefreshing = true
             loadOrders()
@@ -85,7 +88,7 @@ class BuyerDoneFragment : BaseFragment() {
             .add("pageNumber", pageNumber)
             .add("pageSize", 20)
             .asClass(OrderData::class.java)
-        gm.X1(observable, this)
+        loadDisposable = gm.X1(observable, this)
             .subscribe(Consumer { t: Any ->
                 t as OrderData
                 // The empty view is installed only when page 1 comes back null or empty.
