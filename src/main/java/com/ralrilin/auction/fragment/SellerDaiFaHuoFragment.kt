@@ -23,6 +23,7 @@ import com.kongzue.dialog.interfaces.OnInputDialogButtonClickListener
 import com.kongzue.dialog.v3.InputDialog
 import com.rxjava.rxlife.life
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import io.reactivex.disposables.Disposable
 import rxhttp.wrapper.param.RxHttp
 
 //待发货
@@ -40,6 +41,7 @@ class SellerDaiFaHuoFragment : BaseFragment() {
      * Reset to 1 on every refresh.
      */
     var pageNumber = 1
+    private var loadDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -72,6 +74,7 @@ class SellerDaiFaHuoFragment : BaseFragment() {
         // reload; the flag makes the reply replace the list.
         binding.refreshLayout.setOnRefreshListener(OnRefreshListener {
             loadMoreModule.isEnableLoadMore = false
+            loadDisposable?.dispose()
             pageNumber = 1
             refreshing = true
             loadOrders()
@@ -128,7 +131,7 @@ class SellerDaiFaHuoFragment : BaseFragment() {
     }
 
     private fun loadOrders() {
-        RxHttp.postForm("/app/goodsOrder/validate/getUserList.action")
+        loadDisposable = RxHttp.postForm("/app/goodsOrder/validate/getUserList.action")
             .add("orderType", 1)
             .add("orderCode", 3)
             .add("pageNumber", pageNumber)
