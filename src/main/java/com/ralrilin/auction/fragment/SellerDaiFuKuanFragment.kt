@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.hjq.toast.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import rxhttp.wrapper.param.FormParam
 import rxhttp.wrapper.param.RxHttp
@@ -29,6 +30,7 @@ class SellerDaiFuKuanFragment : BaseFragment() {
     private val adapter: SellerDaiFuKuanAdapter by lazy { SellerDaiFuKuanAdapter(ArrayList()) }
     private var refreshing = false
     private var pageNumber = 1
+    private var loadDisposable: Disposable? = null
 
     private lateinit var loadMoreModule: BaseLoadMoreModule
 
@@ -44,7 +46,7 @@ class SellerDaiFuKuanFragment : BaseFragment() {
         (http.param as FormParam).add("pageNumber", pageNumber)
         (http.param as FormParam).add("pageSize", 20)
         val observable = http.asClass(OrderData::class.java)
-        gm.X1(observable, this).subscribe(Consumer<OrderData> {
+        loadDisposable = gm.X1(observable, this).subscribe(Consumer<OrderData> {
             // Only the first page can show the empty view. An empty later page leaves the rows
             // already shown alone.
             if (pageNumber == 1) {
@@ -114,6 +116,7 @@ class SellerDaiFuKuanFragment : BaseFragment() {
             // Load-more is switched off during a refresh. pageNumber and refreshing are reset
             // before the request reads them.
             loadMoreModule.isEnableLoadMore = false
+            loadDisposable?.dispose()
             pageNumber = 1
             refreshing = true
             loadOrders()
