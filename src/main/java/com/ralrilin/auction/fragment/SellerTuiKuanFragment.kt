@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.hjq.toast.ToastUtils
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import rxhttp.wrapper.param.FormParam
 import rxhttp.wrapper.param.RxHttp
@@ -27,6 +28,7 @@ class SellerTuiKuanFragment : BaseFragment() {
     private val adapter: OrderTuiKuanAdapter by lazy { OrderTuiKuanAdapter(ArrayList()) }
     private var refreshing = false
     private var pageNumber = 1
+    private var loadDisposable: Disposable? = null
 
     private lateinit var loadMoreModule: BaseLoadMoreModule
 
@@ -41,7 +43,7 @@ class SellerTuiKuanFragment : BaseFragment() {
         (http.param as FormParam).add("pageNumber", pageNumber)
         (http.param as FormParam).add("pageSize", 20)
         val observable = http.asClass(OrderData::class.java)
-        gm.X1(observable, this).subscribe(Consumer<OrderData> {
+        loadDisposable = gm.X1(observable, this).subscribe(Consumer<OrderData> {
             // Only the first page can show the empty view. An empty later page keeps the existing
             // rows.
             if (pageNumber == 1) {
@@ -109,6 +111,7 @@ class SellerTuiKuanFragment : BaseFragment() {
             // Load-more is disabled during a refresh. Page and flag are reset before loadOrders
             // reads them.
             loadMoreModule.isEnableLoadMore = false
+            loadDisposable?.dispose()
             pageNumber = 1
             refreshing = true
             loadOrders()
