@@ -17,6 +17,7 @@ import com.ralrilin.auction.util.RecyclerViewDivider
 import com.ralrilin.auction.view.CustomLoadMoreView
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.hjq.toast.ToastUtils
+import io.reactivex.disposables.Disposable
 import rxhttp.wrapper.param.RxHttp
 
 class SellerYiFaHuoFragment : BaseFragment() {
@@ -26,6 +27,7 @@ class SellerYiFaHuoFragment : BaseFragment() {
     private lateinit var binding: FragmentAllBuyerOrderBinding
     private lateinit var loadMoreModule: BaseLoadMoreModule
     private var refreshing = false
+    private var loadDisposable: Disposable? = null
     private lateinit var emptyView: View
 
     override fun onCreateView(
@@ -55,6 +57,7 @@ class SellerYiFaHuoFragment : BaseFragment() {
         binding.refreshLayout.setOnRefreshListener {
             //刷新
             loadMoreModule.isEnableLoadMore = false
+            loadDisposable?.dispose()
             pageNumber = 1
             this@SellerYiFaHuoFragment.refreshing = true
             loadData()
@@ -75,7 +78,7 @@ class SellerYiFaHuoFragment : BaseFragment() {
             .add("pageSize", 20)
             .asResponse(OrderData::class.java)
         // Bind the request to this fragment's lifecycle before subscribing
-        gm.X1(observable, this)
+        loadDisposable = gm.X1(observable, this)
             .subscribe({ result ->
                 if (pageNumber == 1) {
                     // Only the first page decides the empty view. A short later page never shows
