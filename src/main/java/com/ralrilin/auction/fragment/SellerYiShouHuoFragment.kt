@@ -17,6 +17,7 @@ import com.ralrilin.auction.util.RecyclerViewDivider
 import com.ralrilin.auction.view.CustomLoadMoreView
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.hjq.toast.ToastUtils
+import io.reactivex.disposables.Disposable
 import rxhttp.wrapper.param.RxHttp
 
 class SellerYiShouHuoFragment : BaseFragment() {
@@ -26,6 +27,7 @@ class SellerYiShouHuoFragment : BaseFragment() {
     private lateinit var binding: FragmentAllBuyerOrderBinding
     private lateinit var loadMoreModule: BaseLoadMoreModule
     private var refreshing = false
+    private var loadDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -53,6 +55,7 @@ class SellerYiShouHuoFragment : BaseFragment() {
         binding.refreshLayout.setOnRefreshListener {
             //刷新
             loadMoreModule.isEnableLoadMore = false
+            loadDisposable?.dispose()
             pageNumber = 1
             this@SellerYiShouHuoFragment.refreshing = true
             loadData()
@@ -73,7 +76,7 @@ class SellerYiShouHuoFragment : BaseFragment() {
             .add("pageSize", 20)
             .asResponse(OrderData::class.java)
         // Bind the request to this fragment's lifecycle before subscribing
-        gm.X1(observable, this)
+        loadDisposable = gm.X1(observable, this)
             .subscribe({ result ->
                 if (pageNumber == 1) {
                     if (result.records.isNullOrEmpty()) {
