@@ -4,12 +4,14 @@ import android.app.AlertDialog
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralrilin.auction.activity.BuyOrderActivity
 import com.ralrilin.auction.activity.LoginActivity
@@ -21,7 +23,9 @@ import com.ralrilin.auction.adapter.ComFragmentPagerAdapter
 import com.ralrilin.auction.adapter.RecommendCollectionAdapter
 import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.bean.OrderData
+import com.ralrilin.auction.http.Url
 import com.ralrilin.auction.server.State
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import q.rorbin.badgeview.QBadgeView
 import rxhttp.wrapper.param.RxHttp
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MineOrdersTest {
@@ -261,6 +266,29 @@ class MineOrdersTest {
         }
     }
 
+    /** Runs the main looper's clock on by [millis] (pull-to-refresh animates), then checks [done]. */
+    private fun after(millis: Long, done: () -> Boolean) = rule.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis)); done() }
+
+    @Test
+    fun allOrdersPullAgainAfterAFailedPull() {
+        order(seller(), buyer, 2, "紫砂壶")
+        rule.logIn("13800000001", "123456")
+        LiveEventBus.get<Any>("buy_change_order").post("all")
+        Robolectric.buildActivity(BuyOrderActivity::class.java).setup().use { controller ->
+            val list = listOnPage(controller.get(), 0)
+            rule.waitFor { rows(list).size == 1 }
+            val pull = page(controller.get(), R.id.viewpager, 0).findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+            Url.server = "http://127.0.0.1:1"
+            pull.autoRefresh()
+            after(100) { ShadowToast.getTextOfLatestToast() == "网络连接失败，请稍后重试" }
+            Url.server = rule.server.origin()
+            order(seller(), buyer, 6, "砚台")
+            // the failed pull lets go, so the next one reloads the list
+            after(100) { pull.autoRefresh() }
+            after(100) { rows(list).map(::goodsName) == listOf("砚台", "紫砂壶") }
+        }
+    }
+
     @Test
     fun centreEntriesTappedWithoutTheUserInfoSayTheNetworkFailed() {
         rule.logIn("13800000001", "123456")
@@ -274,6 +302,25 @@ class MineOrdersTest {
                 assertEquals("网络错误，请稍后重试", ShadowToast.getTextOfLatestToast())
             }
             assertEquals(null, shadowOf(activity).nextStartedActivity)
+        }
+    }
+
+    @Test
+    fun unpaidTabLoadsTheNextPageAgainAfterAFailedLoad() {
+        for (i in 1..21) order(seller(), buyer, 2, "紫砂壶$i")
+        rule.logIn("13800000001", "123456")
+        LiveEventBus.get<Any>("buy_change_order").post("llDaifukuan")
+        Robolectric.buildActivity(BuyOrderActivity::class.java).setup().use { controller ->
+            val unpaid = listOnPage(controller.get(), 1).adapter as BaseQuickAdapter<*, *>
+            rule.waitFor { unpaid.data.size == 20 }
+            Url.server = "http://127.0.0.1:1"
+            unpaid.loadMoreModule.loadMoreToLoading()
+            rule.waitFor { ShadowToast.getTextOfLatestToast() == "网络连接失败，请稍后重试" }
+            Url.server = rule.server.origin()
+            // tapping the failed footer asks for page 2 again
+            unpaid.loadMoreModule.loadMoreToLoading()
+            rule.waitFor { unpaid.data.size == 21 }
+            assertEquals("紫砂壶1", (unpaid.data[20] as OrderData.RecordsEntity).goodsName)
         }
     }
 }
