@@ -22,10 +22,12 @@ import com.ralrilin.auction.activity.SellerOrderActivity
 import com.ralrilin.auction.adapter.ComFragmentPagerAdapter
 import com.ralrilin.auction.adapter.RecommendCollectionAdapter
 import com.ralrilin.auction.bean.CommonData
+import com.ralrilin.auction.bean.OrderDaiFaHuoData
 import com.ralrilin.auction.bean.OrderData
 import com.ralrilin.auction.http.Url
 import com.ralrilin.auction.server.State
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -321,6 +323,32 @@ class MineOrdersTest {
             unpaid.loadMoreModule.loadMoreToLoading()
             rule.waitFor { unpaid.data.size == 21 }
             assertEquals("紫砂壶1", (unpaid.data[20] as OrderData.RecordsEntity).goodsName)
+        }
+    }
+
+    @Test
+    fun aPullWhileTheNextPageLoadsStartsTheListAfresh() {
+        for (i in 1..21) order(seller(), buyer, 3, "紫砂壶$i")
+        rule.logIn("13800009999", "654321")
+        LiveEventBus.get<Any>("seller_change_order").post("all")
+        Robolectric.buildActivity(SellerOrderActivity::class.java).setup().use { controller ->
+            val all = listOnPage(controller.get(), 0).adapter as BaseQuickAdapter<*, *>
+            rule.waitFor { all.data.size == 20 }
+            synchronized(state) {
+                all.loadMoreModule.loadMoreToLoading()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            // page 2's reply waits on the main looper
+            repeat(1000) { if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(20) }
+            order(seller(), buyer, 3, "折扇")
+            // the pull lets go while page 2 is still on its way
+            val pull = page(controller.get(), R.id.viewpager, 0).findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+            (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(pull) as OnRefreshListener).onRefresh(pull)
+            val names = { all.data.map { (it as OrderDaiFaHuoData).goodsName } }
+            rule.waitFor { "折扇" in names() }
+            all.loadMoreModule.loadMoreToLoading()
+            rule.waitFor { names().size >= 22 }
+            assertEquals(listOf("折扇") + (21 downTo 1).map { "紫砂壶$it" }, names())
         }
     }
 }
