@@ -2,9 +2,10 @@ package com.ralrilin.auction.adapter;
 
 import com.ralrilin.auction.http.OnError;
 import com.ralrilin.auction.http.entity.ErrorInfo;
+import com.hjq.toast.ToastUtils;
 
 /**
- * Error handler for the confirm request. No toast or retry happens on failure.
+ * Error handler for the confirm request. A failure shows its message; nothing is retried.
  */
 public class BuyerYiWanChengBinder$1$2 implements OnError {
     public BuyerYiWanChengBinder$1$2(BuyerYiWanChengBinder$1 listener) {
@@ -12,6 +13,6 @@ public class BuyerYiWanChengBinder$1$2 implements OnError {
 
     @Override
     public void onError(ErrorInfo error) throws Exception {
-        // Request errors are ignored.
+        ToastUtils.show(error.getErrorMsg());
     }
 }
