@@ -351,4 +351,16 @@ class MineOrdersTest {
             assertEquals(listOf("折扇") + (21 downTo 1).map { "紫砂壶$it" }, names())
         }
     }
+
+    @Test
+    fun sellersAllTabLabelsAShippedOrderAsShipped() {
+        order(seller(), buyer, 6, "砚台")
+        rule.logIn("13800009999", "654321")
+        LiveEventBus.get<Any>("seller_change_order").post("all")
+        Robolectric.buildActivity(SellerOrderActivity::class.java).setup().use { controller ->
+            val all = listOnPage(controller.get(), 0)
+            rule.waitFor { rows(all).size == 1 }
+            assertEquals("已发货", rows(all)[0].findViewById<TextView>(R.id.tv_status).text.toString())
+        }
+    }
 }
