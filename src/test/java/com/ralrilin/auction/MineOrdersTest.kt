@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralrilin.auction.activity.BuyOrderActivity
 import com.ralrilin.auction.activity.LoginActivity
@@ -19,6 +20,7 @@ import com.ralrilin.auction.activity.LogisticsActivity
 import com.ralrilin.auction.activity.MineActivity
 import com.ralrilin.auction.activity.OrderDetailActivity
 import com.ralrilin.auction.activity.SellerOrderActivity
+import com.ralrilin.auction.adapter.AllOrderAdapter
 import com.ralrilin.auction.adapter.ComFragmentPagerAdapter
 import com.ralrilin.auction.adapter.RecommendCollectionAdapter
 import com.ralrilin.auction.bean.CommonData
@@ -361,6 +363,22 @@ class MineOrdersTest {
             val all = listOnPage(controller.get(), 0)
             rule.waitFor { rows(all).size == 1 }
             assertEquals("已发货", rows(all)[0].findViewById<TextView>(R.id.tv_status).text.toString())
+        }
+    }
+
+    @Test
+    fun cancellingWhileTheServerIsDownTellsTheBuyer() {
+        order(seller(), buyer, 2, "紫砂壶")
+        rule.logIn("13800000001", "123456")
+        LiveEventBus.get<Any>("buy_change_order").post("all")
+        Robolectric.buildActivity(BuyOrderActivity::class.java).setup().use { controller ->
+            val list = listOnPage(controller.get(), 0)
+            // the single page is in and paging has ended, so no list request follows
+            rule.waitFor { rows(list).size == 1 && (list.adapter as AllOrderAdapter).loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+            val cancel = rows(list)[0].findViewById<View>(R.id.btn_cancel)
+            rule.server.stop()
+            cancel.performClick()
+            rule.waitFor { ShadowToast.getTextOfLatestToast() == "网络连接失败，请稍后重试" }
         }
     }
 }
