@@ -136,6 +136,14 @@ class BoothMissFragment : BaseFragment() {
                     }
                 }
             }, OnError {
+                if (refreshing) {
+                    binding.refreshLayout.finishRefresh()
+                    loadMoreModule.isEnableLoadMore = true
+                    refreshing = false
+                } else if (page > 1) {
+                    page--
+                    loadMoreModule.loadMoreFail()
+                }
                 showToast(it.errorMsg)
             })
     }
@@ -181,6 +189,8 @@ class BoothMissFragment : BaseFragment() {
         // before any event arrives.
         val view = View.inflate(activity, R.layout.footer_upload_auction, null)
         tvTotal = view.findViewById<View>(R.id.tv_total) as TextView
+        // The adapter outlives the view, so the footer of an earlier view is taken off first.
+        baseAdapter.removeAllFooterView()
         baseAdapter.addFooterView(view)
 
 
@@ -225,7 +235,7 @@ class BoothMissFragment : BaseFragment() {
                 promoteItems.add(it)
                 //按选中状态累加或扣减合计金额
                 if (it.isChecked) {
-                    idList.add(it.id)
+                    if (!idList.add(it.id)) return@Observer
                     if (it.type == 1) {
                         total += it.price
                     } else if (it.type == 2) {
