@@ -73,6 +73,9 @@ class ExhibitioningZoneFragment : BaseFragment() {
                 }
                 if (refreshing) {
                     binding.refreshLayout.finishRefresh()
+                    adapter.checkedStates.clear()
+                    adapter.selectDatas.clear()
+                    binding.tvCount.text = "已选择:${adapter.selectDatas.size}项"
                     adapter.setList(it.selectList.records)
                     loadMoreModule.isEnableLoadMore = true
                     // refreshing is cleared only here, on a successful response.
