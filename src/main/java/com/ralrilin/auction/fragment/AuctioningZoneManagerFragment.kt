@@ -112,6 +112,9 @@ class AuctioningZoneManagerFragment : BaseFragment() {
         // The refreshing flag is cleared here, so later load-more pages take the paging branches.
         if (refreshing) {
           binding.refreshLayout.finishRefresh()
+          adapter.checkedMap.clear()
+          adapter.selectDatas.clear()
+          binding.emptyText.text = "已选择:${adapter.selectDatas.size}项"
           adapter.setList(it.searchList.itemList)
           loadMoreModule.isEnableLoadMore = true
           refreshing = false
