@@ -24,6 +24,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kongzue.dialog.v3.TipDialog
 import com.kongzue.dialog.v3.WaitDialog
 import com.rxjava.rxlife.life
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.RxHttpFormParam
@@ -106,6 +107,7 @@ class AuctionMissZoneFragment : BaseFragment() {
             // Any non-null value is taken as the new acId; a null value throws here. Paging
             // restarts at 1 and the list is replaced rather than appended.
             acId = t!!
+            loadMoreModule.isEnableLoadMore = false
             pageNumber = 1
             refreshing = true
             loadAuctionList()
@@ -118,7 +120,10 @@ class AuctionMissZoneFragment : BaseFragment() {
         LiveEventBus.get("refresh_cityzone_manage", String::class.java).removeObserver(refreshObserver)
     }
 
+    private var request: Disposable? = null
+
     private fun loadAuctionList(){
+        request?.dispose()
         val param : RxHttpFormParam = RxHttp.postForm("/app/auctionCity/validate/getByGoodsState.action")
             .add("acId", acId)
             .add("goodsType", 4)
@@ -126,7 +131,7 @@ class AuctionMissZoneFragment : BaseFragment() {
             .add("pageNumber", pageNumber)
             .add("pageSize", 20)
 
-        param
+        request = param
             .asResponse(AuctionManageData::class.java)
             .life(this)
             .subscribe(Consumer {
