@@ -28,6 +28,7 @@ import com.kongzue.dialog.v3.TipDialog
 import com.kongzue.dialog.v3.WaitDialog
 import com.rxjava.rxlife.life
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import rxhttp.wrapper.param.RxHttp
@@ -48,13 +49,17 @@ class ExhibitioningZoneFragment : BaseFragment() {
      */
     private val refreshObserver = Observer<String> {
         acId = it!!
+        loadMoreModule.isEnableLoadMore = false
         pageNumber = 1
         refreshing = true
         loadRecords()
     }
 
+    private var request: Disposable? = null
+
     private fun loadRecords() {
-        RxHttp
+        request?.dispose()
+        request = RxHttp
             .postForm("/app/auctionCity/validate/getByGoodsState.action")
             .add("acId", acId)
             .add("goodsType", 5)
