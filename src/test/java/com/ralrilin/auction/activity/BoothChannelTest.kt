@@ -180,4 +180,28 @@ class BoothChannelTest {
         assertTrue(2L in state.users[1L]!!.following)
         rule.waitFor { text(activity, R.id.tv_fans) == "粉丝：1" }
     }
+
+    @Test
+    fun theSearchedKeyIsShownReopensTheSearchAndItsCancelListsEveryStallAgain() {
+        addStall("搪瓷杯", 15.0, 40)
+        val activity = rule.open(Robolectric.buildActivity(BoothActivity::class.java))
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview).adapter as BoothAdapter
+        rule.waitFor { list.data.size == 2 && activity.findViewById<View>(R.id.banner_title).visibility == View.GONE }
+        activity.findViewById<View>(R.id.ll_search).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val key = activity.findViewById<XEditText>(R.id.et_key)
+        key.setText("竹编")
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        rule.waitFor { list.data.map { it.goods_name } == listOf("竹编收纳篮") }
+        val shown = activity.findViewById<TextView>(R.id.tv_key)
+        assertEquals(View.VISIBLE, shown.visibility)
+        // a tap on the keyword opens the search page with it; 取消 there ends the search
+        shown.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.findViewById<ViewPager>(R.id.viewpager).currentItem)
+        assertEquals("竹编", text(activity, R.id.et_key))
+        activity.findViewById<View>(R.id.tv_cancel).performClick()
+        rule.waitFor { list.data.size == 2 }
+        assertEquals(View.GONE, shown.visibility)
+    }
 }
