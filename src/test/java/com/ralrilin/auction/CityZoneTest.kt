@@ -11,6 +11,7 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout
 import com.ralrilin.auction.activity.CityZoneManagerActivity
 import com.ralrilin.auction.activity.EditCityExhibitionActivity
 import com.ralrilin.auction.adapter.ZoneTitleAdapter
+import com.ralrilin.auction.server.AuctionServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -87,5 +89,22 @@ class CityZoneTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         assertEquals("已选择:0项", screen.findViewById<TextView>(R.id.emptyText).text.toString())
         synchronized(state) { assertTrue(state.goods.values.none { it.goodsName == "花鸟扇面" || it.goodsName == "青花瓷瓶" }) }
+    }
+
+    @Test
+    fun aFailedBatchRemoveClosesTheWaitDialog() {
+        rule.logIn()
+        rule.server.route("/app/auctionCity/validate/delByBatch.action") { throw AuctionServer.Failure(500, "删除失败") }
+        val screen = rule.open(Robolectric.buildActivity(CityZoneManagerActivity::class.java))
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        rule.waitFor { rows(list).size == 2 }
+        (screen.findViewById<ViewGroup>(R.id.title_bar).getChildAt(2) as TextView).performClick()
+        rule.waitFor { screen.findViewById<View>(R.id.filterLayout).visibility == View.VISIBLE }
+        rows(list)[0].performClick()
+        screen.findViewById<View>(R.id.pendingCountText).performClick()
+        val wait = ShadowDialog.getLatestDialog()
+        assertTrue(wait.isShowing)
+        rule.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); !wait.isShowing }
+        assertEquals("已选择:1项", screen.findViewById<TextView>(R.id.emptyText).text.toString())
     }
 }
