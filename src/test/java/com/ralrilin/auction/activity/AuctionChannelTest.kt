@@ -343,4 +343,19 @@ class AuctionChannelTest {
         adapter.loadMoreModule.loadMoreToLoading() // the footer's "tap to retry"
         rule.waitFor { adapter.data.size == 21 }
     }
+
+    @Test
+    fun aFailedFurtherPageIsAskedForAgain() {
+        for (i in 1..12) addGoods("书画$i", 21, 2, 100.0 * i + 5, i.toLong())
+        val activity = openAuctionList("2")
+        rule.waitFor { list(activity).data.size == 10 }
+        val loadMore = list(activity).loadMoreModule
+        Url.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort } // the connection is refused
+        loadMore.loadMoreToLoading()
+        rule.waitFor { loadMore.loadMoreStatus == LoadMoreStatus.Fail }
+        Url.server = rule.server.origin()
+        loadMore.loadMoreToLoading()
+        rule.waitFor { list(activity).data.size == 14 }
+        assertEquals(listOf("书画10", "书画11", "书画12", "行书条幅"), list(activity).data.drop(10).map { it.goods_name })
+    }
 }
