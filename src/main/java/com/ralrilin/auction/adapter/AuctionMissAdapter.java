@@ -114,12 +114,13 @@ public class AuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.Selec
                                     // The row is removed locally only when the server returns ret
                                     // true. Otherwise the list stays as it was and only the
                                     // message is shown.
-                                    if (data.isRet()) {
-                                        getData().remove(baseViewHolder.getAdapterPosition());
+                                    int position = getData().indexOf(item);
+                                    if (data.isRet() && position != -1) {
+                                        getData().remove(position);
                                         // When the last row is deleted, the whole list is
                                         // refreshed. Otherwise a single-row removal is notified.
                                         if (getData().size() == 0) notifyDataSetChanged();
-                                        else notifyItemRemoved(baseViewHolder.getAdapterPosition());
+                                        else notifyItemRemoved(position);
                                     }
                                     ToastUtils.show(data.getMessage());
                                 }, new OnError() {
