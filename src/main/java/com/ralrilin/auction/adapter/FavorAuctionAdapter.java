@@ -107,13 +107,16 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
                                     // On success the row is removed from the data. Once the list
                                     // is empty it refreshes fully and shows the empty view instead
                                     // of a single-item removal.
-                                    FavorAuctionAdapter.this.getData().remove(holder.getAdapterPosition());
-                                    if (FavorAuctionAdapter.this.getData().size() == 0) {
-                                        FavorAuctionAdapter.this.notifyDataSetChanged();
-                                        View emptyView = View.inflate(activity, R.layout.view_empty, null);
-                                        FavorAuctionAdapter.this.setEmptyView(emptyView);
-                                    } else {
-                                        FavorAuctionAdapter.this.notifyItemRemoved(holder.getAdapterPosition());
+                                    int position = FavorAuctionAdapter.this.getData().indexOf(entity);
+                                    if (position != -1) {
+                                        FavorAuctionAdapter.this.getData().remove(position);
+                                        if (FavorAuctionAdapter.this.getData().size() == 0) {
+                                            FavorAuctionAdapter.this.notifyDataSetChanged();
+                                            View emptyView = View.inflate(activity, R.layout.view_empty, null);
+                                            FavorAuctionAdapter.this.setEmptyView(emptyView);
+                                        } else {
+                                            FavorAuctionAdapter.this.notifyItemRemoved(position);
+                                        }
                                     }
 
                                     // The goods id is posted as a String so listeners on
@@ -127,7 +130,7 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
                         }, new OnError() {
                             @Override
                             public void onError(ErrorInfo error) throws Exception {
-
+                                ToastUtils.show(error.getErrorMsg());
                             }
                         });
             }
