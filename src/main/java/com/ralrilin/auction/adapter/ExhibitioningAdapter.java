@@ -172,8 +172,8 @@ public class ExhibitioningAdapter extends BaseQuickAdapter<AuctionManageData.Sel
                         public void accept(CommonData commonData) throws Exception {
                             // The row is removed only when the server reports success. The server
                             // message is toasted either way.
-                            if (commonData.isRet()) {
-                                int position = holder.getAdapterPosition();
+                            int position = getData().indexOf(recordsEntity);
+                            if (commonData.isRet() && position != -1) {
                                 getData().remove(position);
                                 shiftCheckedStates(position);
                                 selectDatas.remove(String.valueOf(recordsEntity.getId()));
@@ -182,7 +182,7 @@ public class ExhibitioningAdapter extends BaseQuickAdapter<AuctionManageData.Sel
                                 if (getData().size() == 0) {
                                     notifyDataSetChanged();
                                 } else {
-                                    notifyItemRemoved(holder.getAdapterPosition());
+                                    notifyItemRemoved(position);
 
                                 }
                             }
