@@ -40,6 +40,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rxhttp.wrapper.param.RxHttp;
 import rxhttp.wrapper.param.RxHttpFormParam;
@@ -172,17 +173,19 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
                                     public void accept(CommonData result) throws Exception {
                                         // The row is removed only when the server reports success.
                                         // The message is shown either way.
-                                        if (result.isRet()) {
-                                            // The position is read when the reply arrives, not
-                                            // when the button was pressed, so it follows any
-                                            // shifts in between.
-                                            getData().remove(holder.getAdapterPosition());
+                                        // The record's position is looked up when the reply
+                                        // arrives, so it follows any shifts in between.
+                                        int position = getData().indexOf(item);
+                                        if (result.isRet() && position != -1) {
+                                            getData().remove(position);
+                                            shiftCheckedMap(position);
+                                            selectDatas.remove(String.valueOf(item.getId()));
                                             if (getData().size() == 0) {
                                                 // When the last row goes, the whole list is
                                                 // refreshed instead of a single-row removal.
                                                 notifyDataSetChanged();
                                             } else {
-                                                notifyItemRemoved(holder.getAdapterPosition());
+                                                notifyItemRemoved(position);
                                             }
                                         }
                                         ToastUtils.show(result.getMessage());
@@ -229,6 +232,8 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
                                 int position = getData().indexOf(item);
                                 if (result.isRet() && position != -1) {
                                     getData().remove(position);
+                                    shiftCheckedMap(position);
+                                    selectDatas.remove(String.valueOf(item.getId()));
                                     if (getData().size() == 0) {
                                         notifyDataSetChanged();
                                     } else {
@@ -246,5 +251,22 @@ public class CityAuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.S
                         });
             }
         });
+    }
+
+    /**
+     * Moves the checked states of rows below a removed position up by one.
+     */
+    private void shiftCheckedMap(int removed) {
+        HashMap<Integer, Boolean> shifted = new HashMap<>();
+        for (Map.Entry<Integer, Boolean> entry : checkedMap.entrySet()) {
+            int key = entry.getKey();
+            if (key < removed) {
+                shifted.put(key, entry.getValue());
+            } else if (key > removed) {
+                shifted.put(key - 1, entry.getValue());
+            }
+        }
+        checkedMap.clear();
+        checkedMap.putAll(shifted);
     }
 }
