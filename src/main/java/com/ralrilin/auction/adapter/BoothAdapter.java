@@ -144,10 +144,10 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
                                 }
                                 ToastUtils.show(response.getMessage());
                             }
-                        }, new OnError() {//OnError异常会自动回调 无需处理
+                        }, new OnError() {
                             @Override
                             public void onError(ErrorInfo error) throws Exception {
-
+                                ToastUtils.show(error.getErrorMsg());
                             }
                         });
 
