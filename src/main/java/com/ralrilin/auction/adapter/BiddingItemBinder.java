@@ -49,7 +49,6 @@ public class BiddingItemBinder extends QuickViewBindingItemBinder<ItemBiddingDat
                 .append("虫币起")
                 .toString());
         promoteItem.setStartPrice(item.getBiddingCoin());
-        holder.getViewBinding().etBidding.addTextChangedListener(new BiddingItemBinder$3(this));
     }
 
     // Posts the change of the entered price since the last update
@@ -95,6 +94,8 @@ public class BiddingItemBinder extends QuickViewBindingItemBinder<ItemBiddingDat
                 missingId = R.id.tv_price;
                 TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
                 if (tvPrice != null) {
+                    // One watcher per inflated row, not one more on every bind.
+                    etBidding.addTextChangedListener(new BiddingItemBinder$3(this));
                     return new ItemPromoteBiddingBinding((LinearLayout) view, ckChannel, etBidding, tvPrice);
                 }
             }
