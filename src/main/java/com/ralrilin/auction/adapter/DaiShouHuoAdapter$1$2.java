@@ -2,9 +2,10 @@ package com.ralrilin.auction.adapter;
 
 import com.ralrilin.auction.http.OnError;
 import com.ralrilin.auction.http.entity.ErrorInfo;
+import com.hjq.toast.ToastUtils;
 
 /**
- * Error handler for the cancel request. Failures produce no message.
+ * Error handler for the cancel request: a failure shows the request's message.
  */
 public class DaiShouHuoAdapter$1$2 implements OnError {
     public DaiShouHuoAdapter$1$2(DaiShouHuoAdapter$1 listener) {
@@ -12,6 +13,6 @@ public class DaiShouHuoAdapter$1$2 implements OnError {
 
     @Override
     public void onError(ErrorInfo error) throws Exception {
-        // Request errors are ignored.
+        ToastUtils.show(error.getErrorMsg());
     }
 }
