@@ -168,4 +168,29 @@ class CityManageTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         assertEquals(null, state.goods[item.id])
     }
+
+    @Test
+    fun deletingOneExhibitionKeepsTheTickOnTheRowBelow() {
+        synchronized(state) {
+            val cup = com.ralrilin.auction.server.State.Goods().apply {
+                id = state.nextId(); userId = goods("紫砂壶").userId; goodsType = 5; acId = 101; goodsName = "茶杯"
+                priceFixed = 90.0; endTime = System.currentTimeMillis() + 3600_000
+            }
+            state.goods[cup.id] = cup
+        }
+        val manage = open()
+        manage.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 3
+        val exhibitions = list(manage, 3)
+        rule.waitFor { titles(exhibitions, R.id.tv_name) == listOf("茶杯", "紫砂壶") }
+        val bar = manage.findViewById<android.view.ViewGroup>(R.id.title_bar)
+        (0 until bar.childCount).map { bar.getChildAt(it) as TextView }.first { it.text == "批量" }.performClick()
+        rule.waitFor { titles(exhibitions, R.id.tv_name).size == 2 }
+        exhibitions.getChildAt(1).performClick() // ticks 紫砂壶
+
+        exhibitions.getChildAt(0).findViewById<View>(R.id.tv_delete).performClick()
+        confirm()
+        rule.waitFor { titles(exhibitions, R.id.tv_name) == listOf("紫砂壶") }
+        val box = exhibitions.getChildAt(0).findViewById<com.dalnoria.smoothcompoundbutton.SmoothCheckBox>(R.id.smooth_checkbox)
+        assert(box.isChecked)
+    }
 }
