@@ -144,4 +144,16 @@ class MainActivityTest {
         val service = Intent("cn.jiguang.user.service.action").setPackage(app.packageName)
         assertEquals(JPushService::class.java.name, pm.resolveService(service, 0)!!.serviceInfo.name)
     }
+
+    @Test
+    fun aSlideOfAnotherUrlTypeShowsAsAnImage() {
+        synchronized(server.server.state) {
+            server.server.state.banners.add(com.google.gson.JsonParser.parseString("""{"id": 9, "slideName": "活动", "slideImageUrl": "",
+                "slideSort": 0, "slideStatus": 1, "type": "1", "urlType": 3}""").asJsonObject)
+        }
+        launch(firstRun = false).use { controller ->
+            val banner = controller.get().findViewById<Banner<*, *>>(R.id.banner)
+            server.waitFor { banner.realCount == 3 }
+        }
+    }
 }
