@@ -120,12 +120,15 @@ class FocusSellerFragment : BaseFragment() {
     }
 
     private fun loadData() {
+        val requestedPage = pageNumber
         val http = RxHttp.postForm("/app/personal/validate/getConcernStoreInfoList.action")
         (http.param as FormParam).add("type", 2)
         (http.param as FormParam).add("pageNumber", pageNumber)
         (http.param as FormParam).add("pageSize", 10)
         gm.X1(http.asClass(ConcernData::class.java), this)
             .subscribe(Consumer<ConcernData> {
+                // A response for a page other than the current one is no longer wanted.
+                if (requestedPage != pageNumber) return@Consumer
                 if (pageNumber == 1) {
                     if (it.concernStoreList.records.isNullOrEmpty()) {
                         val inflate = View.inflate(activity, R.layout.view_empty, null)
@@ -146,6 +149,8 @@ class FocusSellerFragment : BaseFragment() {
                     }
                 }
             }, OnError {
+                showToast(it.errorMsg)
+                if (requestedPage != pageNumber) return@OnError
                 if (refreshing) {
                     binding.refreshLayout.finishRefresh()
                     loadMoreModule.isEnableLoadMore = true
@@ -154,7 +159,6 @@ class FocusSellerFragment : BaseFragment() {
                     pageNumber--
                     loadMoreModule.loadMoreFail()
                 }
-                showToast(it.errorMsg)
             })
     }
 }
