@@ -68,6 +68,7 @@ class AuctionMissFragment : BaseFragment() {
      */
     private val idList by lazy { linkedSetOf<String>() }
     private fun loadData() {
+        val requestedPage = pageNumber
         gm.X1(
             RxHttp.postForm("/app/auction/validate/getByGoodsState.action")
                 .add("goodsState", 3)
@@ -78,6 +79,8 @@ class AuctionMissFragment : BaseFragment() {
         )
             .subscribe(object : Consumer<AuctionManageData> {
                 override fun accept(t: AuctionManageData) {
+                    // A response for a page other than the current one is no longer wanted.
+                    if (requestedPage != pageNumber) return
                     // The empty view is only set when the first page has no records. An empty
                     // later page leaves the list as it is.
                     if (pageNumber == 1) {
@@ -107,6 +110,8 @@ class AuctionMissFragment : BaseFragment() {
                 }
             }, object : OnError {
                 override fun onError(error: ErrorInfo?) {
+                    showToast(error!!.errorMsg)
+                    if (requestedPage != pageNumber) return
                     if (refreshing) {
                         binding.refreshLayout.finishRefresh()
                         loadMoreModule.isEnableLoadMore = true
@@ -115,7 +120,6 @@ class AuctionMissFragment : BaseFragment() {
                         pageNumber--
                         loadMoreModule.loadMoreFail()
                     }
-                    showToast(error!!.errorMsg)
                 }
             })
     }
