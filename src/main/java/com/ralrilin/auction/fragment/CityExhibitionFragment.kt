@@ -86,6 +86,7 @@ class CityExhibitionFragment : BaseFragment() {
 
     @SuppressLint("CheckResult")
     private fun requestData() {
+        val requestedPage = pageNumber
         RxHttp.postForm("/app/auctionCity/searchByTg.action")
             .add("acParentId", itemData.acParentId)
             .add("goodsType", 5)
@@ -96,6 +97,8 @@ class CityExhibitionFragment : BaseFragment() {
             .asResponse(AuctionItemData::class.java)
             .life(this)
             .subscribe(Consumer<AuctionItemData> { data ->
+                // A response for a page other than the current one is no longer wanted.
+                if (requestedPage != pageNumber) return@Consumer
                 if (pageNumber == 1) {
                     // A null or empty first page clears the list and shows the empty view with its
                     // no-data text.
@@ -126,6 +129,8 @@ class CityExhibitionFragment : BaseFragment() {
                     }
                 }
             }, OnError { error: ErrorInfo ->
+                showError(error.errorMsg)
+                if (requestedPage != pageNumber) return@OnError
                 if (refreshing) {
                     binding.refreshLayout.finishRefresh(false)
                     loadMoreModule.isEnableLoadMore = true
@@ -134,7 +139,6 @@ class CityExhibitionFragment : BaseFragment() {
                     pageNumber--
                     loadMoreModule.loadMoreFail()
                 }
-                showError(error.errorMsg)
             })
     }
 
