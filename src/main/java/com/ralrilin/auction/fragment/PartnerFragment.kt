@@ -78,6 +78,7 @@ class PartnerFragment : BaseFragment() {
     }
 
     private fun loadData() {
+        val requestedPage = pageNumber
         val observable = RxHttp
             .postForm("/app/personal/validate/myTeam.action")
             .add("month", month)
@@ -88,6 +89,8 @@ class PartnerFragment : BaseFragment() {
         gm.X1(observable, this)
             .subscribe(object : Consumer<PartnerData> {
                 override fun accept(t: PartnerData) {
+                    // A response for a page other than the current one is no longer wanted.
+                    if (requestedPage != pageNumber) return
                     // The total is written with the first page, so a month change shows that month's.
                     if (pageNumber == 1) binding.tvSum.text = "合计：" + DoubleUtil.currencyFormat(t.memberTypeSum.toDouble())
                     // Refresh and month-change responses skip the page-count check and turn
@@ -111,6 +114,7 @@ class PartnerFragment : BaseFragment() {
             }, object : OnError {
                 override fun onError(error: ErrorInfo) {
                     ToastUtils.show(error.errorMsg)
+                    if (requestedPage != pageNumber) return
                     if (isRefreshing) {
                         binding.refreshLayout.finishRefresh()
                         loadMoreModule.isEnableLoadMore = true
