@@ -100,6 +100,7 @@ class BoothMissFragment : BaseFragment() {
     }
 
     private fun loadData() {
+        val requestedPage = page
         RxHttp.postForm("/app/auction/validate/getByGoodsState.action")
             .add("goodsState", 3)
             .add("goodsType", 2)
@@ -108,6 +109,8 @@ class BoothMissFragment : BaseFragment() {
             .asClass(AuctionManageData::class.java)
             .life(this)
             .subscribe({
+                // A response for a page other than the current one is no longer wanted.
+                if (requestedPage != page) return@subscribe
                 // The empty view is attached only when the first page comes back null or empty;
                 // later empty pages leave the list as it is.
                 if (page == 1) {
@@ -136,6 +139,8 @@ class BoothMissFragment : BaseFragment() {
                     }
                 }
             }, OnError {
+                showToast(it.errorMsg)
+                if (requestedPage != page) return@OnError
                 if (refreshing) {
                     binding.refreshLayout.finishRefresh()
                     loadMoreModule.isEnableLoadMore = true
@@ -144,7 +149,6 @@ class BoothMissFragment : BaseFragment() {
                     page--
                     loadMoreModule.loadMoreFail()
                 }
-                showToast(it.errorMsg)
             })
     }
 
