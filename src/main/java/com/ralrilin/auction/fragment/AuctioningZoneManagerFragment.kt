@@ -94,6 +94,7 @@ class AuctioningZoneManagerFragment : BaseFragment() {
   }
 
   private fun fetchGoods() {
+    val requestedPage = pageNumber
     RxHttp.postForm("/app/auctionCity/validate/getGoodsByManager.action")
       .add("goodsType", 4)
       .add("sortType", sortType)
@@ -102,6 +103,8 @@ class AuctioningZoneManagerFragment : BaseFragment() {
       .asResponse(CityZoneAuctionData::class.java)
       .life(this)
       .subscribe({
+        // A response for a page other than the current one is no longer wanted.
+        if (requestedPage != pageNumber) return@subscribe
         // An empty view is installed only when the first page comes back empty.
         if (pageNumber == 1) {
           if (it.searchList.itemList.isNullOrEmpty()) {
@@ -126,6 +129,8 @@ class AuctioningZoneManagerFragment : BaseFragment() {
         }
 
       }, OnError {
+        showMessage(it.errorMsg)
+        if (requestedPage != pageNumber) return@OnError
         if (refreshing) {
           binding.refreshLayout.finishRefresh()
           loadMoreModule.isEnableLoadMore = true
@@ -134,7 +139,6 @@ class AuctioningZoneManagerFragment : BaseFragment() {
           pageNumber -= 1
           loadMoreModule.loadMoreFail()
         }
-        showMessage(it.errorMsg)
       })
   }
 
