@@ -66,6 +66,7 @@ class AuctionedFragment : BaseFragment() {
     }
 
     private fun loadData() {
+        val requestedPage = pageNumber
         RxHttp.postForm("/app/auction/validate/getByGoodsState.action")
             .add("goodsState",2)
             .add("goodsType",1)
@@ -74,6 +75,8 @@ class AuctionedFragment : BaseFragment() {
             .asResponse(AuctionManageData::class.java)
             .`as`(RxLife.`as`(this)) //感知生命周期
             .subscribe({ it ->
+                // A response for a page other than the current one is no longer wanted.
+                if (requestedPage != pageNumber) return@subscribe
                 /**无数据 显示无数据的占图，**/
                 if (pageNumber == 1) {
                     // The placeholder is only set on page 1, for null or empty records.
@@ -103,6 +106,7 @@ class AuctionedFragment : BaseFragment() {
                 // Errors show a toast and end the pending refresh or load-more.
                 override fun onError(error: ErrorInfo) {
                     ToastUtils.show(error.errorMsg)
+                    if (requestedPage != pageNumber) return
                     if (refreshing) {
                         binding.refreshLayout.finishRefresh()
                         loadMoreModule.isEnableLoadMore = true
