@@ -90,6 +90,7 @@ class BoothedFragment : BaseFragment() {
     override fun releaseDialogs() {}
 
     fun requestData() {
+        val requestedPage = pageNumber
         val observable = RxHttp.postForm("/app/auction/validate/getByGoodsState.action")
             .add("goodsState", 2)
             .add("goodsType", 2)
@@ -98,6 +99,8 @@ class BoothedFragment : BaseFragment() {
             .asClass(AuctionManageData::class.java)
         gm.X1(observable, this)
             .subscribe(Consumer<AuctionManageData> {
+                // A response for a page other than the current one is no longer wanted.
+                if (requestedPage != pageNumber) return@Consumer
                 //空视图
                 if (pageNumber == 1) {
                     // Empty view is set only for the first page, when the server sends a null or
@@ -129,6 +132,7 @@ class BoothedFragment : BaseFragment() {
                 }
             }, OnError { s: ErrorInfo ->
                 ToastUtils.show(s.errorMsg)
+                if (requestedPage != pageNumber) return@OnError
                 if (isRefreshing) {
                     binding.refreshLayout.finishRefresh(false)
                     loadMoreModule.isEnableLoadMore = true
