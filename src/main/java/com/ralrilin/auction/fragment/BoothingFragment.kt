@@ -89,6 +89,7 @@ class BoothingFragment : BaseFragment() {
     override fun releaseDialogs() {}
 
     fun requestData() {
+        val requestedPage = pageNumber
         val observable = RxHttp.postForm("/app/auction/validate/getByGoodsState.action")
             .add("goodsState", 1)
             .add("goodsType", 2)
@@ -97,6 +98,8 @@ class BoothingFragment : BaseFragment() {
             .asClass(AuctionManageData::class.java)
         gm.X1(observable, this)
             .subscribe(Consumer<AuctionManageData> {
+                // A response for a page other than the current one is no longer wanted.
+                if (requestedPage != pageNumber) return@Consumer
                 //空视图
                 if (pageNumber == 1) {
                     // Empty view is set only on the first page, when the records list is null or
@@ -128,6 +131,7 @@ class BoothingFragment : BaseFragment() {
                 }
             }, OnError { s: ErrorInfo ->
                 ToastUtils.show(s.errorMsg)
+                if (requestedPage != pageNumber) return@OnError
                 if (isRefreshing) {
                     binding.refreshLayout.finishRefresh()
                     loadMoreModule.isEnableLoadMore = true
