@@ -56,6 +56,7 @@ class CityHomeExhibitionFragment : BaseFragment() {
     }
 
     private fun loadItems() {
+        val requestedPage = pageNumber
         RxHttp.postForm("/app/auctionCity/searchByTg.action")
             .add("pageNumber", pageNumber)
             .add("goodsType", 5)
@@ -63,6 +64,8 @@ class CityHomeExhibitionFragment : BaseFragment() {
             .asClass(AuctionItemData::class.java)
             .life(this)
             .subscribe({
+                // A response for a page other than the current one is no longer wanted.
+                if (requestedPage != pageNumber) return@subscribe
                 // An empty first page clears the list and shows the empty view instead of
                 // appending nothing.
                 if (pageNumber == 1) {
@@ -92,6 +95,7 @@ class CityHomeExhibitionFragment : BaseFragment() {
                 }
             }, OnError {
                 showError(it.errorMsg)
+                if (requestedPage != pageNumber) return@OnError
                 if (refreshing) {
                     binding.refreshLayout.finishRefresh()
                     loadMoreModule.isEnableLoadMore = true
