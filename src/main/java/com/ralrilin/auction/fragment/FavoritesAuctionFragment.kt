@@ -92,12 +92,15 @@ class FavoritesAuctionFragment : BaseFragment() {
     }
 
     fun loadData() {
+        val requestedPage = pageNumber
         val http = RxHttp.postForm("/app/personal/validate/getCollectionList.action")
         (http.param as FormParam).add("type", 2)
         (http.param as FormParam).add("pageNumber", pageNumber)
         (http.param as FormParam).add("pageSize", 20)
         gm.X1(http.asClass(FavorAuctionData::class.java), this)
             .subscribe(Consumer<FavorAuctionData> {
+                // A response for a page other than the current one is no longer wanted.
+                if (requestedPage != pageNumber) return@Consumer
                 // The empty check applies to page 1 only.
                 if (pageNumber == 1 && (it.records == null || it.records.isEmpty())) {
                     val empty = View.inflate(activity, R.layout.view_empty, null)
@@ -120,6 +123,7 @@ class FavoritesAuctionFragment : BaseFragment() {
                 }
             }, OnError {
                 ToastUtils.show(it.errorMsg)
+                if (requestedPage != pageNumber) return@OnError
                 if (refreshing) {
                     binding.refreshLayout.finishRefresh(false)
                     loadMoreModule.isEnableLoadMore = true
