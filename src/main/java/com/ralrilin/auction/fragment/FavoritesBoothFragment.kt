@@ -81,12 +81,15 @@ class FavoritesBoothFragment : BaseFragment() {
     }
 
     private fun loadData() {
+        val requestedPage = pageNumber
         val http = RxHttp.postForm("/app/personal/validate/getCollectionList.action")
         (http.param as FormParam).add("type", 4)
         (http.param as FormParam).add("pageNumber", pageNumber)
         (http.param as FormParam).add("pageSize", 20)
         gm.X1(http.asClass(FavorAuctionData::class.java), this)
             .subscribe(Consumer<FavorAuctionData> {
+                // A response for a page other than the current one is no longer wanted.
+                if (requestedPage != pageNumber) return@Consumer
                 if (pageNumber == 1) {
                     if (it.records.isNullOrEmpty()) {
                         val inflate = View.inflate(activity, R.layout.view_empty, null)
@@ -107,6 +110,8 @@ class FavoritesBoothFragment : BaseFragment() {
                     }
                 }
             }, OnError {
+                showToast(it.errorMsg)
+                if (requestedPage != pageNumber) return@OnError
                 if (refreshing) {
                     binding.refreshLayout.finishRefresh(false)
                     loadMoreModule.isEnableLoadMore = true
@@ -115,7 +120,6 @@ class FavoritesBoothFragment : BaseFragment() {
                     pageNumber--
                     loadMoreModule.loadMoreFail()
                 }
-                showToast(it.errorMsg)
             })
     }
 }
