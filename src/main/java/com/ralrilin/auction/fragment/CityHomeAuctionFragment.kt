@@ -52,6 +52,7 @@ class CityHomeAuctionFragment : BaseFragment() {
 
     private fun requestAuctionList() {
         val requestSort = sortType
+        val requestedPage = pageNumber
         RxHttp.postForm("/app/auctionCity/searchByTg.action")
             .add("sortType", sortType)
             .add("pageNumber", pageNumber)
@@ -60,8 +61,8 @@ class CityHomeAuctionFragment : BaseFragment() {
             .asClass(AuctionItemData::class.java)
             .life(this)
             .subscribe(Consumer {
-                // A reply for a sort that is no longer selected is dropped.
-                if (requestSort != sortType) {
+                // A reply for a sort or page that is no longer current is dropped.
+                if (requestSort != sortType || requestedPage != pageNumber) {
                     return@Consumer
                 }
                 // Only the first page can be empty; a later empty page goes on to the totalPages
@@ -97,7 +98,7 @@ class CityHomeAuctionFragment : BaseFragment() {
                 }
             }, OnError { error ->
                 showError(error.errorMsg)
-                if (requestSort == sortType) {
+                if (requestSort == sortType && requestedPage == pageNumber) {
                     if (refreshing) {
                         binding.refreshLayout.finishRefresh()
                         loadMoreModule.isEnableLoadMore = true
