@@ -79,6 +79,7 @@ class CityAuctionFragment : BaseFragment() {
 
     private fun requestData() {
         val requestSort = sortType
+        val requestedPage = pageNumber
         RxHttp.postForm("/app/auctionCity/searchByTg.action")
             .add("acParentId", itemData.acParentId)
             .add("goodsType", 4)
@@ -89,8 +90,8 @@ class CityAuctionFragment : BaseFragment() {
             .asResponse(AuctionItemData::class.java)
             .life(this)
             .subscribe({ data ->
-                // A reply for a sort that is no longer selected is dropped.
-                if (requestSort != sortType) {
+                // A reply for a sort or page that is no longer current is dropped.
+                if (requestSort != sortType || requestedPage != pageNumber) {
                     return@subscribe
                 }
                 if (pageNumber == 1) {
@@ -122,7 +123,7 @@ class CityAuctionFragment : BaseFragment() {
                     }
                 }
             }, OnError {
-                if (requestSort != sortType) {
+                if (requestSort != sortType || requestedPage != pageNumber) {
                     return@OnError
                 }
                 if (refreshing) {
