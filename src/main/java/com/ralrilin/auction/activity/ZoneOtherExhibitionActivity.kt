@@ -202,6 +202,7 @@ class ZoneOtherExhibitionActivity : BaseActivity() {
             }, object : OnError {
                 override fun onError(error: ErrorInfo) {
                     showToast(error.errorMsg)
+                    if (seq != requestSeq) return
                     if (refreshing) {
                         binding.refreshLayout.finishRefresh(false)
                         loadMoreModule.isEnableLoadMore = true
