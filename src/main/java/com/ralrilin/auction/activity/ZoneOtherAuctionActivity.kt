@@ -177,6 +177,7 @@ class ZoneOtherAuctionActivity : BaseActivity() {
                         object : OnError {
                             override fun onError(error: ErrorInfo) {
                                 showToast(error.errorMsg)
+                                if (seq != requestSeq) return
                                 if (isRefreshing) {
                                     binding.refreshLayout.finishRefresh(false)
                                     loadMoreModule.isEnableLoadMore = true
