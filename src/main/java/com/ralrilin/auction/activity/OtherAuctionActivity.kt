@@ -290,6 +290,8 @@ class OtherAuctionActivity : BaseActivity() {
                     loadMoreModule.loadMoreEnd()
                 }
             }, OnError {
+                showToast(it.errorMsg)
+                if (seq != requestSeq) return@OnError
                 if (refreshing) {
                     binding.refreshLayout.finishRefresh(false)
                     loadMoreModule.isEnableLoadMore = true
@@ -298,7 +300,6 @@ class OtherAuctionActivity : BaseActivity() {
                     pageNumber--
                     loadMoreModule.loadMoreFail()
                 }
-                showToast(it.errorMsg)
             })
     }
 
