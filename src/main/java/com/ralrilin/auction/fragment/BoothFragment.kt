@@ -155,8 +155,12 @@ class BoothFragment : BaseFragment() {
         http.param.add("sortType", sortType)
         http.param.add("pageNumber", pageNumber)
         http.param.add("pageSize", pageSize)
+        val requestedPage = pageNumber
+        val requestSort = sortType
         gm.X1(http.asClass(AuctionItemData::class.java), this).subscribe(
                 { t ->
+                    // A response for a page or sort other than the current one is no longer wanted.
+                    if (requestedPage != pageNumber || requestSort != sortType) return@subscribe
                     if (pageNumber == 1) {
                         // The empty view is only applied for page 1; an empty later page leaves
                         // the list as it is.
@@ -186,6 +190,7 @@ class BoothFragment : BaseFragment() {
                 }, object : OnError {
                     override fun onError(e: ErrorInfo) {
                         showToast(e.errorMsg)
+                        if (requestedPage != pageNumber || requestSort != sortType) return
                         if (loading) {
                             binding.refreshLayout.finishRefresh()
                             loadMoreModule.isEnableLoadMore = true
@@ -210,8 +215,12 @@ class BoothFragment : BaseFragment() {
         http.param.add("sortType", sortType)
         http.param.add("pageNumber", pageNumber)
         http.param.add("pageSize", pageSize)
+        val requestedPage = pageNumber
+        val requestSort = sortType
         gm.X1(http.asClass(AuctionItemData::class.java), this).subscribe(
                 { t ->
+                    // A response for a page or sort other than the current one is no longer wanted.
+                    if (requestedPage != pageNumber || requestSort != sortType) return@subscribe
                     if (pageNumber == 1) {
                         val itemList = t.getSearchList().getItemList()
                         if (itemList == null || itemList.isEmpty()) {
@@ -235,6 +244,7 @@ class BoothFragment : BaseFragment() {
                 }, object : OnError {
                     override fun onError(e: ErrorInfo) {
                         showToast(e.errorMsg)
+                        if (requestedPage != pageNumber || requestSort != sortType) return
                         if (loading) {
                             binding.refreshLayout.finishRefresh()
                             loadMoreModule.isEnableLoadMore = true
@@ -259,7 +269,11 @@ class BoothFragment : BaseFragment() {
         http.param.add("sortType", sortType)
         http.param.add("pageNumber", pageNumber)
         http.param.add("pageSize", pageSize)
+        val requestedPage = pageNumber
+        val requestSort = sortType
         gm.X1(http.asClass(AuctionItemData::class.java), this).subscribe({ t ->
+                // A response for a page or sort other than the current one is no longer wanted.
+                if (requestedPage != pageNumber || requestSort != sortType) return@subscribe
                 if (pageNumber == 1) {
                     val itemList = t.getSearchList().getItemList()
                     if (itemList == null || itemList.isEmpty()) {
@@ -283,6 +297,7 @@ class BoothFragment : BaseFragment() {
             }, object : OnError {
                 override fun onError(e: ErrorInfo) {
                     showToast(e.errorMsg)
+                    if (requestedPage != pageNumber || requestSort != sortType) return
                     if (loading) {
                         binding.refreshLayout.finishRefresh()
                         loadMoreModule.isEnableLoadMore = true
