@@ -7,7 +7,12 @@ import io.reactivex.functions.Consumer
 
 class SecondListConsumer(val fragment: AuctionFragment) :
     Consumer<AuctionItemData?> {
+    private val requestedPage = fragment.pageNumber
+    private val requestSort = fragment.sortType
+
     override fun accept(t: AuctionItemData?) {
+        // A response for a page or sort other than the current one is no longer wanted.
+        if (requestedPage != fragment.pageNumber || requestSort != fragment.sortType) return
         // Only the first page can show the empty view. A null or empty item list both count as
         // empty.
         if (fragment.pageNumber == 1
