@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.content.Context;
+import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
@@ -15,13 +17,27 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralrilin.auction.R;
 import com.ralrilin.auction.bean.OrderYiWanChengData;
+import com.ralrilin.auction.bean.OrderData;
+import com.ralrilin.auction.bean.CommonData;
 import com.ralrilin.auction.databinding.ItemYiwanchengBinding;
 import com.ralrilin.auction.util.DoubleUtil;
 import com.ralrilin.auction.view.ButtonView;
+import com.ralrilin.auction.http.OnError;
+import com.ralrilin.auction.http.entity.ErrorInfo;
+import com.ralrilin.auction.activity.OrderDetailActivity;
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.hjq.toast.ToastUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import util.JsonUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+
+import rxhttp.wrapper.param.FormParam;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Binds one completed order row through view binding. The status text is fixed for every row, so
@@ -60,8 +76,8 @@ public class BuyerYiWanChengBinder extends QuickViewBindingItemBinder {
         holder.getViewBinding().tvTotal.setText(DoubleUtil.currencyFormat(item.getGoodsPrice() + item.getExpress()));
         // Listeners are replaced on every bind, so each click always acts on the item currently
         // shown in this row.
-        holder.getViewBinding().btnReceive.setOnClickListener(new BuyerYiWanChengBinder$1(this, item));
-        holder.itemView.setOnClickListener(new BuyerYiWanChengBinder$2(this, holder, item));
+        holder.getViewBinding().btnReceive.setOnClickListener(new ConfirmClickListener(this, item));
+        holder.itemView.setOnClickListener(new DetailClickListener(this, holder, item));
     }
 
     @Override
@@ -142,6 +158,89 @@ public class BuyerYiWanChengBinder extends QuickViewBindingItemBinder {
         public boolean areContentsTheSame(@NonNull OrderYiWanChengData oldItem, @NonNull OrderYiWanChengData newItem) {
             // Content changes are detected only as far as the bean's equals compares fields.
             return oldItem.equals(newItem);
+        }
+    }
+
+    /**
+     * Sends the confirm request for one completed order.
+     */
+    public static class ConfirmClickListener implements View.OnClickListener {
+        public final OrderYiWanChengData data;
+
+        public ConfirmClickListener(BuyerYiWanChengBinder binder, OrderYiWanChengData data) {
+            this.data = data;
+        }
+
+        @Override
+        public void onClick(View v) {
+            RxHttp http = RxHttp.postForm("/app/goodsOrder/validate/confirmOrder.action");
+            ((FormParam) http.param).add("orderId", data.getOrderId());
+            http.asClass(CommonData.class)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<CommonData>() {
+                        @Override
+                        public void accept(CommonData commonData) throws Exception {
+                            if (commonData.isRet()) {
+                                // Only a successful result broadcasts the order id, so listeners on
+                                // this channel refresh only after the server accepts.
+                                LiveEventBus.get("refresh_cancle_order").post(data.getOrderId());
+                            }
+                            // Shown for both success and failure results. Transport errors never reach
+                            // this line.
+                            ToastUtils.show(commonData.getMessage());
+                        }
+                    }, new ConfirmErrorHandler(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        }
+    }
+
+    /**
+     * Error handler for the confirm request. A failure shows its message; nothing is retried.
+     */
+    public static class ConfirmErrorHandler implements OnError {
+        public ConfirmErrorHandler(ConfirmClickListener listener) {
+        }
+
+        @Override
+        public void onError(ErrorInfo error) throws Exception {
+            ToastUtils.show(error.getErrorMsg());
+        }
+    }
+
+    /**
+     * Opens the order detail screen for the clicked row.
+     */
+    public static class DetailClickListener implements View.OnClickListener {
+        public final QuickViewBindingItemBinder.BinderVBHolder holder;
+        public final OrderYiWanChengData data;
+
+        public DetailClickListener(BuyerYiWanChengBinder binder, QuickViewBindingItemBinder.BinderVBHolder holder, OrderYiWanChengData data) {
+            this.holder = holder;
+            this.data = data;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Uses the row's own context, which must be able to start an activity.
+            Context context = holder.itemView.getContext();
+            Intent intent = new Intent(context, OrderDetailActivity.class);
+            // Only the fields set below are carried over. Anything else, including the express fee,
+            // keeps a new RecordsEntity's defaults.
+            OrderData.RecordsEntity order = new OrderData.RecordsEntity();
+            order.setOrderId(this.data.getOrderId());
+            order.setUserId(this.data.getUserId());
+            order.setSellerUserId(this.data.getSellerUserId());
+            order.setSellerUserName(this.data.getSellerUserName());
+            order.setConsigneeName(this.data.getConsigneeName());
+            order.setConsigneePhone(this.data.getConsigneePhone());
+            order.setConsigneeAddress(this.data.getConsigneeAddress());
+            order.setGoodsId(this.data.getGoodsId());
+            order.setGoodsName(this.data.getGoodsName());
+            order.setGoodsImgUrl(this.data.getGoodsImgUrl());
+            order.setGoodsPrice(this.data.getGoodsPrice());
+            order.setOrderCode(this.data.getOrderCode());
+            // The entity must be Serializable or Parcelable for this extra to be put.
+            intent.putExtra("record", order);
+            context.startActivity(intent);
         }
     }
 }
