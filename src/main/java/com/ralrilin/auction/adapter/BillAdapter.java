@@ -3,6 +3,8 @@ package com.ralrilin.auction.adapter;
 import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.content.Intent;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -10,6 +12,7 @@ import com.ralrilin.auction.R;
 import com.ralrilin.auction.bean.BillData;
 import com.ralrilin.auction.util.DoubleUtil;
 import com.ralrilin.auction.util.TimeUtils;
+import com.ralrilin.auction.activity.BillDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -50,7 +53,26 @@ public class BillAdapter extends BaseQuickAdapter<BillData.UerBalanceLogListEnti
 
         // Recreated on every bind, so a recycled row opens the record currently bound to it, not
         // an earlier one.
-        helper.itemView.setOnClickListener(new BillAdapter$1(this, item));
+        helper.itemView.setOnClickListener(new DetailClickListener(this, item));
     }
 
+    /**
+     * Opens BillDetailActivity for a single bill record.
+     */
+    public static class DetailClickListener implements View.OnClickListener {
+
+        public final BillData.UerBalanceLogListEntity.RecordsEntity entry;
+
+        public DetailClickListener(BillAdapter adapter, BillData.UerBalanceLogListEntity.RecordsEntity entity) {
+            this.entry = entity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(v.getContext(), BillDetailActivity.class);
+            // The detail screen must read the record under the key "item".
+            intent.putExtra("item", entry);
+            v.getContext().startActivity(intent);
+        }
+    }
 }
