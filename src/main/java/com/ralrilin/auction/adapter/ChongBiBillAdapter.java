@@ -3,11 +3,14 @@ package com.ralrilin.auction.adapter;
 import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.content.Intent;
+import android.view.View;
 
 import com.ralrilin.auction.R;
 import com.ralrilin.auction.bean.ChongBiBillData;
 import com.ralrilin.auction.util.DoubleUtil;
 import com.ralrilin.auction.util.TimeUtils;
+import com.ralrilin.auction.activity.ChongBiBillDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -43,6 +46,25 @@ public class ChongBiBillAdapter extends BaseQuickAdapter<ChongBiBillData.UerCcoi
         holder.setText(R.id.tv_title, item.getChangeReason());
         holder.setText(R.id.tv_time, TimeUtils.formatTime(item.getCreateTime()));
         // Passes the whole record, so the detail screen needs no further request.
-        holder.itemView.setOnClickListener(new ChongBiBillAdapter$1(this, item));
+        holder.itemView.setOnClickListener(new DetailClickListener(this, item));
+    }
+
+    /**
+     * Opens the bill detail screen for one record.
+     */
+    public static class DetailClickListener implements View.OnClickListener {
+        public final ChongBiBillData.UerCcoinLogListEntity.RecordsEntity item;
+
+        public DetailClickListener(ChongBiBillAdapter adapter, ChongBiBillData.UerCcoinLogListEntity.RecordsEntity entity) {
+            this.item = entity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(v.getContext(), ChongBiBillDetailActivity.class);
+            // The record must be Serializable or Parcelable to be put in the intent.
+            intent.putExtra("item", this.item);
+            v.getContext().startActivity(intent);
+        }
     }
 }
