@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.text.Editable;
+import android.text.TextWatcher;
 
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -17,6 +19,7 @@ import com.ralrilin.auction.databinding.ItemPromoteBiddingBinding;
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dalnoria.smoothcompoundbutton.SmoothCheckBox;
+import com.dalnoria.smoothcompoundbutton.SmoothCompoundButton;
 
 /**
  * Binds a promotion channel row with a checkbox and a bid field, and posts changes on
@@ -41,7 +44,7 @@ public class BiddingItemBinder extends QuickViewBindingItemBinder<ItemBiddingDat
         // Each bind starts unchecked with the field disabled; checking the box enables the field.
         holder.getViewBinding().ckChannel.setChecked(false);
         holder.getViewBinding().etBidding.setEnabled(false);
-        holder.getViewBinding().ckChannel.setOnCheckedChangeListener(new BiddingItemBinder$2(this, holder, item));
+        holder.getViewBinding().ckChannel.setOnCheckedChangeListener(new ChannelCheckedListener(this, holder, item));
         biddingCoin = item.getBiddingCoin();
         // e.g. a bidding coin of 20 shows "竞价：20虫币起".
         holder.getViewBinding().tvPrice.setText(new StringBuilder("竞价：")
@@ -95,7 +98,7 @@ public class BiddingItemBinder extends QuickViewBindingItemBinder<ItemBiddingDat
                 TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
                 if (tvPrice != null) {
                     // One watcher per inflated row, not one more on every bind.
-                    etBidding.addTextChangedListener(new BiddingItemBinder$3(this));
+                    etBidding.addTextChangedListener(new BidPriceWatcher(this));
                     return new ItemPromoteBiddingBinding((LinearLayout) view, ckChannel, etBidding, tvPrice);
                 }
             }
@@ -114,6 +117,72 @@ public class BiddingItemBinder extends QuickViewBindingItemBinder<ItemBiddingDat
         @Override
         public boolean areContentsTheSame(ItemBiddingData oldItem, ItemBiddingData newItem) {
             return oldItem.equals(newItem);
+        }
+    }
+
+    /**
+     * Enables the bid field with the checkbox and posts the channel's selection state.
+     */
+    public static class ChannelCheckedListener implements SmoothCompoundButton.OnCheckedChangeListener {
+        public final BiddingItemBinder binder;
+        public final QuickViewBindingItemBinder.BinderVBHolder<ItemPromoteBiddingBinding> holder;
+        public final ItemBiddingData data;
+
+        public ChannelCheckedListener(BiddingItemBinder binder,
+                QuickViewBindingItemBinder.BinderVBHolder<ItemPromoteBiddingBinding> holder, ItemBiddingData data) {
+            this.binder = binder;
+            this.holder = holder;
+            this.data = data;
+        }
+
+        @Override
+        public void onCheckedChanged(SmoothCompoundButton btn, boolean isChecked) {
+            holder.getViewBinding().etBidding.setEnabled(isChecked);
+            binder.promoteItem.setChecked(isChecked);
+            binder.promoteItem.setId(String.valueOf(data.getTgId()));
+            binder.promoteItem.setType(2);
+            int i = 0;
+            try {
+                i = Integer.parseInt(binder.inputText);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            // Posts the whole entered amount, not a difference, and leaves lastPrice untouched.
+            // Unparseable text sends 0, and unchecking also posts, with checked false.
+            binder.promoteItem.setPrice(i);
+            LiveEventBus.get("promote_auction").post(binder.promoteItem);
+        }
+    }
+
+    /**
+     * Watches the bid field; only afterTextChanged does anything.
+     */
+    public static class BidPriceWatcher implements TextWatcher {
+        public final BiddingItemBinder binder;
+
+        public BidPriceWatcher(BiddingItemBinder binder) {
+            this.binder = binder;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        // Debounces price updates until typing pauses for half a second
+        @Override
+        public void afterTextChanged(Editable s) {
+            // Each edit cancels the pending update and restarts the 500 ms wait, so typing "1", "12",
+            // "120" quickly posts once, for 120.
+            if (binder.priceUpdater != null)
+                binder.handler.removeCallbacks(binder.priceUpdater);
+            binder.inputText = s.toString();
+            binder.handler.postDelayed(binder.priceUpdater, 500L);
         }
     }
 }
