@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.ralrilin.auction.activity.ModifyPwdActivity;
 import com.ralrilin.auction.activity.PaySecurityActivity;
-import com.ralrilin.auction.activity.PaySecurityActivity$isSetLoginPassword$1;
+import com.ralrilin.auction.activity.LoginPasswordConsumer;
 import com.ralrilin.auction.activity.SetLoginPwdActivity;
 
 /**
- * Target is the isSetLoginPassword$1 callback, not the activity; its activity field supplies the
+ * Target is the LoginPasswordConsumer callback, not the activity; its activity field supplies the
  * context and starts the screen.
  */
 public final class PaySecurityLoginPwdClickListener implements View.OnClickListener {
@@ -25,10 +25,10 @@ public final class PaySecurityLoginPwdClickListener implements View.OnClickListe
             if (this.type != 1) {
                 throw null;
             }
-            ((PaySecurityActivity$isSetLoginPassword$1) this.target).activity.startActivity(new Intent(PaySecurityActivity.getContext(((PaySecurityActivity$isSetLoginPassword$1) this.target).activity), SetLoginPwdActivity.class));
+            ((LoginPasswordConsumer) this.target).activity.startActivity(new Intent(PaySecurityActivity.getContext(((LoginPasswordConsumer) this.target).activity), SetLoginPwdActivity.class));
             return;
         }
-        ((PaySecurityActivity$isSetLoginPassword$1) this.target).activity.startActivity(new Intent(PaySecurityActivity.getContext(((PaySecurityActivity$isSetLoginPassword$1) this.target).activity), ModifyPwdActivity.class));
+        ((LoginPasswordConsumer) this.target).activity.startActivity(new Intent(PaySecurityActivity.getContext(((LoginPasswordConsumer) this.target).activity), ModifyPwdActivity.class));
     }
 
     public PaySecurityLoginPwdClickListener(int type, Object target) {

@@ -48,7 +48,7 @@ class PaySecurityActivity : BaseActivity() {
 
     private fun isSetLoginPassword() {
         val observable = RxHttp.postForm("/app/personal/validate/isSetLoginPassword.action").asClass(CommonData::class.java)
-        gm.X1(observable, this).subscribe(`PaySecurityActivity$isSetLoginPassword$1`(this), OnError { ToastUtils.show(it.errorMsg) })
+        gm.X1(observable, this).subscribe(LoginPasswordConsumer(this), OnError { ToastUtils.show(it.errorMsg) })
     }
 
     companion object {
@@ -58,7 +58,7 @@ class PaySecurityActivity : BaseActivity() {
 }
 
 /** The login-password row opens ModifyPwdActivity when one is set, else SetLoginPwdActivity. */
-class `PaySecurityActivity$isSetLoginPassword$1`(@JvmField val activity: PaySecurityActivity) : Consumer<CommonData> {
+class LoginPasswordConsumer(@JvmField val activity: PaySecurityActivity) : Consumer<CommonData> {
     override fun accept(commonData: CommonData) {
         activity.binding.tvLoginPwd.text = if (commonData.isRet) "修改" else "未设置"
         activity.binding.rlLoginPwd.setOnClickListener(PaySecurityLoginPwdClickListener(if (commonData.isRet) 0 else 1, this))
