@@ -3,8 +3,8 @@ package unnamed
 import android.content.Intent
 import com.amap.api.mapcore.util.gm
 import com.ralrilin.auction.activity.RegisterActivity
-import com.ralrilin.auction.activity.`RegisterActivity$getValidateCode$1`
-import com.ralrilin.auction.activity.`RegisterActivity$getValidateCode$2`
+import com.ralrilin.auction.activity.SendCodeConsumer
+import com.ralrilin.auction.activity.SendCodeError
 import com.ralrilin.auction.activity.WebActivity
 import com.ralrilin.auction.bean.CommonData
 import com.ralrilin.auction.http.Url
@@ -24,7 +24,7 @@ class RegisterClickListener(private val action: Int, private val owner: Any) : a
                         .add("mobile", phone)
                         .asClass(CommonData::class.java)
                     gm.X1(observable, activity)
-                        .subscribe(`RegisterActivity$getValidateCode$1`(activity), `RegisterActivity$getValidateCode$2`(activity))
+                        .subscribe(SendCodeConsumer(activity), SendCodeError(activity))
                 } else {
                     RegisterActivity.showToast(activity, "请输入正确的手机号")
                 }

@@ -98,18 +98,18 @@ fun sendValidateCode(activity: BaseActivity, phone: String, helper: CountDownBut
     }
     helper.startCountDown()
     val observable = RxHttp.postForm("/app/home/sendMobileCode.action").add("mobile", phone).asClass(CommonData::class.java)
-    gm.X1(observable, activity).subscribe(`RegisterActivity$getValidateCode$1`(activity), `RegisterActivity$getValidateCode$2`(activity))
+    gm.X1(observable, activity).subscribe(SendCodeConsumer(activity), SendCodeError(activity))
 }
 
 /** Shows the server's message about the sent code. */
-class `RegisterActivity$getValidateCode$1`(private val activity: BaseActivity) : Consumer<CommonData> {
+class SendCodeConsumer(private val activity: BaseActivity) : Consumer<CommonData> {
     override fun accept(commonData: CommonData) {
         ToastUtils.show(commonData.message)
     }
 }
 
 /** Shows why the code could not be sent. */
-class `RegisterActivity$getValidateCode$2`(private val activity: BaseActivity) : OnError {
+class SendCodeError(private val activity: BaseActivity) : OnError {
     override fun onError(error: ErrorInfo) {
         ToastUtils.show(error.errorMsg)
     }
