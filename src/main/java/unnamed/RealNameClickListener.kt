@@ -1,11 +1,11 @@
 package unnamed
 
 import com.ralrilin.auction.activity.RealNameActivity
-import com.ralrilin.auction.activity.`RealNameActivity$uploadFile$1`
-import com.ralrilin.auction.activity.`RealNameActivity$uploadFile$2`
-import com.ralrilin.auction.activity.`RealNameActivity$uploadFile$3`
-import com.ralrilin.auction.activity.`RealNameActivity$uploadFile$4`
-import com.ralrilin.auction.activity.`RealNameActivity$uploadFile$5`
+import com.ralrilin.auction.activity.IdCardUploadProgress
+import com.ralrilin.auction.activity.IdCardUploadStart
+import com.ralrilin.auction.activity.IdCardUploadFinally
+import com.ralrilin.auction.activity.IdCardUploadConsumer
+import com.ralrilin.auction.activity.IdCardUploadError
 import com.ralrilin.auction.bean.CommonData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import rxhttp.wrapper.param.RxHttp
@@ -31,12 +31,12 @@ class RealNameClickListener(private val action: Int, private val owner: Any) : a
                 val param = RxHttp.postForm("/app/uploadImg/validate/idCardImgUpload.action")
                 param.addFile("file", listOf(file))
                 // 上传进度回调及其所在线程
-                param.upload(AndroidSchedulers.mainThread(), `RealNameActivity$uploadFile$1`(activity))
+                param.upload(AndroidSchedulers.mainThread(), IdCardUploadProgress(activity))
                 val disposable = param.asClass(CommonData::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(`RealNameActivity$uploadFile$2`(activity))
-                    .doFinally(`RealNameActivity$uploadFile$3`(activity))
-                    .subscribe(`RealNameActivity$uploadFile$4`(activity), `RealNameActivity$uploadFile$5`(activity))
+                    .doOnSubscribe(IdCardUploadStart(activity))
+                    .doFinally(IdCardUploadFinally(activity))
+                    .subscribe(IdCardUploadConsumer(activity), IdCardUploadError(activity))
                 // Stored on the activity; each new upload overwrites the previous handle.
                 activity.disposable = disposable
             }

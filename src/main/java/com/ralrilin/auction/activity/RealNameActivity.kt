@@ -103,21 +103,21 @@ class RealNameActivity : BaseActivity() {
 }
 
 /** Upload progress. */
-class `RealNameActivity$uploadFile$1`(private val activity: RealNameActivity) : Consumer<Progress> {
+class IdCardUploadProgress(private val activity: RealNameActivity) : Consumer<Progress> {
     override fun accept(progress: Progress) {
         activity.binding.btnUpload.text = "上传中 " + progress.progress + "%"
     }
 }
 
 /** The upload starts: a wait dialog. */
-class `RealNameActivity$uploadFile$2`(private val activity: RealNameActivity) : Consumer<Disposable> {
+class IdCardUploadStart(private val activity: RealNameActivity) : Consumer<Disposable> {
     override fun accept(disposable: Disposable) {
         WaitDialog.show(activity, "上传中...")
     }
 }
 
 /** The upload ended either way. */
-class `RealNameActivity$uploadFile$3`(private val activity: RealNameActivity) : io.reactivex.functions.Action {
+class IdCardUploadFinally(private val activity: RealNameActivity) : io.reactivex.functions.Action {
     override fun run() {
         TipDialog.dismiss()
         activity.binding.btnUpload.text = "提交认证"
@@ -125,7 +125,7 @@ class `RealNameActivity$uploadFile$3`(private val activity: RealNameActivity) : 
 }
 
 /** The server took the photo: its message is the fee's order (paying it verifies), and the stored user is refreshed. */
-class `RealNameActivity$uploadFile$4`(private val activity: RealNameActivity) : Consumer<CommonData> {
+class IdCardUploadConsumer(private val activity: RealNameActivity) : Consumer<CommonData> {
     override fun accept(commonData: CommonData) {
         if (commonData.isRet) {
             activity.payMessage = commonData.message
@@ -138,7 +138,7 @@ class `RealNameActivity$uploadFile$4`(private val activity: RealNameActivity) : 
 }
 
 /** The upload failed. */
-class `RealNameActivity$uploadFile$5`(private val activity: RealNameActivity) : OnError {
+class IdCardUploadError(private val activity: RealNameActivity) : OnError {
     override fun onError(error: ErrorInfo) {
         ToastUtils.show(error.errorMsg)
     }
