@@ -3,7 +3,7 @@ package com.ralrilin.auction.fragment
 import com.ralrilin.auction.base.BaseFragment
 import com.ralrilin.auction.http.OnError
 
-class ExhibitioningZoneFragment_ : BaseFragment() {
+class ExhibitioningZoneErrorFragment : BaseFragment() {
 
     /**
      * 统一的错误/异常处理
