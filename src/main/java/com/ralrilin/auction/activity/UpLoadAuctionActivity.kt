@@ -422,7 +422,7 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
                         .build(
                             activity,
                             R.layout.dialog_upload,
-                            OnPwdSuccess3Binder(this@UpLoadAuctionActivity)
+                            UploadDialogBinder(this@UpLoadAuctionActivity)
                         )
                         .setAlign(CustomDialog.ALIGN.DEFAULT)
                         .setCancelable(false)
@@ -438,7 +438,7 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
                 }
             })
         gm.X1(upload, this)
-            .subscribe(OnPwdSuccess5(this, Ref.ObjectRef<String?>().apply { element = passwordString }), object : OnError {
+            .subscribe(AuctionUploadConsumer(this, Ref.ObjectRef<String?>().apply { element = passwordString }), object : OnError {
                 override fun onError(errorInfo: ErrorInfo) {
                     showToast(this@UpLoadAuctionActivity, errorInfo.errorMsg)
                 }

@@ -10,7 +10,7 @@ import java.util.ArrayList
 /**
  * Handles the reply to the auction submission; list holds the uploaded image URLs.
  */
-class OnPwdSuccess5Consumer(val outer: OnPwdSuccess5, val list: ArrayList<String>) : Consumer<CommonData> {
+class AuctionSubmitConsumer(val outer: AuctionUploadConsumer, val list: ArrayList<String>) : Consumer<CommonData> {
     override fun accept(t: CommonData) {
         val data = t
         if (data.isRet) {
@@ -24,8 +24,8 @@ class OnPwdSuccess5Consumer(val outer: OnPwdSuccess5, val list: ArrayList<String
             builder.setCancelable(false)
             // The confirm button resets the form for another upload, and the cancel button closes
             // the activity.
-            builder.setOnOkButtonClickListener(OnPwdSuccess5ConfirmListener(this))
-            builder.setOnCancelButtonClickListener(OnPwdSuccess5CancelListener(this))
+            builder.setOnOkButtonClickListener(ContinueUploadListener(this))
+            builder.setOnCancelButtonClickListener(BackToAuctionListener(this))
         }
         // The server message is shown whether or not the submission succeeded.
         UpLoadAuctionActivity.showToast(outer.activity, data.message)

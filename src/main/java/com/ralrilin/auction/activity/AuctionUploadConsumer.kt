@@ -17,7 +17,7 @@ import rxhttp.wrapper.param.RxHttp
  * Runs after the image upload. bean.message holds a JSON array of image URLs, which are sent with
  * the form fields and the pay password held in passwordRef.
  */
-class OnPwdSuccess5(val activity: UpLoadAuctionActivity, val passwordRef: Ref.ObjectRef<*>) :
+class AuctionUploadConsumer(val activity: UpLoadAuctionActivity, val passwordRef: Ref.ObjectRef<*>) :
     Consumer<CommonData?> {
     override fun accept(t: CommonData?) {
         val bean = t
@@ -132,7 +132,7 @@ class OnPwdSuccess5(val activity: UpLoadAuctionActivity, val passwordRef: Ref.Ob
             // The reply handler gets the same list so that a later reset can clear it.
             request.asClass(CommonData::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(OnPwdSuccess5Consumer(this, list), OnPwdSuccess5ErrorHandler(this), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                .subscribe(AuctionSubmitConsumer(this, list), AuctionSubmitError(this), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         } else {
 
             // When the first call fails, only its message is shown and nothing is submitted.

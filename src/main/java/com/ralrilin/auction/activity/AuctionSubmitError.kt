@@ -3,7 +3,7 @@ package com.ralrilin.auction.activity
 import com.ralrilin.auction.http.OnError
 import com.ralrilin.auction.http.entity.ErrorInfo
 
-class OnPwdSuccess5ErrorHandler(private val outer: OnPwdSuccess5) : OnError {
+class AuctionSubmitError(private val outer: AuctionUploadConsumer) : OnError {
     /**
      * A failed submission only shows the error text, and the form is left as it was.
      */

@@ -13,7 +13,7 @@ import io.reactivex.internal.functions.Functions
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-class OnPwdSuccess5ConfirmListener(private val outer: OnPwdSuccess5Consumer) : OnDialogButtonClickListener {
+class ContinueUploadListener(private val outer: AuctionSubmitConsumer) : OnDialogButtonClickListener {
 
     /**
      * Clears every upload field so the screen can take the next item without stale values.
