@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs J08-J13: register, forgotten password, personal settings, about, real name, pay security. */
+/** Account screens: register, forgotten password, personal settings, about, real name, pay security. */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
     @get:Rule
