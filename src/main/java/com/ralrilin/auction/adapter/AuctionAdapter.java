@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.amap.api.mapcore.util.gm;
+import com.rxjava.rxlife.RxLife;
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.BasePickerView;
@@ -120,7 +120,7 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionItemData.SearchListE
                     RxHttpFormParam http = RxHttp.postForm("/app/auction/validate/collectionById.action");
                     ((FormParam) http.param).add("id", item.getGoods_commonid());
                     http.asClass(CommonData.class)
-                            .as(gm.M(baseViewHolder.itemView))
+                            .as(RxLife.as(baseViewHolder.itemView))
                             .subscribe(data -> {
                                 // Local state changes only when ret is true. The item is updated
                                 // as well as the views, so a later rebind still shows it

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.amap.api.mapcore.util.gm;
+import com.rxjava.rxlife.RxLife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralrilin.auction.R;
@@ -109,7 +109,7 @@ public class AuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.Selec
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(disposable -> WaitDialog.show((AppCompatActivity) baseViewHolder.itemView.getContext(), "删除中...").setCancelable(false))
                                 .doFinally(() -> TipDialog.dismiss(100))
-                                .as(gm.M(baseViewHolder.itemView))
+                                .as(RxLife.as(baseViewHolder.itemView))
                                 .subscribe(data -> {
                                     // The row is removed locally only when the server returns ret
                                     // true. Otherwise the list stays as it was and only the

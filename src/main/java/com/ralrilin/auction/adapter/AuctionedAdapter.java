@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.amap.api.mapcore.util.gm;
+import com.rxjava.rxlife.RxLife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralrilin.auction.R;
@@ -111,7 +111,7 @@ public class AuctionedAdapter extends BaseQuickAdapter<AuctionManageData.SelectL
                                         TipDialog.dismiss(100);
                                     }
                                 })
-                                .as(gm.M(holder.itemView))
+                                .as(RxLife.as(holder.itemView))
                                 .subscribe(new Consumer<CommonData>() {
                                     @Override
                                     public void accept(@NonNull CommonData commonData) throws Exception {

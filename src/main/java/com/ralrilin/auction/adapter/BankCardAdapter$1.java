@@ -2,7 +2,7 @@ package com.ralrilin.auction.adapter;
 
 import android.widget.ImageView;
 
-import com.amap.api.mapcore.util.gm;
+import com.rxjava.rxlife.RxLife;
 import com.ralrilin.auction.bean.BankCard;
 import com.ralrilin.auction.bean.BankCardData;
 import com.ralrilin.auction.http.Url;
@@ -41,7 +41,7 @@ public class BankCardAdapter$1 implements Consumer<Long> {
         request.param.add("cardBinCheck", "true");
         request
                 .asParser(new SimpleParser<BankCard>(BankCard.class))
-                .as(gm.M(holder.itemView))
+                .as(RxLife.as(holder.itemView))
                 .subscribe(new BankCardAdapter$1$1(this), new BankCardAdapter$1$2(this));
     }
 }

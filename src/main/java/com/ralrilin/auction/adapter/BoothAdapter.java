@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.amap.api.mapcore.util.gm;
+import com.rxjava.rxlife.RxLife;
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -131,7 +131,7 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
                 RxHttp http = RxHttp.postForm("/app/auction/validate/collectionById.action");
                 ((FormParam) http.param).add("id", entity.getGoods_commonid());
                 ((ObservableLife) http.asClass(CommonData.class)
-                        .as(gm.M(holder.itemView)))
+                        .as(RxLife.as(holder.itemView)))
                         .subscribe(new Consumer<CommonData>() {//上层订阅 需要绑定生命周期
                             @Override
                             public void accept(CommonData response) throws Exception {

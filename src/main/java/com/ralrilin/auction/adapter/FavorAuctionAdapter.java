@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.amap.api.mapcore.util.gm;
+import com.rxjava.rxlife.RxLife;
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.BasePickerView;
@@ -99,7 +99,7 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
                 RxHttp http = RxHttp.postForm("/app/personal/validate/delCollectionById.action");
                 ((FormParam) http.param).add("id", entity.getId());
                 ((ObservableLife) http.asClass(CommonData.class)
-                        .as(gm.M(holder.itemView)))
+                        .as(RxLife.as(holder.itemView)))
                         .subscribe(new Consumer<CommonData>() {
                             @Override
                             public void accept(CommonData result) throws Exception {

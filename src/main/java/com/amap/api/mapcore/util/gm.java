@@ -20,7 +20,6 @@ import java.io.File;
 import java.util.regex.Pattern;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableConverter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -42,10 +41,6 @@ public final class gm {
     /** Binds the request to view: the callbacks stop when it leaves the window. */
     public static <T> ObservableLife<T> W1(Observable<T> observable, View view) {
         return observable.as(RxLife.as(view));
-    }
-
-    public static <T> ObservableConverter<T, ObservableLife<T>> M(View view) {
-        return RxLife.as(view);
     }
 
     /** dp to px. */
