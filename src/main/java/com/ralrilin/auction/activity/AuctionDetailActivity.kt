@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.iwgang.countdownview.CountdownView
 import com.amap.api.mapcore.util.gm
+import com.ralrilin.auction.util.DensityUtils
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.ralrilin.auction.R
 import com.ralrilin.auction.adapter.BiddingHistoryAdapter
@@ -300,7 +301,7 @@ class AuctionDetailActivity : BaseActivity() {
 
         gridLayoutManager = GridLayoutManager(this, 3)
         rvDetail.layoutManager = gridLayoutManager
-        val space: Int = gm.E0(5f)
+        val space: Int = DensityUtils.dp2px(5f)
         rvDetail.addItemDecoration(AuctionDetailItemDecoration(space))
         imageItemAdapter = ImageItemAdapter(imageList)
         rvDetail.adapter = imageItemAdapter
@@ -330,7 +331,7 @@ class AuctionDetailActivity : BaseActivity() {
         biddingHistoryPopup = BiddingHistoryPopup(activity)
         // The popup height is ten rows of 51f each, matching the pageSize of 10 requested in
         // loadAuctionLog.
-        biddingHistoryPopup.setHeight(gm.E0(51f) * 10)
+        biddingHistoryPopup.setHeight(DensityUtils.dp2px(51f) * 10)
         biddingHistoryPopup.rvSort.layoutManager = LinearLayoutManager(activity)
         biddingHistoryAdapter =
             BiddingHistoryAdapter(

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.iwgang.countdownview.CountdownView
 
 import com.amap.api.mapcore.util.gm
+import com.ralrilin.auction.util.DensityUtils
 import com.bigkoo.pickerview.configure.PickerOptions
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.BasePickerView
@@ -324,7 +325,7 @@ class BoothDetailActivity : BaseActivity() {
         rvDetail.layoutManager = gridLayoutManager
         rvDetail.addItemDecoration(
             AuctionDetailItemDecoration(
-                gm.E0(5F)
+                DensityUtils.dp2px(5F)
             )
         )
 
@@ -349,7 +350,7 @@ class BoothDetailActivity : BaseActivity() {
         }
 
         biddingHistoryPopup = BiddingHistoryPopup(activity)
-        biddingHistoryPopup.setHeight(gm.E0(51f) * 10)
+        biddingHistoryPopup.setHeight(DensityUtils.dp2px(51f) * 10)
         biddingHistoryPopup.rvSort.layoutManager = LinearLayoutManager(activity)
         biddingHistoryAdapter =
             BiddingHistoryAdapter(ArrayList<AuctionRecordData.AuctionLogListEntity.RecordsEntity>())

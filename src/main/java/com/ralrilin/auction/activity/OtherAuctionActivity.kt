@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager.widget.ViewPager
 
 import com.amap.api.mapcore.util.gm
+import com.ralrilin.auction.util.DensityUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.ralrilin.auction.R
@@ -141,7 +142,7 @@ class OtherAuctionActivity : BaseActivity() {
             }
         }
 
-        binding.recyclerView.addItemDecoration(AuctionItemDecoration(gm.E0(6f)))
+        binding.recyclerView.addItemDecoration(AuctionItemDecoration(DensityUtils.dp2px(6f)))
         binding.recyclerView.adapter = adapter
         loadMoreModule = adapter.loadMoreModule.apply {
             loadMoreView = CustomLoadMoreView()
@@ -218,7 +219,7 @@ class OtherAuctionActivity : BaseActivity() {
             magicIndicator.navigator = this
         }
         commonNavigator.titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        commonNavigator.titleContainer.dividerPadding = gm.E0(15f)
+        commonNavigator.titleContainer.dividerPadding = DensityUtils.dp2px(15f)
         ViewPagerHelper.bind(magicIndicator, viewpager)
         // The first load uses sortType 1 and page 1, which is the first tab.
         loadList()

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager.widget.ViewPager
 import com.amap.api.mapcore.util.gm
+import com.ralrilin.auction.util.DensityUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.ralrilin.auction.R
@@ -166,7 +167,7 @@ class OtherBoothActivity : BaseActivity() {
         magicIndicator.navigator = commonNavigator
         val titleContainer = commonNavigator.titleContainer
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        titleContainer.dividerPadding = gm.E0(15f)
+        titleContainer.dividerPadding = DensityUtils.dp2px(15f)
 
         ViewPagerHelper.bind(magicIndicator, viewPager)
     }
@@ -286,7 +287,7 @@ class OtherBoothActivity : BaseActivity() {
             }
         }
 
-        val spaceDecoration: Int = gm.E0(6f)
+        val spaceDecoration: Int = DensityUtils.dp2px(6f)
         binding.recyclerView.addItemDecoration(AuctionItemDecoration(spaceDecoration))
         binding.recyclerView.adapter = adapter
 

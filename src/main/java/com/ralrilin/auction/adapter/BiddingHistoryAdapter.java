@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.amap.api.mapcore.util.gm;
+import com.ralrilin.auction.util.DensityUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralrilin.auction.R;
@@ -45,7 +45,7 @@ public class BiddingHistoryAdapter extends BaseQuickAdapter<AuctionRecordData.Au
             case 0:
                 tv_name.setTextColor(Color.parseColor("#C71521"));
                 btn_out.setTextColor(Color.parseColor("#C71521"));
-                btn_out.getGradientDrawable().setStroke(gm.E0(0.3f), Color.parseColor("#C71521"));
+                btn_out.getGradientDrawable().setStroke(DensityUtils.dp2px(0.3f), Color.parseColor("#C71521"));
                 tv_time.setTextColor(Color.parseColor("#C71521"));
                 tv_money.setTextColor(Color.parseColor("#C71521"));
                 btn_out.setText("领先");
@@ -53,7 +53,7 @@ public class BiddingHistoryAdapter extends BaseQuickAdapter<AuctionRecordData.Au
             case 1:
                 tv_name.setTextColor(Color.parseColor("#666666"));
                 btn_out.setTextColor(Color.parseColor("#666666"));
-                btn_out.getGradientDrawable().setStroke(gm.E0(0.3f), Color.parseColor("#666666"));
+                btn_out.getGradientDrawable().setStroke(DensityUtils.dp2px(0.3f), Color.parseColor("#666666"));
                 tv_time.setTextColor(Color.parseColor("#666666"));
                 tv_money.setTextColor(Color.parseColor("#666666"));
                 btn_out.setText("出局");

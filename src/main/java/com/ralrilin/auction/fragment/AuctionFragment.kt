@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.amap.api.mapcore.util.gm
+import com.ralrilin.auction.util.DensityUtils
 import com.ralrilin.auction.App
 import com.ralrilin.auction.R
 import com.ralrilin.auction.adapter.AuctionAdapter
@@ -180,7 +181,7 @@ class AuctionFragment :BaseFragment(){
         binding.recyclerview.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.recyclerview.setHasFixedSize(true)
         adapter = AuctionAdapter(activity as AppCompatActivity, ArrayList())
-        binding.recyclerview.addItemDecoration(AuctionItemDecoration(gm.E0(6f)))
+        binding.recyclerview.addItemDecoration(AuctionItemDecoration(DensityUtils.dp2px(6f)))
         binding.recyclerview.adapter = adapter
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
@@ -208,7 +209,7 @@ class AuctionFragment :BaseFragment(){
         val titleContainer = commonNavigator.titleContainer
         // The dividers go only between titles, not at either end.
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        titleContainer.dividerPadding = gm.E0(15f)
+        titleContainer.dividerPadding = DensityUtils.dp2px(15f)
         //绑定ViewPager
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
         // The bottom bar: home, mine (login first) and upload (login first).

@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.amap.api.mapcore.util.gm
+import com.ralrilin.auction.util.DensityUtils
 import com.ralrilin.auction.App
 import com.ralrilin.auction.R
 import com.ralrilin.auction.activity.ImageDetailActivity
@@ -422,7 +423,7 @@ class BoothFragment : BaseFragment() {
         binding.recyclerview.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.recyclerview.setHasFixedSize(true)
         adapter = BoothAdapter(activity as AppCompatActivity, ArrayList())
-        binding.recyclerview.addItemDecoration(AuctionItemDecoration(gm.E0(6f)))
+        binding.recyclerview.addItemDecoration(AuctionItemDecoration(DensityUtils.dp2px(6f)))
         binding.recyclerview.adapter = adapter
         loadMoreModule = adapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
@@ -524,7 +525,7 @@ class BoothFragment : BaseFragment() {
         binding.magicIndicator.navigator = commonNavigator
         val titleContainer = commonNavigator.getTitleContainer();
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        titleContainer.dividerPadding = gm.E0(15f)
+        titleContainer.dividerPadding = DensityUtils.dp2px(15f)
 
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewpager)
         binding.llHome.setOnClickListener(BoothClickListener(1,this))

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.amap.api.mapcore.util.gm
+import com.ralrilin.auction.util.DensityUtils
 import com.ralrilin.auction.R
 import com.ralrilin.auction.adapter.FavorAuctionAdapter
 import com.ralrilin.auction.base.BaseFragment
@@ -51,7 +52,7 @@ class FavoritesAuctionFragment : BaseFragment() {
 
         // The host must be an AppCompatActivity, because this cast throws for any other activity.
         adapter=FavorAuctionAdapter(activity as AppCompatActivity, arrayListOf())
-        binding.recyclerView.addItemDecoration(FavoritesDecoration(gm.E0(6f)))
+        binding.recyclerView.addItemDecoration(FavoritesDecoration(DensityUtils.dp2px(6f)))
         binding.recyclerView.adapter = adapter
 
         loadMoreModule = adapter.loadMoreModule

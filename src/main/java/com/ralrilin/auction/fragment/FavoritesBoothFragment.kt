@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.amap.api.mapcore.util.gm
+import com.ralrilin.auction.util.DensityUtils
 import com.ralrilin.auction.R
 import com.ralrilin.auction.adapter.FavorAuctionAdapter
 import com.ralrilin.auction.base.BaseFragment
@@ -49,7 +50,7 @@ class FavoritesBoothFragment : BaseFragment() {
         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
 
         adapter = FavorAuctionAdapter(activity as AppCompatActivity, mutableListOf())
-        binding.recyclerView.addItemDecoration(FavoritesDecoration(gm.E0(6.0f)))
+        binding.recyclerView.addItemDecoration(FavoritesDecoration(DensityUtils.dp2px(6.0f)))
         binding.recyclerView.adapter = adapter
         // 获取加载更多布局
         loadMoreModule = adapter.loadMoreModule

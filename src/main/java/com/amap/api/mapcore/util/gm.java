@@ -2,7 +2,6 @@ package com.amap.api.mapcore.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -41,11 +40,6 @@ public final class gm {
     /** Binds the request to view: the callbacks stop when it leaves the window. */
     public static <T> ObservableLife<T> W1(Observable<T> observable, View view) {
         return observable.as(RxLife.as(view));
-    }
-
-    /** dp to px. */
-    public static int E0(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     /** A mainland mobile number: 11 digits starting 13 to 19. */
