@@ -144,8 +144,8 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
 
     var goodsId = 0
 
-    val tempPath: String by gm.V1 { gm.Q0(activity) }
-    val tempFileList: ArrayList<String> by gm.V1 { ArrayList<String>() }
+    val tempPath: String by lazy { gm.Q0(activity) }
+    val tempFileList: ArrayList<String> by lazy { ArrayList<String>() }
 
     var goodsName = ""
     var goodsDesc = ""

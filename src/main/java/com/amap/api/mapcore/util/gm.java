@@ -19,9 +19,6 @@ import java.io.File;
 import java.util.regex.Pattern;
 
 import io.reactivex.Observable;
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 
 /**
  * Static helpers the app's code shares under this short name: request lifetimes, sizes, checks and small UI steps.
@@ -52,10 +49,6 @@ public final class gm {
         File dir = new File(context.getCacheDir(), "temp");
         dir.mkdirs();
         return dir.getAbsolutePath();
-    }
-
-    public static <T> Lazy<T> V1(Function0<? extends T> initializer) {
-        return LazyKt.lazy(initializer);
     }
 
     /** Shows message as a long toast. */
