@@ -41,7 +41,7 @@ class LoginClickListener(val action: Int, val activity: Any) : View.OnClickListe
             1 -> {
                 // The number is trimmed first so surrounding spaces do not fail the check.
                 val phone = (activity as LoginActivity).binding.etPhone.text.toString().trim()
-                if (gm.G1(phone)) {
+                if (gm.isMobileNumber(phone)) {
                     // The countdown starts before the request returns, so it runs whether the send
                     // succeeds or fails.
                     activity.countDownHelper.startCountDown()

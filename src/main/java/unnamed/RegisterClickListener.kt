@@ -15,9 +15,9 @@ class RegisterClickListener(private val action: Int, private val owner: Any) : a
         val activity = owner as RegisterActivity
         when (action) {
             0 -> {
-                // Trimmed so surrounding spaces never reach gm.G1 or the request.
+                // Trimmed so surrounding spaces never reach gm.isMobileNumber or the request.
                 val phone = RegisterActivity.getBinding(activity).etPhone.text.toString().trim()
-                if (com.amap.api.mapcore.util.gm.G1(phone)) {
+                if (com.amap.api.mapcore.util.gm.isMobileNumber(phone)) {
                     // The countdown starts before the code request is sent, whatever its result.
                     activity.countDownButtonHelper.startCountDown()
                     val observable = RxHttp.postForm("/app/home/sendMobileCode.action")

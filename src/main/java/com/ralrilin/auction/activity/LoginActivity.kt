@@ -129,14 +129,14 @@ class LoginActivity : BaseActivity() {
                 if(loginMode == 1 ){
                     val phone = binding.etPhone.text.toString().trim()
                     val code = binding.etCode.text.toString().trim()
-                    // The checks run in order: blank phone, then the gm.G1 check, then blank code.
+                    // The checks run in order: blank phone, then the gm.isMobileNumber check, then blank code.
                     // The first failure shows a toast and returns before any request is made.
                     if (phone.isBlank()) {
                         // The field's hint text is reused as the prompt.
                         ToastUtils.show(binding.etPhone.hint.toString())
                         return
                     }
-                    if(!gm.G1(phone)){
+                    if(!gm.isMobileNumber(phone)){
                         ToastUtils.show("请输入正确的手机号")
                         return
                     }
@@ -176,7 +176,7 @@ class LoginActivity : BaseActivity() {
                                 error -> ToastUtils.show(error.errorMsg)
                         })
                 }else{
-                    // The account name is sent under the "mobile" key and must pass the same gm.G1
+                    // The account name is sent under the "mobile" key and must pass the same gm.isMobileNumber
                     // check as the phone field, so the phone-format toast is shown.
                     val nickname = binding.etNick.text.toString().trim()
                     val pwd = binding.etPassword.text.toString().trim()
@@ -184,7 +184,7 @@ class LoginActivity : BaseActivity() {
                         ToastUtils.show(binding.etNick.hint.toString())
                         return
                     }
-                    if(!gm.G1(nickname)){
+                    if(!gm.isMobileNumber(nickname)){
                         ToastUtils.show("请输入正确的手机号")
                         return
                     }

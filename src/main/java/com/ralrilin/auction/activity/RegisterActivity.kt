@@ -40,7 +40,7 @@ class RegisterActivity : BaseActivity() {
 
     private fun register() {
         val phone = filled(binding.etPhone) ?: return
-        if (!gm.G1(phone)) {
+        if (!gm.isMobileNumber(phone)) {
             ToastUtils.show("请输入正确的手机号")
             return
         }
@@ -92,7 +92,7 @@ fun filled(field: EditText): String? {
 
 /** Sends an SMS code to [phone] (after the format check) and starts the button's countdown, as RegisterClickListener(0). */
 fun sendValidateCode(activity: BaseActivity, phone: String, helper: CountDownButtonHelper) {
-    if (!gm.G1(phone)) {
+    if (!gm.isMobileNumber(phone)) {
         ToastUtils.show("请输入正确的手机号")
         return
     }

@@ -150,7 +150,7 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
      */
     internal val selectedPromoteIds = HashSet<String>()
 
-    internal val tempPath by lazy { gm.Q0(activity) }
+    internal val tempPath by lazy { gm.tempDir(activity) }
     internal val tempFileList by lazy { ArrayList<String>() }
 
     internal var searchKeyword = ""

@@ -144,7 +144,7 @@ class UpLoadBoothActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegate 
 
     var goodsId = 0
 
-    val tempPath: String by lazy { gm.Q0(activity) }
+    val tempPath: String by lazy { gm.tempDir(activity) }
     val tempFileList: ArrayList<String> by lazy { ArrayList<String>() }
 
     var goodsName = ""

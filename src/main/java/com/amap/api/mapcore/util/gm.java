@@ -40,12 +40,12 @@ public final class gm {
     }
 
     /** A mainland mobile number: 11 digits starting 13 to 19. */
-    public static boolean G1(String phone) {
+    public static boolean isMobileNumber(String phone) {
         return phone != null && PHONE.matcher(phone).matches();
     }
 
     /** A directory for temporary downloads, created on first use. */
-    public static String Q0(Context context) {
+    public static String tempDir(Context context) {
         File dir = new File(context.getCacheDir(), "temp");
         dir.mkdirs();
         return dir.getAbsolutePath();
