@@ -51,7 +51,7 @@ public class AuctionMissAdapter extends BaseQuickAdapter<AuctionManageData.Selec
         super(R.layout.item_auction_miss, data);
         this.activity = activity;
 
-        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        imageOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
     }
 
     @Override

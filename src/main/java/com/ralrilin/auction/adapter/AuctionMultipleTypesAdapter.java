@@ -30,7 +30,7 @@ public class AuctionMultipleTypesAdapter extends BannerAdapter {
     public AuctionMultipleTypesAdapter(AppCompatActivity activity, List<AuctionBannerData.CmslistEntity> datas) {
         super(datas);
         this.activity = activity;
-        requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        requestOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
     }
 
     //根据位置区分视图类型

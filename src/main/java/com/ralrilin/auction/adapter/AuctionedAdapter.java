@@ -51,7 +51,7 @@ public class AuctionedAdapter extends BaseQuickAdapter<AuctionManageData.SelectL
     public AuctionedAdapter(AppCompatActivity activity, List<AuctionManageData.SelectListEntity.RecordsEntity> datas) {
         super(R.layout.item_auctioned, datas);
         this.activity = activity;
-        requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        requestOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class AuctioningAdapter extends BaseQuickAdapter<AuctionManageData.Select
     public AuctioningAdapter(AppCompatActivity activity, List<AuctionManageData.SelectListEntity.RecordsEntity> datas) {
         super(R.layout.item_auctioning, datas);
         this.activity = activity;
-        requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        requestOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class BoothAdapter extends BaseQuickAdapter<AuctionItemData.SearchListEnt
     public BoothAdapter(AppCompatActivity activity, List<AuctionItemData.SearchListEntity.ItemListEntity> data) {
         super(R.layout.item_auction, data);
         this.activity = activity;
-        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        imageOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
     }
 
 

@@ -30,7 +30,7 @@ public class BuyerDaiFaHuoAdapter extends BaseQuickAdapter<OrderData.RecordsEnti
 
     public BuyerDaiFaHuoAdapter(List<OrderData.RecordsEntity> data) {
         super(R.layout.item_daifahuo, data);
-        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        imageOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
     }
 
 

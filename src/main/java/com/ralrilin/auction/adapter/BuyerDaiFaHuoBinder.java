@@ -118,7 +118,7 @@ public class BuyerDaiFaHuoBinder extends QuickViewBindingItemBinder<OrderDaiFaHu
     public ItemDaifahuoBinding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
         // Rebuilt each time a row view is created. Binding reads the latest instance, which always
         // exists because a holder is created before it is bound.
-        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        imageOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
         return ItemDaifahuoBinding.inflate(layoutInflater, viewGroup, false);
     }
 

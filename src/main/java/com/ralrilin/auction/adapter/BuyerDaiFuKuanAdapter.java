@@ -46,7 +46,7 @@ public class BuyerDaiFuKuanAdapter extends BaseQuickAdapter<OrderData.RecordsEnt
     /**
      * Built once per adapter and shared by every row's image load.
      */
-    public RequestOptions imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+    public RequestOptions imageOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
 
     public BuyerDaiFuKuanAdapter(@Nullable List<OrderData.RecordsEntity> data) {
         super(R.layout.item_daifukuan, data);

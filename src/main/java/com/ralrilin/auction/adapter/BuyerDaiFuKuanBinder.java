@@ -128,7 +128,7 @@ public class BuyerDaiFuKuanBinder extends QuickViewBindingItemBinder<OrderDaiFuK
     public ItemDaifukuanBinding onCreateViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, int i) {
         // Each new view holder overwrites these shared options, and every later convert call uses
         // them.
-        glideOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        glideOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
 
         return ItemDaifukuanBinding.inflate(layoutInflater, viewGroup, false);
     }

@@ -118,7 +118,7 @@ public class BuyerDaiShouHuoBinder extends QuickViewBindingItemBinder<OrderDaiSh
     public ItemDaishouhuoBinding onCreateViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, int i) {
         // Each new view holder overwrites these shared options, and every later convert call uses
         // them.
-        glideOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        glideOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
 
         // The binding is built by hand from the inflated row. Each required child is looked up in
         // a fixed order, and missingId is set just before each lookup. That way the exception

@@ -146,7 +146,7 @@ public class BuyerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOther
     public ItemOtherBinding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
         // Runs for each new holder and overwrites the shared field; convert relies on it having
         // run before the first bind.
-        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        imageOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
         return ItemOtherBinding.inflate(layoutInflater,viewGroup,false);
     }
 

@@ -114,7 +114,7 @@ public class BuyerTuiKuanBinder extends QuickViewBindingItemBinder<OrderTuiKuanD
     @Override
     public ItemTuikuanBinding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
         // Reassigned for every created holder; convert needs it set first.
-        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        imageOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
         return ItemTuikuanBinding.inflate(layoutInflater,viewGroup,false);
     }
 

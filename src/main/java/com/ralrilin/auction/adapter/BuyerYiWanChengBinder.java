@@ -84,7 +84,7 @@ public class BuyerYiWanChengBinder extends QuickViewBindingItemBinder {
     public ViewBinding onCreateViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, int i) {
         // Rebuilt for every new row view, and the last build wins. The placeholder resource is
         // shown while the image loads.
-        options = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        options = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
         View view = layoutInflater.inflate(R.layout.item_yiwancheng, viewGroup, false);
         // Id of the first required view that is missing from the layout
         int missingId = R.id.btn_receive;

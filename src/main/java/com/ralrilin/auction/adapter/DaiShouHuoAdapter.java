@@ -42,7 +42,7 @@ public class DaiShouHuoAdapter extends BaseQuickAdapter<OrderData.RecordsEntity,
     public DaiShouHuoAdapter(List<OrderData.RecordsEntity> datas) {
         super(R.layout.item_daishouhuo, datas);
         // Built once here and shared by every row.
-        placeholderOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        placeholderOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
     }
 
     @Override

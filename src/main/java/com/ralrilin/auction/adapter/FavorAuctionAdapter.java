@@ -68,7 +68,7 @@ public class FavorAuctionAdapter extends BaseQuickAdapter<FavorAuctionData.Recor
     public FavorAuctionAdapter(AppCompatActivity activity, @Nullable List<FavorAuctionData.RecordsEntity> data) {
         super(R.layout.item_auction, data);
         this.activity = activity;
-        this.imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        this.imageOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class FocusSellerAdapter extends BaseQuickAdapter<ConcernData.ConcernStor
 
     public FocusSellerAdapter(@Nullable List<ConcernData.ConcernStoreListEntity.RecordsEntity> data) {
         super(R.layout.item_focus_seller, data);
-        this.imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        this.imageOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
     }
 
     @Override

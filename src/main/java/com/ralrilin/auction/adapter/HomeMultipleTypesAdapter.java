@@ -31,7 +31,7 @@ public class HomeMultipleTypesAdapter extends BannerAdapter<HomeData.CmsListEnti
         super(datas);
         this.activity = activity;
         // Unlike the list adapters, these options are used as returned, with no further setup.
-        this.imageOptions = (RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt);
+        this.imageOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ImageItemAdapter extends BaseQuickAdapter {
     public ImageItemAdapter(List<ImageUrlData> data) {
         super(R.layout.item_detail_image, data);
         // Built once per adapter and reused for every row, not rebuilt on each bind.
-        requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt))
+        requestOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)
                 .error(R.mipmap.ic_image_defalt)
                 .centerCrop();
     }

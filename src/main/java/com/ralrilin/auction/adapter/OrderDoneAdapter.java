@@ -29,7 +29,7 @@ public class OrderDoneAdapter extends BaseQuickAdapter implements LoadMoreModule
 
     public OrderDoneAdapter(List<OrderData.RecordsEntity> data) {
         super(R.layout.item_yiwancheng, data);
-        requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt))
+        requestOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)
                 .centerCrop();
     }
 

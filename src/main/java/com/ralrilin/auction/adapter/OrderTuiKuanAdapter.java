@@ -28,7 +28,7 @@ public class OrderTuiKuanAdapter extends BaseQuickAdapter implements LoadMoreMod
 
     public OrderTuiKuanAdapter(List<OrderData.RecordsEntity> data) {
         super(R.layout.item_tuikuan, data);
-        requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt))
+        requestOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)
                 .centerCrop();
     }
 

@@ -40,7 +40,7 @@ public class PartnerAdapter extends BaseQuickAdapter implements LoadMoreModule {
         super(R.layout.item_partner, data);
         this.type = type;
 
-        requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt))
+        requestOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)
                 .centerCrop();
     }
 

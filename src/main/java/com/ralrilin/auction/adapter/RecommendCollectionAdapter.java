@@ -29,7 +29,7 @@ public class RecommendCollectionAdapter extends BaseQuickAdapter<CollectionData.
 
     public RecommendCollectionAdapter(List<CollectionData.SearchListEntity.ItemListEntity> dataList) {
         super(R.layout.item_auction_recommend, dataList);
-        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        imageOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
     }
 
     @Override

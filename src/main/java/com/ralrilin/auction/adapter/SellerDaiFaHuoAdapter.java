@@ -30,7 +30,7 @@ public class SellerDaiFaHuoAdapter extends BaseQuickAdapter<OrderData.RecordsEnt
 
     public SellerDaiFaHuoAdapter(List<OrderData.RecordsEntity> dataList) {
         super(R.layout.item_daifahuo, dataList);
-        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        imageOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
     }
 
     @Override

@@ -127,7 +127,7 @@ public class SellerDaiFaHuoBinder extends QuickViewBindingItemBinder<OrderDaiFaH
     @Override
     public ItemDaifahuoBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
         // Runs once for each row view created and replaces the shared options each time.
-        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        imageOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
         return ItemDaifahuoBinding.inflate(inflater, parent, false);
     }
 

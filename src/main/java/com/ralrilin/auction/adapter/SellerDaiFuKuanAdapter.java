@@ -40,7 +40,7 @@ public class SellerDaiFuKuanAdapter extends BaseQuickAdapter<OrderData.RecordsEn
 
     public SellerDaiFuKuanAdapter(List<OrderData.RecordsEntity> dataList) {
         super(R.layout.item_daifukuan, dataList);
-        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        imageOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
     }
 
     @Override

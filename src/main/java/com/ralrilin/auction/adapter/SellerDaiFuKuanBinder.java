@@ -89,7 +89,7 @@ public class SellerDaiFuKuanBinder extends QuickViewBindingItemBinder {
     @Override
     public ViewBinding onCreateViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, int i) {
         // Built when each row view is created, so it is set before convert runs for that row.
-        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        imageOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
         return ItemDaifukuanBinding.inflate(layoutInflater, viewGroup, false);
     }
 

@@ -89,7 +89,7 @@ public class SellerTuiKuanBinder extends QuickViewBindingItemBinder {
     @Override
     public ViewBinding onCreateViewBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, int i) {
         // Built at row creation, so it exists before convert binds that row.
-        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        imageOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
         return ItemTuikuanBinding.inflate(layoutInflater, viewGroup, false);
     }
 

@@ -42,7 +42,7 @@ public class SellerYiFaHuoAdapter extends BaseQuickAdapter implements LoadMoreMo
     public SellerYiFaHuoAdapter(List<OrderData.RecordsEntity> datas) {
         super(R.layout.item_yifahuo, datas);
         // Built once per adapter and shared by all rows.
-        imageOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        imageOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
     }
 
     @Override

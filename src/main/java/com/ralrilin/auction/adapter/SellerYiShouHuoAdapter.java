@@ -40,7 +40,7 @@ public class SellerYiShouHuoAdapter extends BaseQuickAdapter<OrderData.RecordsEn
     public SellerYiShouHuoAdapter(@Nullable List<OrderData.RecordsEntity> data) {
         super(R.layout.item_yishouhuo, data);
         // Built once per adapter and shared by the Glide request of every row.
-        requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        requestOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
     }
 
     @Override

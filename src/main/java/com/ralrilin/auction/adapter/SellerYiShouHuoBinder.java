@@ -76,7 +76,7 @@ public class SellerYiShouHuoBinder extends QuickViewBindingItemBinder<OrderYiSho
     public ItemYishouhuoBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
         // The options are rebuilt each time a view is created. convert runs only on created views,
         // so the field is set before Glide first applies it.
-        requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        requestOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
         return ItemYishouhuoBinding.inflate(inflater,parent,false);
     }
 

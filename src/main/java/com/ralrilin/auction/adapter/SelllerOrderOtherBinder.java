@@ -165,7 +165,7 @@ public class SelllerOrderOtherBinder extends QuickViewBindingItemBinder<OrderOth
     public ItemOtherBinding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int i) {
         // The shared options are rebuilt each time a view is created. Binding reads them, and
         // RecyclerView always creates a view before binding it.
-        requestOptions = ((RequestOptions) JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt)).centerCrop();
+        requestOptions = JsonUtils.placeholderOptions(R.mipmap.ic_image_defalt).centerCrop();
         return ItemOtherBinding.inflate(layoutInflater, viewGroup, false);
     }
 
