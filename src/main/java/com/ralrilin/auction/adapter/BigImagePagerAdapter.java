@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralrilin.auction.R;
 import com.ralrilin.auction.bean.ImageUrlData;
@@ -44,8 +43,7 @@ public class BigImagePagerAdapter extends PagerAdapter {
         this.images = images;
         this.activity = activity;
         // Built once and shared by every page load.
-        BaseRequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_image_defalt).centerInside();
-        requestOptions = (RequestOptions) options;
+        requestOptions = new RequestOptions().placeholder(R.mipmap.ic_image_defalt).centerInside();
     }
 
     @Override
