@@ -11,8 +11,7 @@ import java.util.ArrayList
  * Handles the reply to the auction submission; list holds the uploaded image URLs.
  */
 class AuctionSubmitConsumer(val outer: AuctionUploadConsumer, val list: ArrayList<String>) : Consumer<CommonData> {
-    override fun accept(t: CommonData) {
-        val data = t
+    override fun accept(data: CommonData) {
         if (data.isRet) {
             val builder = MessageDialog.show(
                 UpLoadAuctionActivity.getActivity(outer.activity),

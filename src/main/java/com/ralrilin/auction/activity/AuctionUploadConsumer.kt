@@ -19,8 +19,7 @@ import rxhttp.wrapper.param.RxHttp
  */
 class AuctionUploadConsumer(val activity: UpLoadAuctionActivity, val passwordRef: Ref.ObjectRef<*>) :
     Consumer<CommonData?> {
-    override fun accept(t: CommonData?) {
-        val bean = t
+    override fun accept(bean: CommonData?) {
         if (bean!!.isRet) {
             // Every array element must be a String, or the cast throws.
             val arr = JSONArray(bean.message)

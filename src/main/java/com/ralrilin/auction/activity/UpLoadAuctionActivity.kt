@@ -365,8 +365,7 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
             .observe(this, object : Observer<String> {
                 // Each event starts its own subscription. PromoteSearchNext gets the keyword on
                 // the main thread, and the keyword may be null.
-                override fun onChanged(t: String?) {
-                    val search = t
+                override fun onChanged(search: String?) {
                     Observable.timer(1500L, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -406,8 +405,7 @@ class UpLoadAuctionActivity : BaseActivity(), BGASortableNinePhotoLayout.Delegat
             .addFile("files", selectedFiles)
         // upload progress callback, delivered on the main thread
         param.upload(AndroidSchedulers.mainThread(), object : Consumer<Progress> {
-            override fun accept(t: Progress?) {
-                val progress = t
+            override fun accept(progress: Progress?) {
                 progressBar.setProgress(progress!!.progress)
             }
         })
