@@ -8,7 +8,7 @@ class ExhibitionDoneZoneFragment : BaseFragment() {
     /**
      * 统一的错误/异常处理
      */
-    fun getListData(): OnError = OnError {
+    fun getErrorHandler(): OnError = OnError {
         // Shows the failed request's error message to the user.
         showError(it.errorMsg)
     }
