@@ -24,11 +24,11 @@ public class BoothSortItemAdapter extends BaseSectionQuickAdapter <AllSortData.S
      */
     public int mode;
 
-    public BoothSortItemAdapter(int sectionHeadResId, int layoutResId, List<AllSortData.StallListEntity.ChildListEntityX> data) {
-        super(layoutResId, data);
+    public BoothSortItemAdapter(int layoutResId, int sectionHeadResId, List<AllSortData.StallListEntity.ChildListEntityX> data) {
+        super(sectionHeadResId, data);
 
         // 为 -100 类型的条目指定布局
-        setNormalLayout(sectionHeadResId);
+        setNormalLayout(layoutResId);
     }
 
     @Override
