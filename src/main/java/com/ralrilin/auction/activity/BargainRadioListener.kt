@@ -12,7 +12,7 @@ class BargainRadioListener(private val activity: UpLoadAuctionActivity) : Smooth
      */
     override fun onCheckedChanged(group: SmoothRadioGroup, i: Int) {
         with(activity) {
-            // Can-bargain sets 1 and cannot-bargain sets 0; any other id leaves bargainIndex
+            // Can-bargain sets 1 and cannot-bargain sets 0; any other id leaves priceMode
             // unchanged.
             when (i) {
                 R.id.rbtn_can_bargain -> priceMode = 1
