@@ -1,11 +1,8 @@
 package com.amap.api.mapcore.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
-import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -49,19 +46,6 @@ public final class gm {
         File dir = new File(context.getCacheDir(), "temp");
         dir.mkdirs();
         return dir.getAbsolutePath();
-    }
-
-    /** Shows message as a long toast. */
-    public static void X2(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-    }
-
-    /** Dims the activity's window behind a popup (1 = clear). */
-    public static void U2(Context context, float alpha) {
-        if (!(context instanceof Activity)) return;
-        WindowManager.LayoutParams params = ((Activity) context).getWindow().getAttributes();
-        params.alpha = alpha;
-        ((Activity) context).getWindow().setAttributes(params);
     }
 
     /** Logs an error caught in className.method. */
