@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
@@ -17,7 +18,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralrilin.auction.R;
 import com.ralrilin.auction.bean.ImageUrlData;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.BottomMenu;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 
@@ -63,8 +67,8 @@ public class BigImagePagerAdapter extends PagerAdapter {
         Glide.with(container.getContext()).load(images.get(position).getUrl()).apply(requestOptions).into(photoView);
         // The URL tag is later used as the image title when saving.
         photoView.setTag(images.get(position).getUrl());
-        photoView.setOnLongClickListener(new BigImagePagerAdapter$1(this, photoView));
-        photoView.setOnPhotoTapListener(new BigImagePagerAdapter$2(this));
+        photoView.setOnLongClickListener(new SaveImageLongClickListener(this, photoView));
+        photoView.setOnPhotoTapListener(new IgnoredPhotoTapListener(this));
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         return photoView;
     }
@@ -109,5 +113,44 @@ public class BigImagePagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
         // Identity check, matching instantiateItem, which returns the view itself.
         return view == object;
+    }
+
+    /**
+     * Long-press handler for one page. It keeps the PhotoView the menu was opened for.
+     */
+    public static class SaveImageLongClickListener implements View.OnLongClickListener {
+
+        public final BigImagePagerAdapter pagerAdapter;
+        public final PhotoView photoView;
+
+        public SaveImageLongClickListener(BigImagePagerAdapter adapter, PhotoView view) {
+            this.pagerAdapter = adapter;
+            this.photoView = view;
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            BottomMenu.show(pagerAdapter.activity, new String[]{"保存图片"}, new OnMenuItemClickListener() {
+                @Override
+                public void onClick(String text, int index) {
+                    pagerAdapter.saveImageToAlbum(pagerAdapter.activity, photoView);
+                }
+            });
+            // Returning true consumes the long press, so no click follows it.
+            return true;
+        }
+    }
+
+    /**
+     * Tap listener with no action. The adapter argument is not stored.
+     */
+    public static class IgnoredPhotoTapListener implements OnPhotoTapListener {
+
+        public IgnoredPhotoTapListener(BigImagePagerAdapter adapter) {
+        }
+
+        @Override
+        public void onPhotoTap(ImageView view, float x, float y) {
+        }
     }
 }
