@@ -402,6 +402,18 @@ class AuctionFragment :BaseFragment(){
                 .subscribe(SearchConsumer(fragment),SearchError(fragment))
         }
 
+        /** A failed list request ends its refresh, or steps back the page its load-more raised. */
+        internal fun endFailedLoad(fragment :AuctionFragment) {
+            if (fragment.refreshing) {
+                fragment.binding.refreshLayout.finishRefresh()
+                fragment.loadMoreModule.isEnableLoadMore = true
+                fragment.refreshing = false
+            } else if (fragment.pageNumber > 1) {
+                fragment.pageNumber--
+                fragment.loadMoreModule.loadMoreFail()
+            }
+        }
+
         /**
          * Shows the message as it is; the fragment argument is not used.
          */

@@ -191,15 +191,7 @@ class BoothFragment : BaseFragment() {
                 }, object : OnError {
                     override fun onError(e: ErrorInfo) {
                         showToast(e.errorMsg)
-                        if (requestedPage != pageNumber || requestSort != sortType) return
-                        if (loading) {
-                            binding.refreshLayout.finishRefresh()
-                            loadMoreModule.isEnableLoadMore = true
-                            loading = false
-                        } else if (pageNumber > 1) {
-                            pageNumber--
-                            loadMoreModule.loadMoreFail()
-                        }
+                        if (requestedPage == pageNumber && requestSort == sortType) endFailedLoad()
                     }
 
                 }
@@ -245,15 +237,7 @@ class BoothFragment : BaseFragment() {
                 }, object : OnError {
                     override fun onError(e: ErrorInfo) {
                         showToast(e.errorMsg)
-                        if (requestedPage != pageNumber || requestSort != sortType) return
-                        if (loading) {
-                            binding.refreshLayout.finishRefresh()
-                            loadMoreModule.isEnableLoadMore = true
-                            loading = false
-                        } else if (pageNumber > 1) {
-                            pageNumber--
-                            loadMoreModule.loadMoreFail()
-                        }
+                        if (requestedPage == pageNumber && requestSort == sortType) endFailedLoad()
                     }
 
                 }
@@ -298,19 +282,23 @@ class BoothFragment : BaseFragment() {
             }, object : OnError {
                 override fun onError(e: ErrorInfo) {
                     showToast(e.errorMsg)
-                    if (requestedPage != pageNumber || requestSort != sortType) return
-                    if (loading) {
-                        binding.refreshLayout.finishRefresh()
-                        loadMoreModule.isEnableLoadMore = true
-                        loading = false
-                    } else if (pageNumber > 1) {
-                        pageNumber--
-                        loadMoreModule.loadMoreFail()
-                    }
+                    if (requestedPage == pageNumber && requestSort == sortType) endFailedLoad()
                 }
 
             }
             )
+    }
+
+    /** A failed list request ends its refresh, or steps back the page its load-more raised. */
+    private fun endFailedLoad() {
+        if (loading) {
+            binding.refreshLayout.finishRefresh()
+            loadMoreModule.isEnableLoadMore = true
+            loading = false
+        } else if (pageNumber > 1) {
+            pageNumber--
+            loadMoreModule.loadMoreFail()
+        }
     }
 
     private fun showToast(msg: String?) {
@@ -353,8 +341,8 @@ class BoothFragment : BaseFragment() {
             }
             )
         // A "cancel" record clears the keyword, ends an active search by reloading mode 1 from page
-        // 1, and recordCount then picks which search control becomes visible. Any other record switches to mode 2 and searches its name from page 1,
-        // keeping the current sortType.
+        // 1, and recordCount then picks which search control becomes visible. Any other record
+        // switches to mode 2 and searches its name from page 1, keeping the current sortType.
         LiveEventBus.get("booth_search", TitleData.CmsSearchListEntity.RecordsEntity::class.java)
             .observe(this,object :
         Observer<TitleData.CmsSearchListEntity.RecordsEntity>{

@@ -12,14 +12,7 @@ class SecondListError(private val fragment: AuctionFragment) :
         // A failed refresh ends the spinner; a failed further page is asked for again next time.
         AuctionFragment.showToast(fragment, error!!.errorMsg)
         if (requestedPage != fragment.pageNumber || requestSort != fragment.sortType) return
-        if (fragment.refreshing) {
-            fragment.binding.refreshLayout.finishRefresh()
-            fragment.loadMoreModule.isEnableLoadMore = true
-            fragment.refreshing = false
-        } else if (fragment.pageNumber > 1) {
-            fragment.pageNumber--
-            fragment.loadMoreModule.loadMoreFail()
-        }
+        AuctionFragment.endFailedLoad(fragment)
     }
 
 }
