@@ -53,7 +53,7 @@ final class AccountApi {
             return AuctionServer.common(true, issueToken(state, user.id));
         });
         server.route("/app/home/updateTokenByOld.action", call -> {
-            // The old session stays (expired): the app keeps sending its stored token and refreshes it each time.
+            // The old session stays (expired); the app stores the new token and sends it from then on.
             State.Session old = state.sessions.get(call.field("token"));
             if (old == null) throw new AuctionServer.Failure(401, "请先登录");
             return issueToken(state, old.userId);

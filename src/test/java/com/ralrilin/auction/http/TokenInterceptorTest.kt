@@ -26,13 +26,14 @@ class TokenInterceptorTest {
         val sessions = rule.server.state.sessions
         synchronized(rule.server.state) { sessions[token] = State.Session(sessions[token]!!.userId, 0) }
 
-        // The app goes on sending the stored, expired token: each request refreshes it again and is replayed.
+        // The first request refreshes the expired token and is replayed; the new token is stored, so the second is sent with it.
         repeat(2) {
             val user = RxHttp.postForm("/app/personal/validate/getUserInfo.action")
                 .asResponse(UserData::class.java).blockingFirst().user
             assertEquals("拍友0001", user.userName)
         }
-        assertEquals(token, SPUtils.getInstance(RuntimeEnvironment.getApplication()).getString("token"))
-        assertEquals(3, sessions.size)
+        val stored = SPUtils.getInstance(RuntimeEnvironment.getApplication()).getString("token")
+        assertEquals(sessions[stored]!!.userId, sessions[token]!!.userId)
+        assertEquals(2, sessions.size)
     }
 }

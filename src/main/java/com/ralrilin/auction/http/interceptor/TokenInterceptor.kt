@@ -45,6 +45,7 @@ class TokenInterceptor : Interceptor, Serializable {
             val data = response.body!!.string()
             val gson = Gson()
             gson.fromJson(data, TokenExpiredData::class.java).data
+                .also { SPUtils.getInstance(App.context).putString("token", it) }
         } catch (e: Exception){
             e.printStackTrace()
             ""
