@@ -38,7 +38,7 @@ class AuctionSearchFragment : BaseFragment() {
     private lateinit var binding: FragmentAuctionSearchBinding
     lateinit var flowTag: LabelsView
     lateinit var keywords: String
-    lateinit var data: TitleData.CmsSearchListEntity.RecordsEntity
+    var data = TitleData.CmsSearchListEntity.RecordsEntity()
     lateinit var findList: List<SearchHotListData.FoundListEntity>
     lateinit var topList: MutableList<SearchHotListData.Top10ListEntity>
     lateinit var tvFind:TextView
@@ -50,8 +50,7 @@ class AuctionSearchFragment : BaseFragment() {
         LiveEventBus.get("change_auction_search", TitleData.CmsSearchListEntity.RecordsEntity::class.java).observe(
             this,
             Observer<TitleData.CmsSearchListEntity.RecordsEntity> {
-                // The search action reads data.name, so this event must arrive before a non-empty
-                // search is submitted; data is not assigned anywhere else.
+                // The search action reads data.name; until this event data is an empty record.
                 data = it!!
                 binding.etKey.setText(it.name)
                 // Puts the cursor after the received name.

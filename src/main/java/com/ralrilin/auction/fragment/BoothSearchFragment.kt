@@ -41,7 +41,7 @@ class BoothSearchFragment: BaseFragment() {
     private lateinit var tvFind: TextView
     private lateinit var stvHot: SuperTextView
     private lateinit var flowTag: LabelsView
-    private lateinit var data: TitleData.CmsSearchListEntity.RecordsEntity
+    private var data = TitleData.CmsSearchListEntity.RecordsEntity()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,8 +50,7 @@ class BoothSearchFragment: BaseFragment() {
     ): View {
         LiveEventBus.get("change_booth_search", TitleData.CmsSearchListEntity.RecordsEntity::class.java)
             .observe(viewLifecycleOwner) {
-                // The search action below reads data, which is a lateinit field filled only by
-                // this observer. A change_booth_search event must arrive before the user searches.
+                // The search action below reads data; until this event it is an empty record.
                 data = it!!
                 binding.etKey.setText(it.name)
                 // This puts the cursor after the filled-in name.

@@ -114,6 +114,26 @@ class BoothChannelTest {
         assertEquals(setOf("竹编收纳篮", "竹编灯罩"), list.data.map { it.goods_name }.toSet())
     }
 
+    @Test
+    fun aSearchFromTheSearchPageMadeAnewNarrowsTheList() {
+        addStall("搪瓷杯", 15.0, 40)
+        val controller = Robolectric.buildActivity(BoothActivity::class.java)
+        rule.open(controller)
+        rule.waitFor { controller.get().findViewById<View>(R.id.banner_title).visibility == View.GONE }
+        controller.get().findViewById<View>(R.id.ll_search).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the screen is made anew on its search page (e.g. turned), so no search record reaches it
+        controller.recreate()
+        val activity = controller.get()
+        assertEquals(1, activity.findViewById<ViewPager>(R.id.viewpager).currentItem)
+        val key = activity.findViewById<XEditText>(R.id.et_key)
+        key.setText("竹编")
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val booths = activity.supportFragmentManager.fragments.filterIsInstance<BoothFragment>().single()
+        val list = booths.requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter as BoothAdapter
+        rule.waitFor { list.data.map { it.goods_name } == listOf("竹编收纳篮") }
+    }
+
     private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     /** Opens the seed's 竹编收纳篮 (30, up by 5) from the booth list, logged in as the seed buyer. */
