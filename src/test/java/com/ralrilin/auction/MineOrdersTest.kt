@@ -146,16 +146,22 @@ class MineOrdersTest {
     fun buyerCancelsUnpaidAndConfirmsReceiptFromAllOrders() {
         val unpaid = order(seller(), buyer, 2, "紫砂壶").apply { freight = 10.0 }
         val shipped = order(seller(), buyer, 6, "砚台")
+        val paid = order(seller(), buyer, 3, "笔洗")
         rule.logIn("13800000001", "123456")
         LiveEventBus.get<Any>("buy_change_order").post("all")
         Robolectric.buildActivity(BuyOrderActivity::class.java).setup().use { controller ->
             val list = listOnPage(controller.get(), 0)
-            rule.waitFor { rows(list).size == 2 }
+            rule.waitFor { rows(list).size == 3 }
             val row = rows(list).first { goodsName(it) == "紫砂壶" }
             assertEquals("¥10.00 ¥130.00", listOf(R.id.tv_distr_money, R.id.tv_total).joinToString(" ") { row.findViewById<TextView>(it).text })
             rows(list).first { goodsName(it) == "紫砂壶" }.findViewById<View>(R.id.btn_cancel).performClick()
-            rule.waitFor { rows(list).size == 1 }
+            rule.waitFor { rows(list).size == 2 }
             assertEquals(15, unpaid.orderState)
+            // the paid order's button cancels it, and says so
+            val cancelPaid = rows(list).first { goodsName(it) == "笔洗" }.findViewById<TextView>(R.id.btn_remind)
+            assertEquals("取消订单", cancelPaid.text.toString())
+            cancelPaid.performClick()
+            rule.waitFor { paid.orderState == 15 }
             rows(list).first { goodsName(it) == "砚台" }.findViewById<View>(R.id.btn_receive).performClick()
             rule.waitFor { shipped.orderState == 13 && ShadowToast.getTextOfLatestToast() == "已确认收货" }
         }
