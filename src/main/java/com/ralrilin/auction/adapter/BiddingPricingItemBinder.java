@@ -44,7 +44,8 @@ public class BiddingPricingItemBinder extends QuickViewBindingItemBinder<ItemBid
     public boolean fixedPriceChecked;
     public boolean biddingChecked;
     /**
-     * Last bid amount posted by delayedPriceTask, used as the base for the next delta.
+     * Last bid amount posted by delayedPriceTask or ChannelCheckedListener, used as the base for
+     * the next delta.
      */
     public int previousPrice;
     /**
@@ -194,6 +195,8 @@ public class BiddingPricingItemBinder extends QuickViewBindingItemBinder<ItemBid
                 }
                 pricingBinder.promoteItem.setPrice(currentPrice);
                 pricingBinder.promoteItem.setSubPrice(currentPrice);
+                // The whole bid is posted, so the next edit's delta is measured from it.
+                pricingBinder.previousPrice = currentPrice;
             }
             // Also posted on uncheck, so receivers see isChecked false together with the last price.
             LiveEventBus.get("promote_auction").post(pricingBinder.promoteItem);

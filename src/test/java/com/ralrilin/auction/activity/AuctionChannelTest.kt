@@ -222,6 +222,32 @@ class AuctionChannelTest {
     }
 
     @Test
+    fun aBidKeptWhileItsPromotionIsUntickedCountsOnceWhenChangedAfterTickingAgain() {
+        val form = openUploadForm(coins = 100.0)
+        val rows = form.findViewById<RecyclerView>(R.id.recyclerview)
+        rule.waitFor { rows.adapter!!.itemCount > 4 }
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        fun hotSearch() = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull {
+            it.findViewById<com.dalnoria.smoothcompoundbutton.SmoothCheckBox>(R.id.ck_channel)?.text?.toString() == "今日热搜"
+        }
+        rule.waitFor { hotSearch() != null }
+        val row = hotSearch()!!
+        val bid = row.findViewById<android.widget.EditText>(R.id.et_bidding)
+        fun type(text: String) { bid.setText(text); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)) }
+        fun total() = UpLoadAuctionActivity.getTvTotal(form).text.toString()
+        row.findViewById<View>(R.id.ck_channel).performClick()
+        row.findViewById<View>(R.id.rbtn_bidding).performClick()
+        type("30")
+        assertEquals("推广合计支付：30虫币", total())
+        row.findViewById<View>(R.id.ck_channel).performClick() // unticked, then the bid changed and ticked again
+        type("50")
+        row.findViewById<View>(R.id.ck_channel).performClick()
+        assertEquals("推广合计支付：50虫币", total())
+        type("60")
+        assertEquals("推广合计支付：60虫币", total())
+    }
+
+    @Test
     fun anUploadedItemWithTwoPhotosAppearsInTheList() {
         val form = openUploadForm(coins = 10.0)
         upload(form, "朱泥壶")
