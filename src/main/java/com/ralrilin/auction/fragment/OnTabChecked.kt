@@ -3,6 +3,7 @@ package com.ralrilin.auction.fragment
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ralrilin.auction.R
+import com.ralrilin.auction.adapter.BoothSortItemAdapter
 import com.ralrilin.auction.adapter.StoreTitleAdapter
 import java.util.ArrayList
 
@@ -22,6 +23,9 @@ class OnTabChecked(val fragment: AuctionFragment) : RadioGroup.OnCheckedChangeLi
             fragment.boothTitleAdapter.setSelectedPositions(0)
             fragment.totalSortPopup.rvSort.layoutManager =
                 GridLayoutManager(fragment.activity, 2)
+            // The booth tab puts a new, empty BoothSortItemAdapter in rvSort, not the auction items.
+            fragment.totalSortPopup.rvSort.adapter =
+                BoothSortItemAdapter(R.layout.item_sort, R.layout.item_booth_header, ArrayList())
             fragment.totalSortPopup.rvSort.scrollToPosition(0)
         } else if (checkedId == R.id.rbtn_store) {
             fragment.totalSortPopup.rvTitle.adapter = fragment.storeTitleAdapter
